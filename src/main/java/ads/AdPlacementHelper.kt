@@ -1,0 +1,86 @@
+package ads
+
+import android.app.Activity
+import app.core.AppUtils
+import app.session.ViewUtils
+import com.anythink.core.api.ATAdInfo
+import com.anythink.interstitial.api.ATInterstitialAutoAd
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
+
+class AdPlacementHelper{
+    companion object{
+
+        fun toAdRecord(placement: AdPlacementHelper, bean: ATAdInfo?): AdEventData {
+            // Fields start as empty strings but are overwritten at once. With a null bean they
+            // become null, revenue becomes 0.0, and networkFirmId becomes the string "null".
+            val record = AdEventData().apply {
+                country = ""
+                currency = ""
+                showId=""
+                topOnAdFormat=""
+                networkFirmId=""
+                networkPlacementId=""
+            }
+            record.country = bean?.country
+            record.currency = bean?.currency
+            record.publisherRevenue = bean?.publisherRevenue ?: 0.0
+            record.topOnAdFormat = bean?.topOnAdFormat
+            record.showId = bean?.showId
+            record.networkFirmId = bean?.networkFirmId.toString()
+            record.networkPlacementId = bean?.networkPlacementId
+            return record
+        }
+
+        /**
+         * 0 picks a random reward-video id and 1 a random interstitial id. A null list gives null,
+         * an empty list makes random() throw, and other values give "".
+         */
+        fun randomPlacementId(placementId: Int): String? {
+            return when (placementId) {
+                0 -> ViewUtils.cachedNames?.random()
+                1 -> ViewUtils.cachedKeys?.random()
+                else -> ""
+            }
+        }
+
+        fun isAdReady(placementId: String?): Boolean {
+            if (placementId.isNullOrEmpty()) return false
+
+            // An id found in both lists is treated as reward video, because cachedNames is checked
+            // first.
+            return when {
+                ViewUtils.cachedNames?.contains(placementId) == true -> ATRewardVideoAutoAd.isAdReady(placementId)
+                ViewUtils.cachedKeys?.contains(placementId) == true -> ATInterstitialAutoAd.isAdReady(placementId)
+                else -> false
+            }
+        }
+
+    }
+    fun showAd(
+        placementId: String?,
+        activity: Activity,
+        adCloseListener: AppUtils
+    ) {
+        // A null, empty or unlisted id shows nothing, so adCloseListener is never reached.
+        if (placementId.isNullOrEmpty())
+            return
+        when {
+            ViewUtils.cachedNames?.contains(placementId) == true -> {
+                ATRewardVideoAutoAd.show(
+                    activity,
+                    placementId,
+                    BottomSheetDialog(this, adCloseListener)
+                )
+            }
+
+            ViewUtils.cachedKeys?.contains(placementId) == true -> {
+                ATInterstitialAutoAd.show(
+                    activity,
+                    placementId,
+                    ActivityClickListener(this, adCloseListener)
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.home.presenter;
+
+import app.list.ActivityContract;
+
+import java.util.List;
+
+/**
+ * View contract for setting favourite languages and moving on to main or registration.
+ */
+public interface FavLanguageView extends ActivityContract {
+    void favSLanguageFailed();
+
+    void favSetLanguageSuccess();
+
+    void toMain();
+
+    void toRegister();
+
+    void toSetFavLanguage(List list);
+}

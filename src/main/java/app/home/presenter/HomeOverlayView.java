@@ -1,0 +1,28 @@
+package app.home.presenter;
+
+import app.list.ActivityContract;
+
+import com.net.httpworker.entity.SayHiData;
+import com.net.httpworker.entity.SignInConfig;
+
+import java.util.List;
+
+/**
+ * View contract for home-screen dialogs, ads, sign-in and greeting prompts, on top of
+ * ActivityContract.
+ */
+public interface HomeOverlayView extends ActivityContract {
+    void onAblumTips();
+
+    void onAdDialog(List list);
+
+    void onFloatAd(List list);
+
+    void onIntoAOrB(String str);
+
+    void onReward60sDialog(int i);
+
+    void onSayHi(SayHiData sayHiData, boolean z);
+
+    void onSignIn(SignInConfig signInConfig);
+}

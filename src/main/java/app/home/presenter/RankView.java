@@ -1,0 +1,14 @@
+package app.home.presenter;
+
+import app.list.ActivityContract;
+
+import java.util.List;
+
+/**
+ * Both callbacks receive null when the request fails or returns no data.
+ */
+public interface RankView extends ActivityContract {
+    void onMonthRankData(List list);
+
+    void onWeekRankData(List list);
+}

@@ -1,0 +1,65 @@
+package app.store;
+
+import com.app.report.AnalyticsTracker;
+import com.cb.store.ProductPayHelper;
+import com.library.common.http.BaseResponse;
+import com.net.httpworker.entity.PayResult;
+import com.net.httpworker.entity.Product;
+
+import java.util.LinkedHashMap;
+
+import app.request.executor.ResponseObserver;
+import app.toast.ToastHelper;
+
+/**
+ * Handles a pay order response. On success it notifies the pay view and reports the payment to
+ * analytics; otherwise it shows a toast with the code and message.
+ */
+public final class PayOrderQueryCallback extends ResponseObserver {
+
+    public final ProductPayHelper presenter;
+    public final String orderNo;
+
+    public PayOrderQueryCallback(int mode, ProductPayHelper presenter, String orderNo) {
+        this.presenter = presenter;
+        this.orderNo = orderNo;
+    }
+
+    @Override
+    public final void onSuccess(BaseResponse response) {
+        if (response != null && response.isSuccess()) {
+            PayView payCallback = presenter.payCallback;
+            if (payCallback != null) {
+                // The view hears of success before the analytics report, even when the order or
+                // product is missing.
+                payCallback.queryOrderResult(true, orderNo);
+            }
+            PayResult data = (PayResult) response.getData();
+            PayResult.Order order = data != null ? data.getOrder() : null;
+            Product product = data != null ? data.getProduct() : null;
+            // Analytics is reported only when both the order and the product are present.
+            if (order != null && product != null) {
+                LinkedHashMap map = new LinkedHashMap();
+                map.put("goo_price", product.getGoo_price());
+                map.put("id", String.valueOf(product.getId()));
+                map.put("name", product.getName());
+                AnalyticsTracker.reportPayment(orderNo, order.getPayment(), map);
+            }
+        } else {
+            // A failed response shows a toast but never calls queryOrderResult with false; only
+            // onFailure does.
+            ToastHelper.getInstance().showToastFor(0,
+                    "Pay Failure code:" + (response != null ? response.getErrorCode() : null)
+                            + ",msg:" + (response != null ? response.getErrorMsg() : null));
+        }
+    }
+
+    @Override
+    public final void onFailure(Throwable e) {
+        PayView payCallback = presenter.payCallback;
+        if (payCallback != null) {
+            payCallback.queryOrderResult(false, orderNo);
+        }
+    }
+
+}

@@ -1,0 +1,183 @@
+package app.task
+
+import android.content.Intent
+import android.media.MediaPlayer
+import androidx.fragment.app.FragmentActivity
+import com.applovin.impl.z6_2
+import com.cb.peachu.callkit.R
+import com.cb.peachu.callkit.ui.CallActivity
+import com.cb.peachu.giftkit.GiftDialog
+import com.cb.router.provider.ConstellationServiceProvider
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
+import com.inmobi.media.P4_2
+import com.inmobi.media.f2
+import com.inmobi.media.k3_2
+import com.inmobi.media.ka
+import com.inmobi.media.mc
+import com.inmobi.media.qc
+import com.inmobi.media.u2_2
+import com.inmobi.media.ud
+import com.inmobi.sdk.InMobiSdk
+import com.inmobi.unifiedId.InMobiUnifiedIdService
+import com.kwai.network.adcore.n5_2
+import com.kwai.network.adcore.tl
+import com.kwai.network.adcore.x6_2
+import com.net.httpworker.entity.payEventValue
+import com.social.peachu.PeauchApp
+import com.vungle.ads.AnalyticsClient
+import com.library.common.base.ActivityTracker
+import com.cb.rtm.im.MessageObserver
+import app.render.LoadingDialogUtils
+import app.router.RouterHelper
+import app.media.DatabaseProvider
+
+/**
+ * This runs one fixed action chosen by usageId. Any id outside 0..28, including negative ones,
+ * goes to the else branch.
+ */
+class TaskRunnable: Runnable {
+    private val usageId:Int
+
+    constructor(usageId: Int){
+        this.usageId = usageId
+    }
+
+    private fun notifyStatusListeners() {
+        synchronized(MessageObserver.statusListeners) {
+            for (wr in MessageObserver.statusListeners) {
+                com.google.android.gms.measurement.internal.a_2.v(wr.get())
+            }
+        }
+    }
+
+    override fun run() {
+        when(usageId){
+            // Cases 0 and 1 do the same thing. Both lock the listener collection for the whole
+            // iteration.
+            0->synchronized(MessageObserver.statusListeners) {
+                for (wr in MessageObserver.statusListeners) {
+                    com.google.android.gms.measurement.internal.a_2.v(wr.get())
+                }
+            }
+            1->{
+                notifyStatusListeners()
+            }
+            2->{
+                ConstellationServiceProvider.closeMatchSuccessPage()
+            }
+            3->{
+                // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                // application context, not from an activity.
+                val intent = Intent(PeauchApp.instance, CallActivity::class.java)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                PeauchApp.instance.startActivity(intent)
+            }
+            4->{
+                DatabaseProvider.stop()
+            }
+            5->{
+                // The loading dialog appears only over a FragmentActivity that is not
+                // CallActivity. When there is no top activity, nothing happens.
+                val activity = ActivityTracker.topActivity
+                if (activity is FragmentActivity) {
+                    if (activity !is CallActivity) {
+                        LoadingDialogUtils.show(activity)
+                    }
+                }
+            }
+            6->{
+                LoadingDialogUtils.dismiss()
+            }
+            7->{
+                try {
+                    // Any current player is stopped first so that two ringtones never overlap.
+                    DatabaseProvider.stop()
+
+                    // MediaPlayer.create returns null on failure, which is why the safe calls
+                    // follow. Any exception is swallowed, so the ring simply does not play.
+                    DatabaseProvider.ringtonePlayer = MediaPlayer.create(
+                        PeauchApp.instance,
+                        R.raw.call_ring
+                    )
+                    DatabaseProvider.ringtonePlayer?.isLooping = true
+                    DatabaseProvider.ringtonePlayer?.start()
+                }catch (e:Exception){}
+            }
+            8->{
+                z6_2.c()
+            }
+            9->{
+                GiftDialog.refreshGiftAccount()
+            }
+            10->{
+                tl.c()
+            }
+            11->{
+                x6_2.a()
+            }
+            12->{
+                // The returned instance is discarded.
+                RouterHelper.getInstance()
+                val postcard = RouterHelper.build("/store/diamonds/activity")
+                postcard.withString("source", "bind_list").navigation()
+                // The pay event's order_source is set to the same "bind_list" value passed to the
+                // store page as its source.
+                val event = payEventValue
+                event.order_source = "bind_list"
+                payEventValue = event
+            }
+            13->{
+                AnalyticsClient.b()
+            }
+            14->{
+                // Only reads the field; the value is not used
+                AlarmManagerSchedulerBroadcastReceiver.a
+            }
+            15->{
+                P4_2.c()
+            }
+            16->{
+                f2.a()
+            }
+            17->{
+                k3_2.Q()
+            }
+            18->{
+                k3_2.K()
+            }
+            19->{
+                k3_2.M()
+            }
+            20->{
+                k3_2.O()
+            }
+            21->{
+                ka.a()
+            }
+            22->{
+                ka.c()
+            }
+            23->{
+                mc.b()
+            }
+            24->{
+                qc.f()
+            }
+            25->{
+                u2_2.a()
+            }
+            26->{
+                ud.b()
+            }
+            27->{
+                InMobiSdk.b()
+            }
+            28->{
+                InMobiUnifiedIdService.a()
+            }
+            else->{
+                n5_2.h()
+            }
+        }
+    }
+}

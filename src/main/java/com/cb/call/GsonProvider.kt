@@ -1,0 +1,8 @@
+package com.cb.call
+
+import reflect.naming.e_2
+
+object GsonProvider : Any(), Function0<e_2> {
+
+    override fun invoke(): e_2 = e_2()
+}

@@ -1,0 +1,12 @@
+package com.cb.http;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+public final class HttpUtilHolder {
+    /**
+     * SYNCHRONIZED mode builds the instance only once, even when first accessed concurrently.
+     */
+    public static final Lazy lazyHttpUtil = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, HttpUtil$Companion$instance$2.INSTANCE);
+}

@@ -1,0 +1,21 @@
+package com.cb.peachu.home.fragment;
+
+import refresh.CallbackHolder;
+
+import com.cb.peachu.home.adapter.OnAdapterEventListener;
+
+public final class HotFragmentRefreshListener implements CallbackHolder, OnAdapterEventListener {
+
+    public final HotFragment fragment;
+
+    public HotFragmentRefreshListener(HotFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Each refresh callback reloads data through HotFragment's static helper, passing the held
+        // fragment.
+        HotFragment.refreshData(fragment);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cb.peachu.imkit.ui
+
+import com.cb.router.service.store.IStoreCallback
+import com.net.httpworker.entity.Product
+
+/**
+ * 视频推荐页 - 商城弹窗回调
+ * 
+ * 功能：关闭弹窗后结束页面（各 mode 行为相同）
+ */
+class VideoRecommendDialogCallback(
+    val activity: VideoRecommendActivity,
+    val mode: Int
+) : IStoreCallback {
+    override fun closeDialog() {
+        // Every close ends the activity, and the stored mode goes unused.
+        activity.finish()
+    }
+    
+    override fun goCharge(product: Product) {}
+}

@@ -1,0 +1,10 @@
+package com.cb.rtm
+
+/**
+ * Creates the RtmManager instance
+ */
+internal object RtmManagerFactory : Function0<RtmManager> {
+    override operator fun invoke(): RtmManager {
+        return RtmManager()
+    }
+}

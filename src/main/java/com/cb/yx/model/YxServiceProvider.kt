@@ -1,0 +1,13 @@
+package com.cb.yx.model
+
+import app.net.api.YxApiService
+import http.HttpClientHolder
+
+// Initializer of YxModel's lazy yxService.
+internal object YxServiceProvider : () -> YxApiService {
+
+    /**
+     * Asks the shared HttpClientHolder client for a YxApiService implementation.
+     */
+    override fun invoke(): YxApiService = HttpClientHolder.instance.create(YxApiService::class.java)
+}

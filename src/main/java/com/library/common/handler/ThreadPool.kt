@@ -1,0 +1,34 @@
+package com.library.common.handler
+
+import android.os.Handler
+import android.os.Looper
+import app.threadpool.LoggingThreadFactory
+import java.util.concurrent.Executors
+
+/**
+ * Cached pool: idle threads are reused and new ones are created on demand, with no upper limit on
+ * thread count.
+ */
+object ThreadPool{
+    private val threadPool = Executors.newCachedThreadPool(LoggingThreadFactory())
+
+    fun runOnBackground(runnable: Runnable) {
+        threadPool.execute(runnable)
+    }
+
+    private val mainHandler by lazy {
+        Handler(Looper.getMainLooper())
+    }
+
+    /**
+     * Already on the main thread the runnable runs at once, synchronously; otherwise it is queued
+     * and runs later.
+     */
+    fun runOnMainThread(runnable: Runnable) {
+        if (Thread.currentThread() == Looper.getMainLooper().thread) {
+            runnable.run()
+        } else {
+            mainHandler.post(runnable)
+        }
+    }
+}

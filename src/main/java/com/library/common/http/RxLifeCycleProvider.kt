@@ -1,0 +1,79 @@
+package com.library.common.http
+
+import O5.b
+import O5.c_2
+
+import P5.a_2
+
+import android.util.Log
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+import com.trello.rxlifecycle3.android.ActivityEvent
+
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+class RxLifeCycleProvider constructor(val lifeCycle: Lifecycle?): DefaultLifecycleObserver{
+    /**
+     * BehaviorSubject replays the latest event to each new subscriber, so late subscribers still
+     * see the current state.
+     */
+    val subject: BehaviorSubject<ActivityEvent> = BehaviorSubject.create()
+
+    init {
+        Log.i("RxLifeCycleProvider", "init")
+        // With a null lifecycle no event is ever emitted.
+        lifeCycle?.addObserver(this)
+
+    }
+    fun lifecycle(): Observable<ActivityEvent> {
+        // hide() keeps callers from pushing events into the subject.
+        return subject.hide()
+    }
+
+    fun <T : Any> bindToLifecycle(): c_2<T>{
+        return b.a(subject, a_2.a)
+    }
+
+    fun <T : Any> bindUntilEvent(event: ActivityEvent): c_2<T>{
+        return b.b(subject, event)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        subject.onNext(ActivityEvent.CREATE)
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        // DESTROY is emitted before unregistering, so subscribers waiting on it still receive it.
+        subject.onNext(ActivityEvent.DESTROY)
+        lifeCycle?.removeObserver(this)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        subject.onNext(ActivityEvent.PAUSE)
+
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        subject.onNext(ActivityEvent.RESUME)
+
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        subject.onNext(ActivityEvent.START)
+
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        subject.onNext(ActivityEvent.STOP)
+    }
+}

@@ -1,0 +1,23 @@
+package com.net.httpworker.entity
+
+import i4.b
+
+import java.io.Serializable
+
+/**
+ * type defaults to 1 and list to null when omitted; only second is mutable.
+ */
+data class ProgramList(
+        //项目id
+        @b("id")
+        val programId: Int,
+        //项目名称
+        @b("title")
+        val programName: String,
+        //价格（钻石）
+        @b("diamonds")
+        val programPrice: Int,
+        var second: Int,
+        val type: Int = 1,
+        val list: List<ProgramList>? = null,
+) : Serializable

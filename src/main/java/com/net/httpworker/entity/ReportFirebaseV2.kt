@@ -1,0 +1,12 @@
+package com.net.httpworker.entity
+
+import i4.b
+
+/**
+ * Unlike ReportFirebaseData, each entry carries an event id and name beside its properties.
+ */
+data class ReportFirebaseV2(
+
+    @field:b("list")
+    val list: List<ReportFirebaseV2Data>
+)
