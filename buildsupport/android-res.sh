@@ -53,6 +53,9 @@ for scope in main test; do
   done
 done
 
+# libraries published against the old support library are rewritten to AndroidX, as the app's build did
+java -cp "$OUT/jetify/*" "$BASE/buildsupport/Jetify.java" "$T/classes"
+
 # aapt v1 needs an id declared before a layout refers to it with @id/ (aapt2 does not): declare every such id
 mkdir -p "$OUT/ids/values"
 { echo '<resources>'

@@ -53,11 +53,12 @@ def rel(p):
 
 os.makedirs(W, exist_ok=True)
 cp = classpath()
-# R classes once, as classes (their constants are read the same way from class files)
+# R and protobuf classes once, as classes (their constants are read the same way from class files)
 rdir = os.path.join(W, 'r')
 if not os.path.isdir(rdir) or os.path.getmtime(rdir) < os.path.getmtime(os.path.join(T, 'generated-sources/r')):
     sh(['rm', '-rf', rdir]); os.makedirs(rdir)
     rj = glob.glob(os.path.join(T, 'generated-sources/r/**/*.java'), recursive=True)
+    rj += glob.glob(os.path.join(T, 'generated-sources/protobuf/java/**/*.java'), recursive=True)
     r = sh(['javac', '-nowarn', '-d', rdir, '-cp', ':'.join(cp)] + rj)
     if r.returncode:
         sys.exit('R did not compile:\n' + r.stderr[-3000:])

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import router.RouterHelper;
+import router.KindCallback;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -16,13 +16,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 public final class ThrottledBatchRunnable implements Runnable {
-    public static final RouterHelper DEFAULT_CLOCK = new RouterHelper(9);
+    public static final KindCallback DEFAULT_CLOCK = new KindCallback(9);
     /**
      * Cap for the retry delay. delayMs grows fourfold per retry up to this value, e.g. 40, 160,
      * 640, 1000, 1000.
      */
     public static final long MAX_DELAY_MS = TimeUnit.SECONDS.toMillis(1);
-    public final RouterHelper clock;
+    public final KindCallback clock;
     public long delayMs;
     public boolean paused;
     public final BatchState state;
@@ -30,7 +30,7 @@ public final class ThrottledBatchRunnable implements Runnable {
     public final Handler handler;
 
     public ThrottledBatchRunnable(ActivityClickListener activityClickListener, FilterCallback filterCallback, BatchState batchState) {
-        RouterHelper defaultClock = DEFAULT_CLOCK;
+        KindCallback defaultClock = DEFAULT_CLOCK;
         Handler mainHandler = new Handler(Looper.getMainLooper());
         this.seenKeys = new HashSet();
         // First retry delay in milliseconds.
@@ -59,7 +59,6 @@ public final class ThrottledBatchRunnable implements Runnable {
             return;
         }
         ArrayList arrayList = batchState.keys;
-        com.google.android.gms.measurement.internal.a_2.v(arrayList.get(batchState.index));
         Map map = batchState.counts;
         Integer num = (Integer) map.get(null);
         // A key whose count reaches zero is dropped from both counts and keys, so keys lists only

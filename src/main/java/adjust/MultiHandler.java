@@ -1,6 +1,6 @@
 package adjust;
 
-import consumers.ResultConsumer;
+import consumer.ResultConsumer;
 
 import functions.Converter;
 import functions.Mapper;

@@ -17,7 +17,7 @@ import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.Block
 import com.net.httpworker.entity.CallState
-import conversation.ConversationView
+import app.conversation.ConversationView
 
 /**
  * The mode decides which types target and arg are cast to. A mismatched pairing throws
@@ -68,7 +68,7 @@ class ResponseCallback(
         }
     }
 
-    override fun onSuccess(t: BaseResponse?) {
+    override fun onSuccess(t: BaseResponse<*>?) {
         when (mode) {
             0 -> {
                 (target as AdPresenter).run {

@@ -1,9 +1,5 @@
 package fensatix
 
-import app.crashreport.CrashLogger
-import app.instrument.AppInfo
-import com.facebook.internal.instrument.InstrumentData
-import com.facebook.v_2
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -20,13 +16,7 @@ object FensaTix {
         if (!enabled) {
             return
         }
-        // The object is marked as shielded whether or not v_2.c() allows the report below.
         shieldedObjects.add(o)
-
-        if (v_2.c()) {
-            CrashLogger.log(t)
-            AppInfo.create(t, InstrumentData.Type.FensaTix).save()
-        }
     }
 
     fun isShielded(o: Any): Boolean {

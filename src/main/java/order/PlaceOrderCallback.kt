@@ -16,7 +16,7 @@ class PlaceOrderCallback(
 ) :
     ResponseObserver() {
 
-    override fun onSuccess(t: BaseResponse?) {
+    override fun onSuccess(t: BaseResponse<*>?) {
         // Mode 0 turns error codes 6002 and 6003 into VIP and coin recharge prompts. Other modes
         // pass every error code and message to presenter.parseErrorCode.
         when (mode) {

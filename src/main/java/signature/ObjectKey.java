@@ -1,6 +1,6 @@
 package signature;
 
-import common.Checks;
+import checks.Checks;
 import key.Key;
 
 import java.security.MessageDigest;

@@ -19,12 +19,12 @@ import app.block.CallbackAdapter
 import app.callback.ActionListener
 import app.callback.AdKeyHolder
 import app.callback.AdLoadCache
-import app.callback.AdLoadListener
+import ads.AdLoadListener
 import app.callback.AdLoader
 import app.callback.AdResult
 import app.callback.DispatchRunnable
 import app.callback.MatchingViewHelper
-import app.callback.PaymentListCallback
+import payment.PaymentListCallback
 import app.callback.StoreDialogCallback
 import app.callback.TaskRunnable
 import app.callback3.RequestBuilder2
@@ -33,9 +33,8 @@ import app.gift.GiftBasketItem
 import app.home.popup.LiveDataObserver
 import app.imkit.listener.ConversationListener
 import app.imkit.listener.ConversationOptionListener
-import app.json.InstanceConstructor
+import app.construct.InstanceConstructor
 import app.message.Conversation
-import app.prefs.BasePrefs
 import app.store.DiamondListCallback
 import app.video.AnchorInfoCallback
 import com.bumptech.glide.load.DataSource
@@ -91,6 +90,9 @@ class MultiCallback : OnPageChangeListener, InstanceConstructor, StoreDialogCall
     @JvmField
     var target: Any? = null
 
+    /** The session store (user id, token, role, name, ...) of the shared instance; see [getInstance]. */
+    lateinit var preferenceStore: PreferenceStore
+
     /**
      * Updates the view first, then publishes the popup list.
      */
@@ -111,7 +113,7 @@ class MultiCallback : OnPageChangeListener, InstanceConstructor, StoreDialogCall
 
     /**
      * target depends on kind: 6 a HashMap, 2 a ConcurrentHashMap, 16 the parser pool, 27 a
-     * main-thread adapter. Any other kind, including 0, gets BasePrefs.
+     * main-thread adapter. Any other kind, including 0, gets the PreferenceStore.
      */
     constructor(kind: Int) {
         this.kind = kind
@@ -129,7 +131,7 @@ class MultiCallback : OnPageChangeListener, InstanceConstructor, StoreDialogCall
                 val handler = Handler(Looper.getMainLooper())
                 target = CallbackAdapter(handler)
             }
-            else -> target = BasePrefs(PeauchApp.instance, "BasePrefs")
+            else -> { preferenceStore = PreferenceStore(PeauchApp.instance, "BasePrefs"); target = preferenceStore }
         }
     }
 
@@ -205,20 +207,20 @@ class MultiCallback : OnPageChangeListener, InstanceConstructor, StoreDialogCall
     /**
      * Missing values read as an empty string, and the role as 1.
      */
-    fun getUserName(): String? {
-        return (target as BasePrefs).getString("user_name", "")
+    val userName: String get() {
+        return preferenceStore.getString("user_name", "") ?: ""
     }
 
-    fun getUserRole(): Int {
-        return (target as BasePrefs).getInt("user_role", 1)
+    val userRole: Int get() {
+        return preferenceStore.getInt("user_role", 1)
     }
 
-    fun getUserToken(): String? {
-        return (target as BasePrefs).getString("user_token", "")
+    val userToken: String get() {
+        return preferenceStore.getString("user_token", "") ?: ""
     }
 
-    fun getUserId(): String? {
-        return (target as BasePrefs).getString("user_id", "")
+    val userId: String get() {
+        return preferenceStore.getString("user_id", "") ?: ""
     }
 
     /**
@@ -514,14 +516,14 @@ class MultiCallback : OnPageChangeListener, InstanceConstructor, StoreDialogCall
 
     /**
      * Double-checked lock so at most one shared instance is created. It is built with kind 0,
-     * which falls to the BasePrefs branch, so the user getters work on it.
+     * which falls to the PreferenceStore branch, so the user getters work on it.
      */
     companion object {
         @JvmField
         var instance: MultiCallback? = null
 
         @JvmStatic
-        fun getInstance(): MultiCallback? {
+        fun getInstance(): MultiCallback {
             if (instance == null) {
                 synchronized(MultiCallback::class.java) {
                     if (instance == null) {
@@ -529,7 +531,7 @@ class MultiCallback : OnPageChangeListener, InstanceConstructor, StoreDialogCall
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 }

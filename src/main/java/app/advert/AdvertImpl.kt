@@ -6,7 +6,7 @@ import app.cache.CacheEntry
 import app.callback.AnalyticsUtils
 import app.callback3.BlendResult
 import app.callback3.CallingHolder
-import app.callback3.ColorUtils
+import app.transition.ColorUtils
 import app.callback3.LiveDataObserver
 import app.callback3.OnTabClickListener
 import app.construct.InstanceConstructor

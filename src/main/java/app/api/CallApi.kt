@@ -1,9 +1,9 @@
 package app.api
 
-import http.BodyParam
-import http.HttpGet
-import http.HttpPost
-import http.QueryParam
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.CallBaseInfo
@@ -21,56 +21,56 @@ import okhttp3.RequestBody
  */
 interface CallApi {
     // 关闭呼叫页
-    @HttpPost("v2/call/close")
-    fun closeCall(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v2/call/close")
+    fun closeCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
-    @HttpPost("v2/call/stop")
-    fun stopCall(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v2/call/stop")
+    fun stopCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * This is the only GET here; channel_name goes in the query string.
      */
-    @HttpGet("/v2/call/check")
-    fun checkCall(@QueryParam("channel_name") channelName: String):
+    @GET("/v2/call/check")
+    fun checkCall(@Query("channel_name") channelName: String):
             Observable<BaseResponse<CallState>>
 
     /**
      * accept and invited return CallBaseInfo, while refuse, cancel, close and stop return an
      * untyped payload.
      */
-    @HttpPost("v2/call/accept")
-    fun acceptCall(@BodyParam body: RequestBody?): Observable<BaseResponse<CallBaseInfo>>
+    @POST("v2/call/accept")
+    fun acceptCall(@Body body: RequestBody?): Observable<BaseResponse<CallBaseInfo>>
 
-    @HttpPost("v2/call/invited")
-    fun inviteCall(@BodyParam body: RequestBody?): Observable<BaseResponse<CallBaseInfo>>
+    @POST("v2/call/invited")
+    fun inviteCall(@Body body: RequestBody?): Observable<BaseResponse<CallBaseInfo>>
 
-    @HttpPost("v2/call/refused")
-    fun refuseCall(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v2/call/refused")
+    fun refuseCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
-    @HttpPost("v2/call/cancel")
-    fun cancelCall(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v2/call/cancel")
+    fun cancelCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
     // 星级评分
-    @HttpPost("/v1/profile/mark/v3")
-    fun markProfile(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/profile/mark/v3")
+    fun markProfile(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
-    @HttpPost("/v2/call/start")
-    fun startCall(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v2/call/start")
+    fun startCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
-    @HttpPost("v2/call/point")
-    fun reportCallPoint(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v2/call/point")
+    fun reportCallPoint(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * Both the Observable and its payload are nullable, so callers must handle null at either
      * level.
      */
-    @HttpPost("v2/call/matching/info")
-    fun matchingInfo(@BodyParam body: RequestBody?): Observable<BaseResponse<MatchingInfoData?>>?
+    @POST("v2/call/matching/info")
+    fun matchingInfo(@Body body: RequestBody?): Observable<BaseResponse<MatchingInfoData?>>?
 
-    @HttpPost("/v1/profile/mark/config")
-    fun markConfig(@BodyParam body: RequestBody?): Observable<BaseResponse<VideoChatEvaluate>>
+    @POST("/v1/profile/mark/config")
+    fun markConfig(@Body body: RequestBody?): Observable<BaseResponse<VideoChatEvaluate>>
 
-    @HttpPost("/v2/call/income")
-    fun callIncome(@BodyParam body: RequestBody?): Observable<BaseResponse<DeductionData>>
+    @POST("/v2/call/income")
+    fun callIncome(@Body body: RequestBody?): Observable<BaseResponse<DeductionData>>
 
 }

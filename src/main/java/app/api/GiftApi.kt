@@ -1,7 +1,7 @@
 package app.api
 
-import http.BodyParam
-import http.HttpPost
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AccountData
@@ -16,10 +16,10 @@ import okhttp3.RequestBody
  */
 interface GiftApi {
     // 多向赠送 - 发送赠送需求
-    @HttpPost("/v1/gifts/sendDemand")
-    fun sendGiftDemand(@BodyParam body: RequestBody?): Observable<BaseResponse<AccountData>>
+    @POST("/v1/gifts/sendDemand")
+    fun sendGiftDemand(@Body body: RequestBody?): Observable<BaseResponse<AccountData>>
 
     // 多向赠送 - 赠送请求列表
-    @HttpPost("/v1/gifts/demandList")
-    fun giftDemandList(@BodyParam body: RequestBody?): Observable<BaseResponse<GiftsData>>
+    @POST("/v1/gifts/demandList")
+    fun giftDemandList(@Body body: RequestBody?): Observable<BaseResponse<GiftsData>>
 }

@@ -1,7 +1,7 @@
 package app.api
 
-import http.BodyParam
-import http.HttpPost
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.UploadData
@@ -17,15 +17,15 @@ import okhttp3.RequestBody
  */
 interface MessageApi {
     // 图片上传
-    @HttpPost("/v1/message/upload")
-    fun uploadMessage(@BodyParam fileParts: MultipartBody?):
+    @POST("/v1/message/upload")
+    fun uploadMessage(@Body fileParts: MultipartBody?):
             Observable<BaseResponse<UploadData>>
 
     // 消息已读
-    @HttpPost("/v1/message/read")
-    fun readMessage(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/message/read")
+    fun readMessage(@Body body: RequestBody?): Observable<BaseResponse<Any>>?
 
-    @HttpPost("/v1/message/sendV1")
-    fun sendMessage(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/message/sendV1")
+    fun sendMessage(@Body body: RequestBody?): Observable<BaseResponse<Any>>?
 
 }

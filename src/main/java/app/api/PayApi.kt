@@ -1,7 +1,7 @@
 package app.api
 
-import http.BodyParam
-import http.HttpPost
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.PayOrderData
@@ -17,17 +17,17 @@ import okhttp3.RequestBody
  */
 interface PayApi {
     // Google 支付查询
-    @HttpPost("/v1/payment/query/google")
-    fun queryGooglePay(@BodyParam body: RequestBody?): Observable<BaseResponse<PayResult>>
+    @POST("/v1/payment/query/google")
+    fun queryGooglePay(@Body body: RequestBody?): Observable<BaseResponse<PayResult>>
 
     // Paytm 支付查询
-    @HttpPost("/v1/payment/query/paytm")
-    fun queryPaytmPay(@BodyParam body: RequestBody?): Observable<BaseResponse<PayResult>>
+    @POST("/v1/payment/query/paytm")
+    fun queryPaytmPay(@Body body: RequestBody?): Observable<BaseResponse<PayResult>>
 
-    @HttpPost("/v1/payment/pay")
-    fun createPayOrder(@BodyParam body: RequestBody?): Observable<BaseResponse<PayOrderData>>
+    @POST("/v1/payment/pay")
+    fun createPayOrder(@Body body: RequestBody?): Observable<BaseResponse<PayOrderData>>
 
     // 普通支付查询
-    @HttpPost("/v1/payment/query")
-    fun queryPay(@BodyParam body: RequestBody?): Observable<BaseResponse<PayResult>>
+    @POST("/v1/payment/query")
+    fun queryPay(@Body body: RequestBody?): Observable<BaseResponse<PayResult>>
 }

@@ -1,7 +1,7 @@
 package app.api
 
-import M7.a_2
-import M7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 
@@ -14,6 +14,6 @@ interface ProfileLikeApi {
     /**
      * UserApi declares this same path, but there the return type is a nullable Observable.
      */
-    @o_2("/v1/profile/like")
-    open fun likeProfile(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/profile/like")
+    open fun likeProfile(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 }

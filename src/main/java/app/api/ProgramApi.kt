@@ -1,7 +1,7 @@
 package app.api
 
-import M7.a_2
-import M7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.ProgramList
@@ -15,12 +15,12 @@ import okhttp3.RequestBody
  * and null-check the result before subscribing.
  */
 interface ProgramApi {
-    @o_2("/v1/anchor/list/program_guides")
-    open fun fetchProgramGuides(@a_2 args: RequestBody): Observable<BaseResponse<ProgramList>>?
+    @POST("/v1/anchor/list/program_guides")
+    open fun fetchProgramGuides(@Body args: RequestBody): Observable<BaseResponse<ProgramList>>?
 
-    @o_2("/v1/user/program/add_order")
-    open fun addProgramOrder(@a_2 args: RequestBody): Observable<BaseResponse<Any>>?
+    @POST("/v1/user/program/add_order")
+    open fun addProgramOrder(@Body args: RequestBody): Observable<BaseResponse<Any>>?
 
-    @o_2("/v1/user/program/add_order_n")
-    open fun addProgramOrderN(@a_2 args: RequestBody): Observable<BaseResponse<Any>>?
+    @POST("/v1/user/program/add_order_n")
+    open fun addProgramOrderN(@Body args: RequestBody): Observable<BaseResponse<Any>>?
 }

@@ -1,7 +1,7 @@
 package app.api
 
-import http.BodyParam
-import http.HttpPost
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.ad.ViewConfig
@@ -14,9 +14,9 @@ import okhttp3.RequestBody
  * Ad report and view config calls. Each takes a prebuilt body, which may be null.
  */
 interface ReportApi {
-    @HttpPost("/v1/user/ad/report")
-    fun reportAd(@BodyParam body: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/ad/report")
+    fun reportAd(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
-    @HttpPost("/v1/user/ad/viewConfig")
-    fun fetchViewConfig(@BodyParam body: RequestBody?): Observable<BaseResponse<ViewConfig>>
+    @POST("/v1/user/ad/viewConfig")
+    fun fetchViewConfig(@Body body: RequestBody?): Observable<BaseResponse<ViewConfig>>
 }

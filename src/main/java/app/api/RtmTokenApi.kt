@@ -1,7 +1,7 @@
 package app.api
 
-import M7.a_2
-import M7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.RtmcToken
@@ -14,6 +14,6 @@ interface RtmTokenApi {
     /**
      * The token arrives wrapped in BaseResponse, so callers read RtmcToken from that wrapper.
      */
-    @o_2("/v1/token/rtm")
-    open fun fetchRtmToken(@a_2 args: RequestBody?): Observable<BaseResponse<RtmcToken>>
+    @POST("/v1/token/rtm")
+    open fun fetchRtmToken(@Body args: RequestBody?): Observable<BaseResponse<RtmcToken>>
 }

@@ -1,7 +1,7 @@
 package app.api
 
-import M7.a_2
-import M7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AbConfig
@@ -52,210 +52,210 @@ interface UserApi {
      * Both day-box calls return nullable Observables. open_box decodes DayBoxData, not the
      * DayBoxConfig type returned here.
      */
-    @o_2("/v1/user/task/box_config")
-    fun fetchDayBoxConfig(@a_2 args: RequestBody?): Observable<BaseResponse<DayBoxConfig>>?
+    @POST("/v1/user/task/box_config")
+    fun fetchDayBoxConfig(@Body args: RequestBody?): Observable<BaseResponse<DayBoxConfig>>?
 
     //用户开宝箱获取详情
-    @o_2("/v1/user/task/open_box")
-    fun openDayBox(@a_2 args: RequestBody?): Observable<BaseResponse<DayBoxData>>?
+    @POST("/v1/user/task/open_box")
+    fun openDayBox(@Body args: RequestBody?): Observable<BaseResponse<DayBoxData>>?
 
-    @o_2("v1/user/popWindow")
-    fun fetchPopWindow(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v1/user/popWindow")
+    fun fetchPopWindow(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * The callback report and the fetch below share the getFirebaseV2 prefix but are separate
      * endpoints. Only the fetch decodes a typed payload.
      */
-    @o_2("v1/user/getFirebaseV2CallBack")
-    fun reportFirebaseCallback(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v1/user/getFirebaseV2CallBack")
+    fun reportFirebaseCallback(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
-    @o_2("v1/user/getFirebaseV2")
-    fun fetchFirebaseV2(@a_2 args: RequestBody?): Observable<BaseResponse<ReportFirebaseV2>>
+    @POST("v1/user/getFirebaseV2")
+    fun fetchFirebaseV2(@Body args: RequestBody?): Observable<BaseResponse<ReportFirebaseV2>>
 
     /**
      * 绑定邀请码
      */
-    @o_2("v1/user/bind_invite_code")
-    fun bindInviteCode(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("v1/user/bind_invite_code")
+    fun bindInviteCode(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * banner
      */
-    @o_2("v1/user/list/banner")
-    fun fetchBanners(@a_2 args: RequestBody): Observable<BaseResponse<BannerResponse>>
+    @POST("v1/user/list/banner")
+    fun fetchBanners(@Body args: RequestBody): Observable<BaseResponse<BannerResponse>>
 
     /**
      * like_me and like both decode into LikeVisitorData, so one parser serves both lists.
      */
-    @o_2("/v1/anchor/list/like_me")
-    fun fetchLikeMeList(@a_2 args: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
+    @POST("/v1/anchor/list/like_me")
+    fun fetchLikeMeList(@Body args: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
 
-    @o_2("/v1/anchor/list/like")
-    fun fetchLikeList(@a_2 args: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
+    @POST("/v1/anchor/list/like")
+    fun fetchLikeList(@Body args: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
 
-    @o_2("/v1/anchor/list/close_call")
-    fun fetchCloseCallAnchors(@a_2 args: RequestBody?): Observable<BaseResponse<RecommendAnchorData>>
+    @POST("/v1/anchor/list/close_call")
+    fun fetchCloseCallAnchors(@Body args: RequestBody?): Observable<BaseResponse<RecommendAnchorData>>
 
     /**
      *  卡片记录接口
      */
-    @o_2("/v1/user/card/list_order")
-    fun fetchCardOrders(@a_2 args: RequestBody?): Observable<BaseResponse<PlayHistoryEntity>>
+    @POST("/v1/user/card/list_order")
+    fun fetchCardOrders(@Body args: RequestBody?): Observable<BaseResponse<PlayHistoryEntity>>
 
     /**
      * Adding a card order returns BlurMsgEntity, the same type as the unlocked video list, rather
      * than an untyped Any.
      */
-    @o_2("/v1/user/card/add_order")
-    fun addCardOrder(@a_2 args: RequestBody?): Observable<BaseResponse<BlurMsgEntity>>
+    @POST("/v1/user/card/add_order")
+    fun addCardOrder(@Body args: RequestBody?): Observable<BaseResponse<BlurMsgEntity>>
 
-    @o_2("/v1/user/card/no_thank")
-    fun dismissCardPrompt(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/card/no_thank")
+    fun dismissCardPrompt(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * 已解锁卡片列表
      */
-    @o_2("/v1/user/card/unlock_video_list")
-    fun fetchUnlockVideoList(@a_2 args: RequestBody?): Observable<BaseResponse<BlurMsgEntity>>
+    @POST("/v1/user/card/unlock_video_list")
+    fun fetchUnlockVideoList(@Body args: RequestBody?): Observable<BaseResponse<BlurMsgEntity>>
 
-    @o_2("/v1/constellation/my_constellation_list")
-    fun fetchMyConstellationList(@a_2 args: RequestBody?): Observable<BaseResponse<AnchorListData>>
+    @POST("/v1/constellation/my_constellation_list")
+    fun fetchMyConstellationList(@Body args: RequestBody?): Observable<BaseResponse<AnchorListData>>
 
-    @o_2("/v1/user/answer_script/v2")
-    fun fetchAnswerScript(@a_2 args: RequestBody?): Observable<BaseResponse<StoryRespond>>
+    @POST("/v1/user/answer_script/v2")
+    fun fetchAnswerScript(@Body args: RequestBody?): Observable<BaseResponse<StoryRespond>>
 
-    @o_2("/v1/user/intimacy_explain")
-    fun fetchIntimacyExplain(@a_2 args: RequestBody?): Observable<BaseResponse<IntimacyExplain>>
+    @POST("/v1/user/intimacy_explain")
+    fun fetchIntimacyExplain(@Body args: RequestBody?): Observable<BaseResponse<IntimacyExplain>>
 
-    @o_2("/v1/user/all_intimacy_user_v2")
-    fun fetchAllIntimacyUsers(@a_2 args: RequestBody?): Observable<BaseResponse<IntimacyUser>>
+    @POST("/v1/user/all_intimacy_user_v2")
+    fun fetchAllIntimacyUsers(@Body args: RequestBody?): Observable<BaseResponse<IntimacyUser>>
 
     /**
      * 注销接口
      */
-    @o_2("/v1/user/destroy")
-    fun destroyUser(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/destroy")
+    fun destroyUser(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * Fetching and setting the language both return nullable Observables, so both results need a
      * null check.
      */
-    @o_2("/v1/user/language/getNew")
-    fun fetchNewLanguages(@a_2 args: RequestBody?): Observable<BaseResponse<FavLanguage>>?
+    @POST("/v1/user/language/getNew")
+    fun fetchNewLanguages(@Body args: RequestBody?): Observable<BaseResponse<FavLanguage>>?
 
-    @o_2("/v1/user/language/set")
-    fun setLanguage(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/user/language/set")
+    fun setLanguage(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
 
     //用户停留信息上报
-    @o_2("/v1/user/stay")
-    fun reportStay(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/stay")
+    fun reportStay(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
-    @o_2("/v1/user/fcmcode")
-    fun reportFcmCode(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/fcmcode")
+    fun reportFcmCode(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * accountLogin and socialLogin below decode the same UserData as this call, so one handler can
      * read all three results.
      */
-    @o_2("/v1/user/info")
-    open fun fetchUserInfo(@a_2 args: RequestBody?): Observable<BaseResponse<UserData>>?
+    @POST("/v1/user/info")
+    open fun fetchUserInfo(@Body args: RequestBody?): Observable<BaseResponse<UserData>>?
 
-    @o_2("/v1/profile/like")
-    open fun likeProfile(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/profile/like")
+    open fun likeProfile(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
 
-    @o_2("/v1/user/accountLogin")
-    open fun loginWithAccount(@a_2 args: RequestBody?): Observable<BaseResponse<UserData>>?
+    @POST("/v1/user/accountLogin")
+    open fun loginWithAccount(@Body args: RequestBody?): Observable<BaseResponse<UserData>>?
 
-    @o_2("/v1/user/socialLogin")
-    open fun loginWithSocial(@a_2 args: RequestBody?): Observable<BaseResponse<UserData>>?
+    @POST("/v1/user/socialLogin")
+    open fun loginWithSocial(@Body args: RequestBody?): Observable<BaseResponse<UserData>>?
 
-    @o_2("/v1/user/account")
-    open fun fetchAccount(@a_2 args: RequestBody?): Observable<BaseResponse<AccountData>>?
+    @POST("/v1/user/account")
+    open fun fetchAccount(@Body args: RequestBody?): Observable<BaseResponse<AccountData>>?
 
-    @o_2("/v1/user/update")
-    open fun updateUser(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/user/update")
+    open fun updateUser(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
 
-    @o_2("/v1/user/block")
-    open fun blockUser(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/user/block")
+    open fun blockUser(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
 
-    @o_2("/v1/user/block/check")
-    open fun checkBlock(@a_2 args: RequestBody?): Observable<BaseResponse<Block>>?
+    @POST("/v1/user/block/check")
+    open fun checkBlock(@Body args: RequestBody?): Observable<BaseResponse<Block>>?
 
-    @o_2("/v1/user/block/list")
-    open fun fetchBlockList(@a_2 args: RequestBody?): Observable<BaseResponse<AnchorListData>>?
+    @POST("/v1/user/block/list")
+    open fun fetchBlockList(@Body args: RequestBody?): Observable<BaseResponse<AnchorListData>>?
 
-    @o_2("/v1/user/view/pay")
-    open fun payForView(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/view/pay")
+    open fun payForView(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
-    @o_2("/v1/user/online")
-    open fun fetchOnlineStatus(@a_2 args: RequestBody?): Observable<BaseResponse<OnlineData>>?
+    @POST("/v1/user/online")
+    open fun fetchOnlineStatus(@Body args: RequestBody?): Observable<BaseResponse<OnlineData>>?
 
-    @o_2("/v1/user/viplimit_check")
-    open fun checkVipLimit(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/viplimit_check")
+    open fun checkVipLimit(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * /v1/config also prefixes the help config at the end of this interface. The two calls decode
      * different types.
      */
-    @o_2("/v1/config")
-    open fun fetchAppConfig(@a_2 args: RequestBody?): Observable<BaseResponse<AppConfigData>>?
+    @POST("/v1/config")
+    open fun fetchAppConfig(@Body args: RequestBody?): Observable<BaseResponse<AppConfigData>>?
 
-    @o_2("/v1/user/system_setting")
-    open fun fetchSystemSetting(@a_2 args: RequestBody?): Observable<BaseResponse<SystemConfigData>>?
+    @POST("/v1/user/system_setting")
+    open fun fetchSystemSetting(@Body args: RequestBody?): Observable<BaseResponse<SystemConfigData>>?
 
-    @o_2("/v1/user/profile")
-    open fun fetchAnchorProfile(@a_2 args: RequestBody?): Observable<BaseResponse<AnchorData>>?
+    @POST("/v1/user/profile")
+    open fun fetchAnchorProfile(@Body args: RequestBody?): Observable<BaseResponse<AnchorData>>?
 
-    @o_2("/v1/user/profile")
-    open fun fetchAnchorProfileCall(@a_2 args: RequestBody?): Call<BaseResponse<AnchorData>>?
+    @POST("/v1/user/profile")
+    open fun fetchAnchorProfileCall(@Body args: RequestBody?): Call<BaseResponse<AnchorData>>?
 
-    @o_2("/v1/user/album/unlock")
-    fun unlockAlbum(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/user/album/unlock")
+    fun unlockAlbum(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
 
-    @o_2("/v1/user/task/vip")
-    fun fetchVipTask(@a_2 args: RequestBody?): Observable<BaseResponse<VipTaskData>>?
+    @POST("/v1/user/task/vip")
+    fun fetchVipTask(@Body args: RequestBody?): Observable<BaseResponse<VipTaskData>>?
 
-    @o_2("/v1/user/profit")
-    open fun fetchProfit(@a_2 args: RequestBody?): Observable<BaseResponse<CallRecordData>>
+    @POST("/v1/user/profit")
+    open fun fetchProfit(@Body args: RequestBody?): Observable<BaseResponse<CallRecordData>>
 
     /**
      * This call is typed Any, while fetchVipTask above decodes VipTaskData. Only the fetch yields
      * task data.
      */
-    @o_2("/v1/user/task/vip_receive")
-    open fun receiveVipTask(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>?
+    @POST("/v1/user/task/vip_receive")
+    open fun receiveVipTask(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
 
-    @o_2("/v1/user/ab/config")
-    fun fetchAbConfig(@a_2 args: RequestBody?): Observable<BaseResponse<AbConfig>>?
+    @POST("/v1/user/ab/config")
+    fun fetchAbConfig(@Body args: RequestBody?): Observable<BaseResponse<AbConfig>>?
 
-    @o_2("/v1/user/levels/config")
-    fun fetchLevelConfig(@a_2 args: RequestBody?): Observable<BaseResponse<LevelData>>?
+    @POST("/v1/user/levels/config")
+    fun fetchLevelConfig(@Body args: RequestBody?): Observable<BaseResponse<LevelData>>?
 
-    @o_2("/v1/user/add_friends")
-    fun addFriends(@a_2 args: RequestBody?): Observable<BaseResponse<Any>>
+    @POST("/v1/user/add_friends")
+    fun addFriends(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     /**
      * Unlike most neighbours, this method requires a non-null body.
      */
-    @o_2("/v1/user/profile/marks")
-    open fun fetchAnchorMarks(@a_2 args: RequestBody): Observable<BaseResponse<AnchorCommentEntity>>?
+    @POST("/v1/user/profile/marks")
+    open fun fetchAnchorMarks(@Body args: RequestBody): Observable<BaseResponse<AnchorCommentEntity>>?
 
-    @o_2("/v1/user/token")
-    fun fetchUserToken(@a_2 args: RequestBody?): Observable<BaseResponse<UserToken>>
+    @POST("/v1/user/token")
+    fun fetchUserToken(@Body args: RequestBody?): Observable<BaseResponse<UserToken>>
 
-    @o_2("/v1/user/pwd")
-    fun fetchPwdData(@a_2 args: RequestBody?): Observable<BaseResponse<PwdData>>
+    @POST("/v1/user/pwd")
+    fun fetchPwdData(@Body args: RequestBody?): Observable<BaseResponse<PwdData>>
 
     /**
      * Recording an ad view returns a typed AdsViewData payload rather than Any.
      */
-    @o_2("/v1/user/ad/view")
-    fun recordAdView(@a_2 args: RequestBody?): Observable<BaseResponse<AdsViewData>>
+    @POST("/v1/user/ad/view")
+    fun recordAdView(@Body args: RequestBody?): Observable<BaseResponse<AdsViewData>>
 
 
     /**
      * 帮助页面配置
      */
-    @o_2("/v1/config/help")
-    fun fetchHelpConfig(@a_2 args: RequestBody?): Observable<BaseResponse<ServiceData>>
+    @POST("/v1/config/help")
+    fun fetchHelpConfig(@Body args: RequestBody?): Observable<BaseResponse<ServiceData>>
 }

@@ -15,7 +15,7 @@ import call.DownloadCall;
 import download.DownloadTask;
 import download.OkDownload;
 
-import thread.NamedThreadFactory;
+import app.executor.NamedThreadFactory;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public final class DownloadDispatcher {
      */
     public final synchronized ExecutorService getExecutor() {
         if (this.executor == null) {
-            this.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory("OkDownload Download"));
+            this.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue(), new NamedThreadFactory("OkDownload Download", false));
         }
         return this.executor;
     }

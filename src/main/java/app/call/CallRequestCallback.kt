@@ -16,9 +16,10 @@ import io.agora.rtm.RemoteInvitation
  * state picks the request: 0 agree, 1 invite, 2 cancel, 3 close, any other value refuse; onSuccess
  * and onFailure share this mapping.
  */
-class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver<CallBaseInfo>() {
+class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver() {
 
-    override fun onSuccess(response: BaseResponse<CallBaseInfo>?) {
+    override fun onSuccess(r: BaseResponse<*>?) {
+        @Suppress("UNCHECKED_CAST") val response = r as BaseResponse<CallBaseInfo>?
         when (state) {
             0->{
                 //同意邀请

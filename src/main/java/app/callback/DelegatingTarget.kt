@@ -39,7 +39,7 @@ import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.UserData
 import conversation.IntimacyConversationCallback
 import dialog.CloseDialogListener
-import gift.GiftBasketItem
+import app.gift.GiftBasketItem
 import json.JsonElementItem
 import app.message.Conversation
 import payment.PaymentListCallback

@@ -24,7 +24,7 @@ import breakpoint.BreakpointInfo
 import loading.LoadCallback
 import compress.CompressItem
 import compress.CompressJob
-import purchases.PurchaseHistoryListener
+import app.billing.PurchaseHistoryListener
 import svga.RankFragmentCompanion
 import svga.AssetUrlBuilder
 import routing.SubchannelWrapper

@@ -25,8 +25,8 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun applyComposer(obs: Observable<Any>): Observable<Any> {
-        return obs.compose(ThreadSwitchTransformer(1))
+    fun <T> applyComposer(obs: Observable<T>): Observable<T> {
+        return obs.compose(ThreadSwitchTransformer(1) as io.reactivex.ObservableTransformer<T, T>)
     }
 
     @JvmStatic

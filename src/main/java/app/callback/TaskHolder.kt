@@ -183,7 +183,7 @@ class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
         impl.setType(bean.getSendType())
         impl.setAsk_message_id(bean.getAsk_message_id())
         val imSdk = ServiceLocator.getService(MessageService::class.java) as MessageService
-        val entity = imSdk.generateIMMessage(MultiCallback.getInstance().getUserId(), (this.target as ChattingPresenter).peer, impl)
+        val entity = imSdk.generateIMMessage(MultiCallback.getInstance().userId, (this.target as ChattingPresenter).peer, impl)
         // A null or empty scene leaves the generated message's scene unchanged.
         if (!TextUtils.isEmpty(bean.getScene())) {
             entity.scene = bean.getScene()
@@ -259,7 +259,7 @@ class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
     }
 
     // 6020: the user has not paid; other codes are handled by the presenter
-    override fun onFailure(code: String?) {
+    override fun onFailure(code: String) {
         if ("6020" == code) {
             (this.target as ChattingPresenter).view?.showNonPayUserDialog()
         } else {

@@ -37,7 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import org.json.JSONObject
 import app.analytics.TELog
 import app.billing.PurchaseHistoryListener
-import app.breakpoint.BreakpointInfo
+import breakpoint.BreakpointInfo
 import app.callbacks.AudioRecorder
 import app.common.DatabaseProvider
 import app.common.SessionTracker
@@ -50,7 +50,7 @@ import app.coroutine.dispatch.DispatchTask
 import fensatix.FensaTix
 import app.dispatch.HttpHeaderRecord
 import app.dispatch.HttpHeaderStore
-import app.download.DownloadTask
+import download.DownloadTask
 import app.gift.GiftBasketItem
 import app.home.popup.ActivityClickListener
 import app.model.ValueHolder
@@ -61,7 +61,7 @@ import app.ui.text.EditTextWatcher
 import app.ui.text.ListenerHolder
 import app.ui.text.PasswordToggleHelper
 import app.wrapper.SignalCollectorCallback
-import util.NtpClockHolder
+import util.NtpClock
 import util.NtpMessage
 
 /**
@@ -77,7 +77,7 @@ public class TaskRunnable : Runnable {
     /**
      * The NTP task gets a fresh NtpMessage as target to carry the computed offset.
      */
-    constructor(clockHolder: NtpClockHolder) {
+    constructor(clockHolder: NtpClock) {
         this.taskType = 28
         this.argument = clockHolder
         this.target = NtpMessage()
@@ -607,7 +607,7 @@ public class TaskRunnable : Runnable {
                     downloadTask.listener.onBreakpointInfo(downloadTask, this.argument as BreakpointInfo?)
                 }
                 28-> {
-                    val ntpClockHolder = this.argument as NtpClockHolder
+                    val ntpClockHolder = this.argument as NtpClock
                     // Servers are tried in list order. An empty list means no request is sent at
                     // all.
                     for (server in ntpClockHolder.servers) {

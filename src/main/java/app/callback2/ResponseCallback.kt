@@ -55,7 +55,7 @@ class ResponseCallback : ResponseObserver {
         this.data = aux
     }
 
-    override fun onSuccess(response: BaseResponse?) {
+    override fun onSuccess(response: BaseResponse<*>?) {
         when (this.kind) {
             0 -> {
                 val presenter = target as CallPresenter
@@ -92,7 +92,7 @@ class ResponseCallback : ResponseObserver {
                     }
                 } else {
                     ToastHelper.getInstance()
-                    ToastHelper.showToast(0, response!!.errorCode)
+                    ToastHelper.getInstance().showToast(0, response!!.errorCode)
                     val chatTask = callback.target
                     if (chatTask != null) {
                         (chatTask as ChattingTask).view.setClickable(true)
@@ -220,7 +220,7 @@ class ResponseCallback : ResponseObserver {
             3 -> {
                 val payHelper = target as ProductPayHelper
                 ToastHelper.getInstance()
-                ToastHelper.showToast(0, "order exception")
+                ToastHelper.getInstance().showToast(0, "order exception")
                 payHelper.payCallback?.generatePayFailure()
             }
             else -> {

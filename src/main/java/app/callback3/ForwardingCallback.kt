@@ -21,18 +21,18 @@ import app.dialog.StoreDialogCallback
 import app.drawable.BitmapDrawableResource
 import app.gift.GiftClearCallback
 import app.image.DrawableTranscoder
-import app.imlist.ConversationListener
+import listener.ConversationListener
 import app.imlist.UnReadCountListener
 import app.info.AppInfo
 import app.kind.Descriptor
-import app.like.RefreshCallback
+import callback.RefreshCallback
 import app.lock.WriteLock
 import app.message.Conversation
 import app.model.ModelCache
-import app.prefs.PreferenceStore
+import app.account.PreferenceStore
 import app.resource.Resource
 import app.user.UserDataCallback
-import app.vip.VipProductCallback
+import payment.VipProductCallback
 import com.airbnb.lottie.network.FileExtension
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.SupportRequestManagerFragment
@@ -139,10 +139,10 @@ class ForwardingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
                 params["\$nickname"] = MultiCallback.getInstance().userName
                 // An unset gender is sent as "3" and an unset age as "-1". Both numbers are stored
                 // as strings, not Ints.
-                params["\$sex"] = (MultiCallback.getInstance().target as PreferenceStore).getInt("user_gender", 3).toString() + ""
+                params["\$sex"] = MultiCallback.getInstance().preferenceStore.getInt("user_gender", 3).toString() + ""
                 params["\$version"] = AppInfo.versionName()
-                params["\$city"] = (MultiCallback.getInstance().target as PreferenceStore).getString("user_city", "")
-                params["\$age"] = (MultiCallback.getInstance().target as PreferenceStore).getInt("user_age", -1).toString() + ""
+                params["\$city"] = MultiCallback.getInstance().preferenceStore.getString("user_city", "")
+                params["\$age"] = MultiCallback.getInstance().preferenceStore.getInt("user_age", -1).toString() + ""
                 params["\$phoneBrand"] = Build.BRAND
                 params["\$osVersion"] = Build.VERSION.RELEASE
                 params["\$os"] = "Android"
@@ -257,6 +257,8 @@ class ForwardingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     fun putValue(value: Any?, key: String) {
         (target as TreeMap<String, Any?>)[key] = value
     }
+
+    fun add(value: Any?, key: String) = putValue(value, key)
 
     // ==================== RecentConversationPresenter ====================
     override fun onRecentList(conversations: List<@kotlin.UnsafeVariance Conversation?>?) {

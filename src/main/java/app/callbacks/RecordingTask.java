@@ -95,7 +95,7 @@ public final class RecordingTask implements Runnable {
                         if (duration < 2) {
                             ToastHelper t = ToastHelper.getInstance();
                             t.getClass();
-                            ToastHelper.showToastFor(0, "Time to short");
+                            ToastHelper.getInstance().showToastFor(0, "Time to short");
                         } else {
                             ChattingPresenter presenter = act.getPresenter();
                             if(presenter != null) {

@@ -1,12 +1,12 @@
 package app.common
 
-import app.block.BlockCallback
+import callback.BlockCallback
 import app.cache.FileCache
 import app.callback.StringHelper
 import app.cards.CardEventListener
 import app.completion.CompletionCallback
 import app.conversation.ConversationView
-import app.event.EventMessage
+import event.EventMessage
 import app.handler.HandlerHolder
 import app.keys.ExcludedKeysProvider
 import app.media.MediaInitializer

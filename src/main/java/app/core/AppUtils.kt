@@ -1,6 +1,6 @@
 package app.core
 
-import jwt.ClaimsWrapper
+import com.auth0.jwt.impl.ClaimsHolder
 import store.StoreCoinCallback
 import ads.AdEventData
 import android.annotation.SuppressLint
@@ -33,7 +33,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.module.SimpleModule
 import com.vanniktech.emoji.R
 import com.vanniktech.emoji.emoji.Emoji
-import settings.LanguageSetting
+import app.util2.AppUtils as LanguageSetting
 import util.AgeCalculator
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -120,7 +120,7 @@ abstract class AppUtils {
         fun getEmojiTextSize(textView: TextView, attrs: AttributeSet?): Float {
             // Skipped in layout editor previews.
             if (!textView.isInEditMode)
-                com.vanniktech.emoji.f_2.a().c()
+                com.vanniktech.emoji.EmojiManager.getInstance().verifyInstalled()
             val textPaint = textView.paint
             val fm = textPaint.fontMetrics
             // Defaults to the font's line height; an emojiSize attribute overrides it.
@@ -148,9 +148,9 @@ abstract class AppUtils {
                 // otherwise it replaces the selection, with min/max covering selections made
                 // backwards.
                 if (oldStart < 0) {
-                    editText.append(emoji.n)
+                    editText.append(emoji.unicode)
                 } else {
-                    editText.text.replace(min(oldStart, oldEnd), max(oldStart, oldEnd), emoji.n, 0, emoji.n.length)
+                    editText.text.replace(min(oldStart, oldEnd), max(oldStart, oldEnd), emoji.unicode, 0, emoji.unicode.length)
                 }
             }
         }
@@ -329,7 +329,7 @@ abstract class AppUtils {
                 val headerJson = mapper.writeValueAsString(header)
                 // JWT segments are URL-safe base64 without padding.
                 headerB64 = Base64.encodeToString(headerJson.toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING)
-                val payloadWrapper = ClaimsWrapper().apply { claims = payload }
+                val payloadWrapper = ClaimsHolder(payload)
                 val payloadJson = mapper.writeValueAsString(payloadWrapper)
                 payloadB64 = Base64.encodeToString(payloadJson.toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_PADDING)
             } catch (e: JsonProcessingException) {

@@ -61,7 +61,7 @@ public final class LoginCallback extends ResponseObserver {
                     // When the check against "7000" passes, that code is posted to the error code
                     // LiveData. Otherwise the error message is posted, and it is null for a null
                     // response. postValue allows any calling thread.
-                    if (!StringsKt.i(baseResponse != null ? baseResponse.getErrorCode() : null, "7000")) {
+                    if (!StringsKt.equals(baseResponse != null ? baseResponse.getErrorCode() : null, "7000", false)) {
                         ((MutableLiveData) this.presenter.getLoginErrorMsgLiveData()).postValue(baseResponse != null ? baseResponse.getErrorMsg() : null);
                         return;
                     }

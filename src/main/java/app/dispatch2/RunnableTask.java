@@ -60,11 +60,11 @@ import com.vungle.ads.AnalyticsClient;
 import com.vungle.ads.internal.protos.Sdk;
 import com.vungle.ads.internal.util.LogEntry;
 
-import app.im.ConversationListener;
-import app.im.UserCallback;
+import listener.ConversationListener;
+import listener.UserCallback;
 
 import app.translate.TranslateCallback;
-import app.translate.Translator;
+import translate.Translator;
 
 import java.util.Collection;
 import java.util.List;

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import app.util.Checks;
+import checks.Checks;
 
 /**
  * A resource wrapping an {@link Drawable}

@@ -4,7 +4,7 @@ import app.picker.BirthdayPickerCallback;
 
 import android.widget.RadioGroup;
 
-import com.cb.peachu.giftkit.GridViewPager;
+import com.ui.view.gridpager.GridViewPager;
 import com.ui.view.gridpager.view.AndSelectCircleView;
 
 public final class RadioPageListener implements RadioGroup.OnCheckedChangeListener {

@@ -31,7 +31,6 @@ public final class MessageDispatcher implements Handler.Callback {
                     yield false;
                 }
                 var entry = (LockHolder) target;
-                com.google.android.gms.measurement.internal.a_2.v(message.obj);
                 synchronized (entry.lock) {
                     throw null;
                 }

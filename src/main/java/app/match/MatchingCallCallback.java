@@ -15,7 +15,7 @@ import com.net.httpworker.entity.MatchingInfoData;
 import com.net.httpworker.entity.SignInConfig;
 import com.net.httpworker.entity.VipTaskData;
 
-import app.preference.PreferenceStore;
+import app.account.PreferenceStore;
 
 public final class MatchingCallCallback extends ResponseObserver {
     /**
@@ -83,7 +83,7 @@ public final class MatchingCallCallback extends ResponseObserver {
 
             case 2:
                 if (response != null) {
-                    PreferenceStore store = (PreferenceStore) MultiCallback.getInstance().target;
+                    PreferenceStore store = MultiCallback.getInstance().preferenceStore;
                     boolean show;
                     // Without stored preferences the recommendation is treated as already shown
                     // and never posted.
@@ -98,7 +98,7 @@ public final class MatchingCallCallback extends ResponseObserver {
                     if (response.isSuccess() && show) {
                         ((MutableLiveData) this.presenter.getRecommendData()).setValue(response.getData());
 
-                        PreferenceStore store2 = (PreferenceStore) MultiCallback.getInstance().target;
+                        PreferenceStore store2 = MultiCallback.getInstance().preferenceStore;
                         store2.put("new_user_recommend_", false);
                     }
                 }
@@ -155,7 +155,7 @@ public final class MatchingCallCallback extends ResponseObserver {
                             // reward shows the free call but posts no reward.
                             if ((sec > 0) || (freeCards > 0)) {
                                 MultiCallback instance = MultiCallback.getInstance();
-                                PreferenceStore store = (PreferenceStore) instance.target;
+                                PreferenceStore store = instance.preferenceStore;
 
                                 // without stored preferences the reward counts as not yet shown
                                 boolean rewardFlag = (store.preferences == null) ? false : store.preferences.getBoolean(
@@ -169,7 +169,7 @@ public final class MatchingCallCallback extends ResponseObserver {
                                 this.presenter.getAccountLiveData().setValue(sec);
 
                                 MultiCallback instance2 = MultiCallback.getInstance();
-                                PreferenceStore store2 = (PreferenceStore) instance2.target;
+                                PreferenceStore store2 = instance2.preferenceStore;
                                 store2.put("user_is_reward_", true);
                             }
                         }

@@ -25,7 +25,7 @@ import app.module.impl.GolfModule
 import app.module.impl.HotelModule
 import app.observer.ValueListener
 import app.provider.ProvidedValues
-import app.request.ParamsBuilder
+import request.ParamsBuilder
 import app.stream.DataSink
 import app.stream.SinkFactory
 import app.transform.ByteBufferDataSource

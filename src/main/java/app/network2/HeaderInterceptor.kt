@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.Log
 import app.account.AdTrackingInfo
 import app.account.MultiCallback
-import app.crypto.md5
+import app.util2.AppUtils
 import app.info.AppInfo
 import app.language.LanguageManager
 import app.locale.LocaleHolder
@@ -38,9 +38,9 @@ class HeaderInterceptor(val appId: Int, val platform: Int) : Interceptor {
         requestBuilder.addHeader("Content-Encoding", "gzip")
         requestBuilder.addHeader("Content-Language", LanguageManager.getCAppLanguage())
         requestBuilder.addHeader("Sys-Language", LocaleHolder.locale.getLanguage())
-        requestBuilder.addHeader("Authorization", MultiCallback.getInstance().getToken())
+        requestBuilder.addHeader("Authorization", MultiCallback.getInstance().userToken)
         requestBuilder.addHeader("version", AppInfo.getAppVersion())
-        requestBuilder.addHeader("user-id", MultiCallback.getInstance().getUid())
+        requestBuilder.addHeader("user-id", MultiCallback.getInstance().userId)
         requestBuilder.addHeader("android-version", Build.VERSION.RELEASE)
         requestBuilder.addHeader("platform", "$platform")
         requestBuilder.addHeader("app-id", "$appId")
@@ -60,7 +60,7 @@ class HeaderInterceptor(val appId: Int, val platform: Int) : Interceptor {
                 body!!.writeTo(buffer)
                 val paramString = buffer.readUtf8()
                 val signParam = paramString + "YOUR_SIGN_KEY"
-                val sign = signParam.md5()
+                val sign = AppUtils.md5(signParam)
                 Log.d("sign", sign)
                 sign?.let { requestBuilder.addHeader("sign", it) }
             }

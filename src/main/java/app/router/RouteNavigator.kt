@@ -1,7 +1,7 @@
 package app.router
 
 import com.alibaba.android.arouter.facade.Postcard
-import navigation.RouterHelper
+import app.router.RouterHelper
 
 object RouteNavigator {
 

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class ThreadSwitchTransformer implements ObservableTransformer {
+public final class ThreadSwitchTransformer<T> implements ObservableTransformer<T, T> {
     public final int kind;
 
     public ThreadSwitchTransformer(int i) {
@@ -16,7 +16,7 @@ public final class ThreadSwitchTransformer implements ObservableTransformer {
     }
 
     @Override
-    public final ObservableSource apply(Observable observable) {
+    public final ObservableSource<T> apply(Observable<T> observable) {
         // Kind 0 keeps both subscription and delivery on the shared pool. Any other kind
         // subscribes on the pool and delivers on the Android main thread.
         switch (this.kind) {

@@ -34,6 +34,8 @@ public final class PayOrderReportCallback extends ResponseObserver {
                 // product are present.
                 payCallback.queryOrderResult(true, orderNo);
             }
+            // Recharge succeeded (server-verified): balance, product cache and pending calls refresh.
+            org.greenrobot.eventbus.EventBus.getDefault().post(new event.EventMessage(9001));
             PayResult data = (PayResult) response.getData();
             PayResult.Order order = data != null ? data.getOrder() : null;
             Product product = data != null ? data.getProduct() : null;

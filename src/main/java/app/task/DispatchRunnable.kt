@@ -4,7 +4,7 @@ import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
 import androidx.profileinstaller.DeviceProfileWriter
 import app.message.MessageEntity
-import app.message.SendStatusListener
+import listener.SendStatusListener
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.imkit.adapter.ChattingAdapter

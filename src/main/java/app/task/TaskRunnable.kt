@@ -45,7 +45,6 @@ class TaskRunnable: Runnable {
     private fun notifyStatusListeners() {
         synchronized(MessageObserver.statusListeners) {
             for (wr in MessageObserver.statusListeners) {
-                com.google.android.gms.measurement.internal.a_2.v(wr.get())
             }
         }
     }
@@ -56,7 +55,6 @@ class TaskRunnable: Runnable {
             // iteration.
             0->synchronized(MessageObserver.statusListeners) {
                 for (wr in MessageObserver.statusListeners) {
-                    com.google.android.gms.measurement.internal.a_2.v(wr.get())
                 }
             }
             1->{
@@ -78,7 +76,7 @@ class TaskRunnable: Runnable {
             5->{
                 // The loading dialog appears only over a FragmentActivity that is not
                 // CallActivity. When there is no top activity, nothing happens.
-                val activity = ActivityTracker.topActivity
+                val activity = ActivityTracker.getTopActivity()
                 if (activity is FragmentActivity) {
                     if (activity !is CallActivity) {
                         LoadingDialogUtils.show(activity)

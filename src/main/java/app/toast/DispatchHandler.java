@@ -35,7 +35,7 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import analytics.EventSaver;
 import cache.CacheManager;
 import common.AppInfo;
-import core.AppUtils;
+import player.PlayerConfig;
 import app.threadpool.ExecutorPools;
 import util.TimeFormat;
 
@@ -360,12 +360,12 @@ public final class DispatchHandler extends Handler {
                             }
 
                             // Falls back to d when no player class was configured.
-                            if (AppUtils.playerManagerClass == null) {
-                                AppUtils.playerManagerClass = d.class;
+                            if (PlayerConfig.playerManagerClass == null) {
+                                PlayerConfig.playerManagerClass = d.class;
                             }
                             player = null;
                             try {
-                                player = (c_2)AppUtils.playerManagerClass.newInstance();
+                                player = (c_2)PlayerConfig.playerManagerClass.newInstance();
                             } catch (InstantiationException ex) {
                                 ex.printStackTrace();
                             } catch (IllegalAccessException ex) {

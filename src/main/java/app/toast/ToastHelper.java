@@ -13,6 +13,8 @@ import java.lang.reflect.Field;
 
 public final class ToastHelper {
     public static TextView textView;
+    /** The text view of toastView (same as textView). */
+    public static TextView messageView;
     public static ToastHelper instance;
     public static View toastView;
     public static Field tnField;
@@ -54,11 +56,12 @@ public final class ToastHelper {
             instance = new ToastHelper();
             toastView = LayoutInflater.from(PeauchApp.instance).inflate(R.layout.common_toast_layout, null);
             textView = (TextView) toastView.findViewById(R.id.textView);
+            messageView = textView;
         }
         return instance;
     }
 
-    public static void showToast(int resId) {
+    public void showToast(int resId) {
         try {
             Toast toast = Toast.makeText(PeauchApp.instance, resId, Toast.LENGTH_SHORT);
             hookToast(toast);
@@ -68,7 +71,7 @@ public final class ToastHelper {
         }
     }
 
-    public static void showToastFor(int duration, String str) {
+    public void showToastFor(int duration, String str) {
         try {
             Toast toast = Toast.makeText(PeauchApp.instance, str, duration);
             hookToast(toast);
@@ -78,7 +81,55 @@ public final class ToastHelper {
         }
     }
 
-    public static void showMultiLineToast(String message) {
+    public void showToast(int duration, String str) {
+        showToastFor(duration, str);
+    }
+
+    public void showTextToast(int duration, String str) {
+        showToastFor(duration, str);
+    }
+
+    public void showText(int duration, String str) {
+        showToastFor(duration, str);
+    }
+
+    public void showMessage(int duration, String str) {
+        showToastFor(duration, str);
+    }
+
+    public void show(int duration, String str) {
+        showToastFor(duration, str);
+    }
+
+    public void show(int resId) {
+        showToast(resId);
+    }
+
+    public void showToastRes(int resId) {
+        showToast(resId);
+    }
+
+    /** Shows [str] in the app's own toast view (common_toast_layout), centred. */
+    public void showToastForFloat(int duration, String str) {
+        try {
+            Toast toast = Toast.makeText(PeauchApp.instance, str, duration);
+            prepare(toast);
+            toast.setGravity(android.view.Gravity.CENTER, 0, 0);
+            textView.setText(str);
+            toast.setView(toastView);
+            toast.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Makes the shared toast view ready and guards [toast]'s handler. */
+    public static void prepare(Toast toast) {
+        getInstance();
+        hookToast(toast);
+    }
+
+    public void showMultiLineToast(String message) {
         try {
             View layout = LayoutInflater.from(PeauchApp.instance).inflate(R.layout.layout_multi_line_toast, null);
             TextView toastText = (TextView) layout.findViewById(R.id.toast_text);

@@ -14,7 +14,7 @@ import app.kind.GroupKind
 import app.kind.KindCategory
 import app.kind.SimpleKindA
 import app.kind.SimpleKindB
-import app.modules.SerializersModule
+import serializers.SerializersModule
 import app.player.PlayerCallback
 import app.router.RouterHelper
 import app.serializers.PolymorphicSerializer
@@ -79,7 +79,7 @@ abstract class AppUtils : VideoCallback, PlayerCallback {
         fun getPaymentOrdersUrl(): String {
             // The token is read on every call, so the URL always reflects the current user.
             return B_2.p + "/v1/payment/orders?app_id=" + B_2.m + "&app_key=" + B_2.n + "&token=" +
-                MultiCallback.getInstance().getUserToken()
+                MultiCallback.getInstance().userToken
         }
 
         /**
@@ -95,7 +95,7 @@ abstract class AppUtils : VideoCallback, PlayerCallback {
             sb.append("&app_key=")
             sb.append(B_2.n)
             sb.append("&token=")
-            sb.append(MultiCallback.getInstance().getUserToken())
+            sb.append(MultiCallback.getInstance().userToken)
             sb.append("&payment=")
             sb.append(payment)
             sb.append("&id=")
@@ -397,7 +397,7 @@ abstract class AppUtils : VideoCallback, PlayerCallback {
         fun appendAuthParams(url: String): String {
             val appId: Int = B_2.m
             // Appends with "?", so the url passed in must not already carry a query string.
-            return "$url?app_id=$appId&app_key=${B_2.n}&token=${MultiCallback.getInstance().getUserToken()}"
+            return "$url?app_id=$appId&app_key=${B_2.n}&token=${MultiCallback.getInstance().userToken}"
         }
 
         @JvmStatic

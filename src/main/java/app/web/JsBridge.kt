@@ -1,6 +1,6 @@
 package app.web
 
-import util.AppInfo
+import app.info.AppInfo
 import android.app.Activity
 import android.os.Build
 import android.webkit.JavascriptInterface
@@ -102,7 +102,7 @@ class JsBridge(
 
     @JavascriptInterface
     fun getToken(): String? {
-        return MultiCallback.getInstance().getUserToken()
+        return MultiCallback.getInstance().userToken
     }
 
     @JavascriptInterface

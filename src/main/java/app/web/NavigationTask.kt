@@ -2,7 +2,7 @@ package app.web
 
 import com.inmobi.media.mc
 import app.router.RouteNavigator
-import router.RouterHelper
+import app.router.RouterHelper
 
 /** Runs on the UI thread: kind 0 opens the user detail page, 1 opens the chat page. */
 class NavigationTask(@JvmField val userId: Long, @JvmField val kind: Int) :

@@ -65,13 +65,13 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.Block
 import compress.CompressConfig
-import compressor.CompressItem
-import compressor.CompressJob
+import compress.CompressItem
+import compress.CompressJob
 import compressor.CompressRequest
 import compressor.FileItem
 import compressor.UriItem
 import consumer.ResultConsumer
-import conversation.ConversationView
+import app.conversation.ConversationView
 import handler.ResultHandler
 import holder.CallbackHolder
 import navbar.NavItemSelectedListener

@@ -8,7 +8,7 @@ import com.cb.pay.WebviewPayActivity
 import com.cb.peachu.storeui.pay.NewWebPayActivity
 import com.facebook.internal.B_2
 import com.net.httpworker.entity.payEventValue
-import device.AppInfo
+import app.info.AppInfo
 import jsbridge.PayHolder
 
  class PayWebBridge(
@@ -59,7 +59,7 @@ import jsbridge.PayHolder
     fun getModel(): String? = Build.MODEL
 
     @JavascriptInterface
-    fun getToken(): String? = MultiCallback.getInstance().getUserToken()
+    fun getToken(): String? = MultiCallback.getInstance().userToken
 
     @JavascriptInterface
     fun getUtmSource(): String? = AdTrackingInfo.instance.getUtmSource()

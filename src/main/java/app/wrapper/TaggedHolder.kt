@@ -53,7 +53,7 @@ import com.google.android.material.internal.B_2
 import com.google.android.material.internal.C_2
 import com.google.gson.reflect.TypeToken
 import com.kwai.network.adcore.D
-import com.library.common.ext.ViewExt
+import com.library.common.ext.ViewExtensions
 import com.library.common.holder.SuperViewHolder
 import com.library.common.rx.RxLifecycleActivity
 import com.net.httpworker.entity.GiftsBean
@@ -76,7 +76,7 @@ import kinds.HashCollectionFactory
 import lists.ListFactory
 import misc.AttributeKey
 import misc.FadeTransition
-import misc.ImageLoader
+import app.callback.ImageLoader2
 import okio.ByteString
 import ordered.OrderedCollectionFactory
 import org.greenrobot.eventbus.k_2
@@ -608,7 +608,7 @@ class TaggedHolder : NamedValue, InstallReferrerStateListener,
         val binding = callingView.binding
         if (binding != null) {
             val cslProgramLayout = binding.cslProgramLayout
-            ViewExt.visible(cslProgramLayout)
+            ViewExtensions.visible(cslProgramLayout)
             binding.tvProgramName.text = message.programName
             binding.tvProdramDiamonds.text = message.programPrice.toString()
             val animator = callingView.programAnimator
@@ -623,7 +623,7 @@ class TaggedHolder : NamedValue, InstallReferrerStateListener,
             val avatar = (AppHelper.instance().prefs as Prefs).getString("user_photo", "")
             val rivProgramUserAvatar = binding.rivProgramUserAvatar
             val defaultAvatar = R.drawable.icon_default_avatar
-            ImageLoader.loadAvatar(callingView.context, avatar, rivProgramUserAvatar, defaultAvatar)
+            ImageLoader2.loadAvatar(callingView.context, avatar, rivProgramUserAvatar, defaultAvatar)
             val tvProgramUserName = binding.tvProgramUserName
             tvProgramUserName?.text = AppHelper.instance().nickname()
             binding.cslProgramLayout.postDelayed(D(binding, callingView, 24), 3500L)
@@ -723,7 +723,7 @@ class TaggedHolder : NamedValue, InstallReferrerStateListener,
     override fun onUserInfo(conversationInfo: UserInfo?) {
         when (kind) {
             18 -> {
-                ImageLoader.loadRounded(
+                ImageLoader2.loadRounded(
                     (firstSlot as ChattingAdapter).mContext, conversationInfo?.avatar, secondSlot as ImageView,
                     com.cb.peachu.imkit.R.drawable.shape_placeholder
                 )

@@ -7,7 +7,7 @@ import com.cb.call.CallManager
 import com.cb.call.R
 import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.ui.CallActivity
-import params.ParamsBuilder
+import request.ParamsBuilder
 import app.request.executor.RxUtils
 
 /**
@@ -60,7 +60,7 @@ class CallActivityClickListener(private val activity: CallActivity, private val 
                     val observer = CallRequestCallback(manager, 0)
                     val params = ParamsBuilder(18)
                     params.put(manager.channel, "channel_name")
-                    RxUtils.subscribe(callModel.api.acceptCall(params.build()), callModel.owner, observer)
+                    RxUtils.subscribe(callModel.api().acceptCall(params.build()), callModel.owner, observer)
                 }
             }
         }

@@ -30,7 +30,7 @@ class CallBottomBarClickListener(private val callUi: CallingHolder, private val 
             }
 
             1 -> {
-                callUi.emojiPopup.value.d()
+                callUi.emojiPopup.value.toggle()
             }
 
             2 -> {

@@ -70,8 +70,8 @@ class CallControlClickListener(private val activity: CallActivity, private val c
             1 -> {
                 val emojiPopup = callUi.emojiPopup.value
                 // An open emoji popup is dismissed first.
-                if (emojiPopup.f.isShowing) {
-                    emojiPopup.a()
+                if (emojiPopup.isShowing) {
+                    emojiPopup.dismiss()
                 }
                 B_2.u0(activity, v)
             }

@@ -1,20 +1,21 @@
 package app.call.bean
 
-import app.callback.DelegatingTarget
-import app.callback3.ForwardingCallback
+import callback.ValueHolder
 import com.net.httpworker.entity.CallBaseInfo
 
 //通话的一些信息
 class CallInfo: CallBaseInfo() {
     /**通话相关*/
     var tag:String? =null
-    var payment:DelegatingTarget? =null
-    var callRecord:ForwardingCallback? =null
+    var payment:ValueHolder? =null
+    var callRecord:ValueHolder? =null
     var extras:MutableMap<Any?, Any?>? =null
     var callType:String? =null
     var duration = 0L
     var connected = false
     var enabled = true
+    var isRealCall: Boolean get() = enabled; set(value) { enabled = value }
+    val isConnected: Boolean get() = connected
     val pendingEvents = arrayListOf<Any>()
 
     /**

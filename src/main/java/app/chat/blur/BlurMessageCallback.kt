@@ -14,9 +14,10 @@ class BlurMessageCallback(
     val presenter: ChattingPresenter,
     val message: MessageEntity,
     val type: Int
-) : ResponseObserver<BlurMsgEntity>() {
+) : ResponseObserver() {
 
-    override fun onSuccess(result: BaseResponse<BlurMsgEntity>?) {
+    override fun onSuccess(response: BaseResponse<*>?) {
+        @Suppress("UNCHECKED_CAST") val result = response as BaseResponse<BlurMsgEntity>?
         when (type) {
             0 -> {
                 val message = message
@@ -57,7 +58,7 @@ class BlurMessageCallback(
     /**
      * Transport failures are ignored, so no view is updated when the request fails.
      */
-    override fun onFailure(e: Throwable) {
+    override fun onFailure(e: Throwable?) {
     }
 
     private fun logError(ex: Throwable) {}

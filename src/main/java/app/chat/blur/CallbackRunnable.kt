@@ -1,7 +1,7 @@
 package app.chat.blur
 
-import T2.AppInfo
-import Z0.BillingHolder
+import app.info.AppInfo
+import billing.BillingHolder
 import Z0.PayHolder
 import app.message.Conversation
 import app.toast.ToastHelper
@@ -19,8 +19,8 @@ import com.google.common.util.concurrent.A_2
 import com.google.common.util.concurrent.t
 import com.kwai.network.adcore.gl
 import com.social.peachu.PeauchApp
-import O1.ConversationListener
-import O1.UnReadCountListener
+import listener.ConversationListener
+import listener.UnReadCountListener
 
 import android.app.Notification
 import android.app.PendingIntent
@@ -111,7 +111,7 @@ class CallbackRunnable(
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ToastHelper.getInstance()
-                    ToastHelper.showToastForFloat(1, "No related app found")
+                    ToastHelper.getInstance().showToastForFloat(1, "No related app found")
                 }
             }
             3 -> {

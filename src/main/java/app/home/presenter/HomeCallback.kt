@@ -19,7 +19,7 @@ import java.util.Locale
  * mode decides which data type is read, so data of another type throws ClassCastException.
  */
 class HomeCallback(val presenter: HomePresenter, val mode: Int) :ResponseObserver() {
-    override fun onSuccess(response: BaseResponse?) {
+    override fun onSuccess(response: BaseResponse<*>?) {
         when(mode) {
             5->{
                 Log.i("HomePresenter", "first:"+ (response?.data as SignInConfig?)?.first)
@@ -66,19 +66,19 @@ class HomeCallback(val presenter: HomePresenter, val mode: Int) :ResponseObserve
                     val list = (response.data as AdsData?)?.list
                     if(!list.isNullOrEmpty()){
                         val callback = MultiCallback.getInstance()
-                        val preferences = (callback.config as PreferenceStore).preferences
+                        val preferences = callback.preferenceStore.preferences
                         // A stored 0 means nothing was recorded: it stores 1 without showing, and
                         // since 1 ms is long past, the next successful response shows the ad.
                         var time = preferences?.getLong("pop_ad_show_time",0) ?: 0L
                         if (time == 0L){
-                           (callback.config as PreferenceStore).putLong("pop_ad_show_time",1)
+                           callback.preferenceStore.putLong("pop_ad_show_time",1)
                         }else{
                             // 24*60*60*1000 = 86,400,000 ms, one day, which fits in Int. After
                             // showing, the time is reset to now.
                             if (System.currentTimeMillis() - time > 24 *60 *60 *1000){
                                 (presenter.view as HomeOverlayView?)?.onFloatAd(list)
                                 val callback2 = MultiCallback.getInstance()
-                                (callback2.config as PreferenceStore).putLong("pop_ad_show_time",System.currentTimeMillis())
+                                callback2.preferenceStore.putLong("pop_ad_show_time",System.currentTimeMillis())
                             }
                         }
 
@@ -106,11 +106,11 @@ class HomeCallback(val presenter: HomePresenter, val mode: Int) :ResponseObserve
 
                     if (seconds > 0 || cardNum > 0){
                         val config = MultiCallback.getInstance()
-                        val isRewarded = (config.config as PreferenceStore).preferences
+                        val isRewarded = config.preferenceStore.preferences
                             ?.getBoolean("user_is_reward_",false) ?: false
                         if (isRewarded == false){
                             (presenter.view as HomeOverlayView?)?.onReward60sDialog(seconds)
-                            (MultiCallback.getInstance().config as PreferenceStore).putBoolean("user_is_reward_",true)
+                            MultiCallback.getInstance().preferenceStore.putBoolean("user_is_reward_",true)
 
                         }
                     }

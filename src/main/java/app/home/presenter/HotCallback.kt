@@ -14,7 +14,7 @@ import com.net.httpworker.entity.yx.BannerResponse
  * IndexOutOfBoundsException.
  */
 class HotCallback(val presenter: HotPresenter,val mode: Int) :ResponseObserver() {
-    override fun onSuccess(response: BaseResponse?) {
+    override fun onSuccess(response: BaseResponse<*>?) {
         when(mode) {
 
             0 -> {

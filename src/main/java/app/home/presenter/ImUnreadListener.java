@@ -2,7 +2,7 @@ package app.home.presenter;
 
 import com.cb.home.MainPresenter;
 
-import im.UnReadCountListener;
+import listener.UnReadCountListener;
 
 /**
  * Forwards unread counts to the main view. Counts are dropped while the presenter has no view

@@ -14,7 +14,7 @@ import com.net.httpworker.entity.RecommendAnchorData
 import com.net.httpworker.entity.SystemConfigData
 
 class MainCallback(val presenter: MainPresenter, val mode: Int) : ResponseObserver() {
-    override fun onSuccess(response: BaseResponse?) {
+    override fun onSuccess(response: BaseResponse<*>?) {
         when (mode) {
             1 -> {
                 // count_down is read as a deadline in epoch seconds; remaining = count_down − now,
@@ -74,7 +74,7 @@ class MainCallback(val presenter: MainPresenter, val mode: Int) : ResponseObserv
             2 -> {
                 (response?.data as SystemConfigData?)
                     ?.let {
-                        (MultiCallback.getInstance().config as PreferenceStore).putBoolean("is_show_discover", it.isDiscover_is_open)
+                        MultiCallback.getInstance().preferenceStore.putBoolean("is_show_discover", it.isDiscover_is_open)
                         // The flag is written to both stores; the failure path reads the
                         // MultiCallback store, defaulting to false.
                         RouterUtils.getUserManager().store.putBoolean("is_show_discover", it.isDiscover_is_open)
@@ -109,7 +109,7 @@ class MainCallback(val presenter: MainPresenter, val mode: Int) : ResponseObserv
             }
             2 -> {
                 (presenter.view as MainView?)?.hasShowDiscoverPage(
-                    (MultiCallback.getInstance().config as PreferenceStore).preferences
+                    MultiCallback.getInstance().preferenceStore.preferences
                         ?.getBoolean("is_show_discover", false) ?: false)
             }
             else -> {

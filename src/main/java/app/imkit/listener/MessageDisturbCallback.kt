@@ -34,13 +34,13 @@ class MessageDisturbCallback(
         }
     }
 
-    override fun onSuccess(result: BaseResponse<DisturbEntity>?) {
+    override fun onSuccess(result: BaseResponse<*>?) {
         when (kind) {
             0 -> {
                 // An unsuccessful response or null data leaves both the switch and the stored
                 // status untouched.
                 if (result != null && result.isSuccess) {
-                    val data = result.data
+                    val data = result.data as DisturbEntity?
                     if (data != null) {
                         dialog.dialogBinding.imageSwitch.isSelected = data.is_switch
                         ViewUtils.getUserManager().storage.put("disturb_status", data.is_switch)
@@ -50,7 +50,7 @@ class MessageDisturbCallback(
 
             else -> {
                 if (result != null && result.isSuccess) {
-                    val data = result.data
+                    val data = result.data as DisturbEntity?
                     if (data != null) {
                         if (data.is_switch) {
                             dialog.dialogBinding.imageSwitch.isSelected = true

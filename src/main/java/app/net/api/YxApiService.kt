@@ -1,7 +1,7 @@
 package app.net.api
 
-import M7.a_2
-import M7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.yx.BannerResponse
 import com.net.httpworker.entity.yx.YxNotifyResponse
@@ -15,12 +15,12 @@ import okhttp3.RequestBody
  */
 interface YxApiService {
 
-    @o_2("v1/user/yx/list")
-    fun fetchYxList(@a_2 body: RequestBody): Observable<BaseResponse<YxResponse>>
+    @POST("v1/user/yx/list")
+    fun fetchYxList(@Body body: RequestBody): Observable<BaseResponse<YxResponse>>
 
-    @o_2("v1/user/yx/banner")
-    fun fetchBanner(@a_2 body: RequestBody): Observable<BaseResponse<BannerResponse>>
+    @POST("v1/user/yx/banner")
+    fun fetchBanner(@Body body: RequestBody): Observable<BaseResponse<BannerResponse>>
 
-    @o_2("v1/user/yx/notify_list")
-    fun fetchNotifyList(@a_2 body: RequestBody): Observable<BaseResponse<YxNotifyResponse>>
+    @POST("v1/user/yx/notify_list")
+    fun fetchNotifyList(@Body body: RequestBody): Observable<BaseResponse<YxNotifyResponse>>
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.account.MultiCallback;
 import app.core.AppUtils;
-import app.prefs.PreferenceStore;
+import app.account.PreferenceStore;
 import app.wrapper.TaggedHolder;
 
 import com.cb.peachu.home.fragment.HomeFragment;
@@ -47,8 +47,8 @@ public final class CountDownViewTimer extends CountDownTimer {
             MultiCallback callback = MultiCallback.getInstance();
             // The key joins the user key with holder.primary, so each user and item keeps its own
             // remaining time.
-            String key = "count_time_" + callback.getUserKey() + (String) holder.primary;
-            ((PreferenceStore) callback.store).putLong(key, 0L);
+            String key = "count_time_" + callback.getUserId() + (String) holder.primary;
+            callback.preferenceStore.putLong(key, 0L);
         }
     }
 
@@ -71,8 +71,8 @@ public final class CountDownViewTimer extends CountDownTimer {
                 millisUntilFinished = 0;
             }
             MultiCallback callback = MultiCallback.getInstance();
-            String key = "count_time_" + callback.getUserKey() + (String) holder.primary;
-            ((PreferenceStore) callback.store).putLong(key, millisUntilFinished);
+            String key = "count_time_" + callback.getUserId() + (String) holder.primary;
+            callback.preferenceStore.putLong(key, millisUntilFinished);
         }
     }
 }

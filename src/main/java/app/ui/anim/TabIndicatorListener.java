@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ui.view.EnhanceTabLayout;
 import com.ui.view.R;
 
-public final class TabIndicatorListener implements com.google.android.material.tabs.c_2 {
+public final class TabIndicatorListener implements TabLayout.OnTabSelectedListener {
     public final EnhanceTabLayout layout;
 
     public TabIndicatorListener(EnhanceTabLayout layout) {
@@ -15,10 +15,10 @@ public final class TabIndicatorListener implements com.google.android.material.t
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Stops at the first tab with no custom view, so the tabs after it keep their old styling.
         for (int i = 0; i < layout.tabLayout.getTabCount(); i++) {
-            View customView = layout.tabLayout.h(i).getCustomView();
+            View customView = layout.tabLayout.getTabAt(i).getCustomView();
             if (customView == null) {
                 return;
             }
@@ -37,4 +37,7 @@ public final class TabIndicatorListener implements com.google.android.material.t
             }
         }
     }
+
+    @Override public void onTabUnselected(TabLayout.Tab tab) {}
+    @Override public void onTabReselected(TabLayout.Tab tab) {}
 }

@@ -12,7 +12,7 @@ import com.ui.view.R;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-public final class ViewPagerTabListener implements com.google.android.material.tabs.c_2 {
+public final class ViewPagerTabListener implements TabLayout.OnTabSelectedListener {
     public final ViewPager viewPager;
     public final WeakReference layoutRef;
 
@@ -23,7 +23,7 @@ public final class ViewPagerTabListener implements com.google.android.material.t
     }
 
     @Override
-    public final void a(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         int pos = tab.getPosition();
         // The page changes before any styling, so the pager follows the tab even when there are no
         // custom views.
@@ -56,4 +56,7 @@ public final class ViewPagerTabListener implements com.google.android.material.t
             }
         }
     }
+
+    @Override public void onTabUnselected(TabLayout.Tab tab) {}
+    @Override public void onTabReselected(TabLayout.Tab tab) {}
 }

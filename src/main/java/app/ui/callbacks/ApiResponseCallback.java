@@ -18,7 +18,7 @@ import kotlin.text.StringsKt;
 import app.account.MultiCallback;
 import app.render.LoadingDialogUtils;
 import app.request.executor.ResponseObserver;
-import app.storage.PreferenceStore;
+import app.account.PreferenceStore;
 import app.toast.ToastHelper;
 import app.callback.ImageLoader2;
 import app.callback.StringHelper;
@@ -67,7 +67,7 @@ public final class ApiResponseCallback extends ResponseObserver {
                         // The current year counts inclusively: a selected year 10 before the
                         // current one gives 11.
                         int age = ProfileActivity.getNowYear(activity) - ProfileActivity.getSelectYear(activity) + 1;
-                        ((PreferenceStore) holder.target).putInt("user_age", age);
+                        holder.preferenceStore.putInt("user_age", age);
                         ProfileActivity.getViewBinding(activity).tvAge
                                 .setText("" + (ProfileActivity.getNowYear(activity) - ProfileActivity.getSelectYear(activity) + 1));
                     } else {
@@ -119,7 +119,7 @@ public final class ApiResponseCallback extends ResponseObserver {
                 } else {
                     // Error code 7000 goes to its own LiveData. Every other failure posts the
                     // message, which is null when response is null.
-                    boolean isCode7000 = StringsKt.i(response != null ? response.getErrorCode() : null, "7000");
+                    boolean isCode7000 = StringsKt.equals(response != null ? response.getErrorCode() : null, "7000", false);
                     if (isCode7000) {
                         loginPresenter.getLoginErrorCodeLiveData().postValue("7000");
                     } else {
@@ -150,7 +150,7 @@ public final class ApiResponseCallback extends ResponseObserver {
                     MultiCallback holder = MultiCallback.getInstance();
                     // Here intArg is a birth year: a year 20 before the current one gives age 21.
                     int age = Calendar.getInstance().get(Calendar.YEAR) - i + 1;
-                    ((PreferenceStore) holder.target).putInt("user_age", age);
+                    holder.preferenceStore.putInt("user_age", age);
                     MultiCallback callback = (MultiCallback)target;
                     // The age is saved even when target is null; only the info refresh is skipped.
                     if (callback != null) {

@@ -57,15 +57,15 @@ import app.list.RequestView
 import app.block.CallbackAdapter
 import app.message.MessageEntity
 import org.greenrobot.eventbus.EventBus
-import payment.ActionListener
-import preference.PreferenceStore
+import app.list.ActionListener
+import app.account.PreferenceStore
 import app.request.executor.ResponseObserver
 import app.store.CurrentProductHolder
 import app.core.AppUtils
 import app.toast.ToastHelper
 import app.wrapper.TaggedHolder
 import app.callback3.RequestBuilder2
-import version.AppInfo
+import app.info.AppInfo
 import app.view.PlayHistoryView
 
 /**
@@ -97,7 +97,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
             }
             5 -> {
                 e!!.message
-                val fileCallback = owner as RequestBuilder2<*>?
+                val fileCallback = owner as RequestBuilder2?
                 if (fileCallback != null) {
                     val payload = fileCallback.message as MessageEntity
                     (fileCallback.presenter as ChattingPresenter).updateIMMessageSendStatus(Status.FAIL, payload)
@@ -180,15 +180,15 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                     if (EditProfileActivity.getTypeOf(edit) == 1) {
                         val callback = MultiCallback.getInstance()
                         val nick = EditProfileActivity.getNickNameOf(edit)
-                        (callback.target as PreferenceStore).putString("user_name", nick)
+                        callback.preferenceStore.putString("user_name", nick)
                     } else if (EditProfileActivity.getTypeOf(edit) == 2) {
                         val callback = MultiCallback.getInstance()
                         val gender = EditProfileActivity.getGenderOf(edit)
-                        (callback.target as PreferenceStore).putInt("user_gender", gender)
+                        callback.preferenceStore.putInt("user_gender", gender)
                     } else if (EditProfileActivity.getTypeOf(edit) == 3) {
                         val callback = MultiCallback.getInstance()
                         val intro = EditProfileActivity.getIntroductionOf(edit)
-                        (callback.target as PreferenceStore).putString("user_introduction", intro)
+                        callback.preferenceStore.putString("user_introduction", intro)
                     }
                     EditProfileActivity.refreshUserInfo(edit)
                     edit.finish()
@@ -240,7 +240,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
             5 -> {
                 val uploadData = response!!.data as UploadData?
                 val success = response.isSuccess()
-                val fileCallback = owner as RequestBuilder2<*>?
+                val fileCallback = owner as RequestBuilder2?
                 if (success && uploadData != null) {
                     if (fileCallback != null) {
                         val path = uploadData.uploadPath
@@ -389,7 +389,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                         cons = info.myConstellation
                     }
                 }
-                (MultiCallback.getInstance().target as PreferenceStore).putInt(
+                MultiCallback.getInstance().preferenceStore.putInt(
                     "user_constellation",
                     cons
                 )
@@ -504,7 +504,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                     val data = response.data as ServiceData
                     val url = data.link
                     val callback = MultiCallback.getInstance()
-                    (callback.target as PreferenceStore).putString("service_url", url)
+                    callback.preferenceStore.putString("service_url", url)
                     (owner as WebPresenter).getServiceLinkLiveData().setValue(url)
                 } else {
                     (owner as WebPresenter).getServiceLinkLiveData().setValue(null)

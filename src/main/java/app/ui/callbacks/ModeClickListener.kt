@@ -33,7 +33,7 @@ import com.ui.view.gridpager.GridViewPagerBuzz
 import app.ui.text.ClearTextHelper
 import app.ui.text.EditTextWatcher
 import app.ui.text.PasswordToggleHelper
-import router.RouterHelper
+import app.router.RouterHelper
 
 /**
  * Single-target click handler whose branch is picked by mode; target is cast to the type each
@@ -214,7 +214,7 @@ class ModeClickListener(
                 val anchorId = (anchor.getId()).toString()
                 // The anchor page opens only when the anchor is neither the current user nor the
                 // id held by MultiCallback, so users never land on their own page from a chat.
-                if (!currentUserId.equals(anchorId) && !anchorId.equals(MultiCallback.getInstance().getUserId())) {
+                if (!currentUserId.equals(anchorId) && !anchorId.equals(MultiCallback.getInstance().userId)) {
                     val id = anchor.getId()
                     RouterHelper.getInstance()
                     val postcard: Postcard = RouterHelper.build("/home/anchor/activity")

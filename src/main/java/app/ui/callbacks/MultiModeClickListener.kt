@@ -18,8 +18,7 @@ import com.vanniktech.emoji.EmojiImageView
 import com.vanniktech.emoji.emoji.Emoji
 import com.ycuwq.datepicker.date.DatePicker
 import emoji.EmojiListener
-import router.RouterHelper
-import storage.KeyValueStore
+import app.router.RouterHelper
 
 /**
  * Click handler whose branch is picked by mode; first and second are cast to whatever that branch
@@ -53,17 +52,17 @@ class MultiModeClickListener(
                 // Years at or after currentYear are rejected with a toast and nothing is saved.
                 if (year >= maxYear) {
                     ToastHelper.getInstance()
-                    ToastHelper.showToast(R.string.date_error)
+                    ToastHelper.getInstance().showToast(R.string.date_error)
                 } else {
                     val profile = listener.activity
                     val context = profile as ProfileActivity
                     ProfileActivity.setSelectYear(context, year)
                     // Months and days below 10 are built with a "0" argument and others with an
                     // empty one before joining as year-month-day.
-                    val monthText = if (month < 10) StringHelper.intToString(month, "0") else androidx.concurrent.futures.a_2.f(month, "")
-                    val dayText = if (day < 10) StringHelper.intToString(day, "0") else androidx.concurrent.futures.a_2.f(day, "")
+                    val monthText = if (month < 10) StringHelper.intToString(month, "0") else "" + month
+                    val dayText = if (day < 10) StringHelper.intToString(day, "0") else "" + day
                     ProfileActivity.setBirthday(context, "$year-$monthText-$dayText")
-                    (MultiCallback.getInstance().target as KeyValueStore).putInt("user_age", maxYear - year + 1)
+                    MultiCallback.getInstance().preferenceStore.putInt("user_age", maxYear - year + 1)
                     ProfileActivity.updateBirthdayProfile(context)
                 }
             }
@@ -72,7 +71,7 @@ class MultiModeClickListener(
                 // Returns silently when the view has no emoji listener or image view attached.
                 val listener = view.secondary as EmojiListener? ?: return
                 val imageView = view.auxiliary as EmojiImageView? ?: return
-                (listener as com.vanniktech.emoji.g_2).b(imageView, second as Emoji)
+                (listener as com.vanniktech.emoji.listeners.OnEmojiClickListener).onEmojiClick(imageView, second as Emoji)
             }
             2 -> {
                 val adapter = first as LikeMeAdapter

@@ -4,7 +4,7 @@ import app.account.AdTrackingInfo
 import adjust.AdjustLifecycleObserver
 import adjust.MultiHandler
 import conversion.ConversionHandler
-import device.AppInfo
+import app.info.AppInfo
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -37,6 +37,48 @@ class AnalyticsTracker private constructor() {
         var adjustInitialized = false
         @JvmField
         var mode: Int = 4
+
+        // Other names callers use for the members below.
+        @JvmStatic
+        val thinkingAnalytics get() = thinkingSdk
+
+        @JvmStatic
+        val firebase get() = firebaseAnalytics
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun track(name: String, valueMap: Map<out String?, Any?>) = trackEvent(name, valueMap as Map<String?, Any?>)
+
+        @JvmStatic
+        fun report(name: String, valueMap: Map<out String?, Any?>) = track(name, valueMap)
+
+        @JvmStatic
+        fun reportEvent(name: String, valueMap: Map<out String?, Any?>) = track(name, valueMap)
+
+        @JvmStatic
+        fun logEvent(name: String, valueMap: Map<out String?, Any?>) = track(name, valueMap)
+
+        @JvmStatic
+        fun onEvent(name: String, valueMap: Map<out String?, Any?>) = track(name, valueMap)
+
+        @JvmStatic
+        fun eventNew(name: String, valueMap: Map<out String?, Any?>) = track(name, valueMap)
+
+        @JvmStatic
+        fun trackShowList(name: String, valueMap: Map<out String?, Any?>) = track(name, valueMap)
+
+        @JvmStatic
+        fun reportPayment(orderNo: String, payment: String, map: LinkedHashMap<String?, String?>) = trackPurchase(orderNo, payment, map)
+
+        @JvmStatic
+        fun setUserId(context: Context, uuid: String) = login(context, uuid)
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> visibleAnchors(recyclerView: RecyclerView, list: List<T>) = getVisibleItems(recyclerView, list) as List<T>?
+
+        @JvmStatic
+        fun <T> getVisibleAnchors_bak(recyclerView: RecyclerView, list: List<T>) = visibleAnchors(recyclerView, list)
 
         @JvmStatic
         fun getVisibleItems(

@@ -24,7 +24,7 @@ import com.library.common.R;
 import com.library.common.structure.BaseActivity2;
 import com.library.common.structure.BaseUIPresenter;
 
-import utils.AppUtils;
+import app.util2.AppUtils;
 
 import util.RankFragmentCompanion;
 

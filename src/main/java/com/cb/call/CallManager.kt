@@ -9,7 +9,7 @@ import callback.InviteFailureCallback
 import callcore.BaseCallManager
 import callcore.CallSignalListener
 import callcore.CallStateListener
-import callcore.CallView
+import contract.CallView
 import app.call.bean.CallInfo
 import com.cb.peachu.callkit.CallKitManager
 import com.app.report.ReportManager
@@ -34,7 +34,7 @@ import com.social.peachu.PeauchApp
 import heartbeat.HeartCheckCallback
 import helper.ErrorMessageHandler
 import imlistener.IMMessageListener
-import app.message.IMMessage
+import app.message.MessageEntity
 import interceptor.CallInterceptor
 import io.agora.rtm.LocalInvitation
 import io.reactivex.Observable
@@ -59,7 +59,7 @@ import storage.KeyValueStore
 import task.CallTask
 import util.CommonUtils
 import util.RtcHelper
-import util.ValueHolder
+import callback.ValueHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -765,10 +765,10 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
      * Remote invitations are only taken while idle (state 0). The local user is recorded as the
      * caller, so isOutgoingCall() is true for these calls even though the other side started them.
      */
-    override fun onReceiveMsg(message: IMMessage) {
+    override fun onReceiveMsg(message: MessageEntity) {
         Log.d(
             "[ CallManager ]",
-            "onReceiveMsg: message.type:" + message.type + " auto:" + message.auto
+            "onReceiveMsg: message.type:" + message.messageType + " auto:" + message.auto
         )
         if (callState != 0) {
             return
@@ -777,13 +777,13 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
             return
         }
         // 远程邀请
-        if (message.type == 6 || message.type == 5011) {
-            if (message.receiver_id != AccountManager.getInstance().getUid()) {
+        if (message.messageType == 6 || message.messageType == 5011) {
+            if (message.receiverId != AccountManager.getInstance().getUid()) {
                 return
             }
-            val remoteUid = message.sender_id
-            val isFreeCall = message.isFreeCall()
-            val fromStory = message.type == 5011
+            val remoteUid = message.senderId
+            val isFreeCall = message.read == true
+            val fromStory = message.messageType == 5011
             Log.i("[ CallManager ]", "fromStory 故事线来电话:$callState")
             if (callState == 0) {
 

@@ -5,7 +5,7 @@ import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.FakeVideoData
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import rx.applyComposer
+import app.callback.StringHelper
 import app.rx.ThreadPools
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -46,8 +46,8 @@ class FakeUserDataDisposable(
                             val delaySecond =
                                 (callConfig?.fake_call_show_duration ?: 0).toLong()
                             val executor: ThreadPoolExecutor = ThreadPools.executor
-                            val disposable: Disposable = Observable.timer(delaySecond, TimeUnit.SECONDS)
-                                .applyComposer().subscribe(FakeAnchorDisposable(callManager)::invoke)
+                            val disposable: Disposable = StringHelper.applyComposer(Observable.timer(delaySecond, TimeUnit.SECONDS))
+                                .subscribe(FakeAnchorDisposable(callManager)::invoke)
                             callManager.disposables["story_user_not_operation"] = disposable
                         }
                     }

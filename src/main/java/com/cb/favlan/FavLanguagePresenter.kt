@@ -6,7 +6,6 @@ import ads.ResponseCallback
 import app.account.AdTrackingInfo
 import app.ui.callbacks.DispatchCallback
 import androidx.lifecycle.MutableLiveData
-import androidx.webkit.internal.b
 import com.library.common.structure.BaseNoUIPresenter
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.model.UserModel
@@ -49,7 +48,7 @@ class FavLanguagePresenter : BaseNoUIPresenter() {
         if (!favLanguage.isNullOrEmpty()) {
             val bean = FavLanguage.FavLanguageBean()
             val systemLocale: Locale =
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) b.k(LocaleList.getDefault()) else Locale.getDefault()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) LocaleList.getDefault().get(0) else Locale.getDefault()
             // Only the language subtag is kept, so region variants of one language share one code.
             bean.code = systemLocale.language
             bean.name = systemLocale.displayLanguage

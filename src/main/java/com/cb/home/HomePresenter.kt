@@ -22,7 +22,7 @@ import event.EventMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
-import preference.PreferenceStore
+import app.account.PreferenceStore
 import scheduler.ActivityScheduler
 
 class HomePresenter : BaseUIPresenter<HomeOverlayView>() {
@@ -189,7 +189,7 @@ class HomePresenter : BaseUIPresenter<HomeOverlayView>() {
      * is attached.
      */
     fun showAblumTips(){
-        if(((MultiCallback.getInstance().target as PreferenceStore)
+        if((MultiCallback.getInstance().preferenceStore
                 .preferences?.getBoolean("open_album_tip",false) == true
             || MultiCallback.getInstance().userRole != 4)) {
             doOnResume()

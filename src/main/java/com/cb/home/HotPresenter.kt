@@ -20,7 +20,7 @@ import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.UserRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import threading.RxSchedulers
+import util.RxSchedulers
 import java.util.concurrent.TimeUnit
 
 /**

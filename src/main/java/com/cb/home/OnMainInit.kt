@@ -14,11 +14,12 @@ object OnMainInit : DefaultLifecycleObserver {
     private val observers by lazy { mutableListOf<Observer<LifeEvent>?>() }
     private var hasResume = false
     private var hasCreate = false
+    private val created = listOf(LifeEvent.ON_CREATE, LifeEvent.Ready, LifeEvent.INIT, LifeEvent.CREATED)
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         Log.i("OnMainInit", "onCreate")
         hasCreate = true
-        observers.forEach { it?.onChanged(LifeEvent.ON_CREATE) }
+        created.forEach { e -> observers.forEach { it?.onChanged(e) } }
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -43,7 +44,7 @@ object OnMainInit : DefaultLifecycleObserver {
         // Replays only the current state: ON_CREATE while created, ON_RESUME while resumed. The
         // observer is added afterwards, so that replay is not doubled. Observers are never
         // removed.
-        if (hasCreate) observer.onChanged(LifeEvent.ON_CREATE)
+        if (hasCreate) created.forEach { observer.onChanged(it) }
         if (hasResume) observer.onChanged(LifeEvent.ON_RESUME)
         observers.add(observer)
     }

@@ -4,7 +4,7 @@ import app.api.AnchorApi
 import app.callback3.RequestBuilder2
 import app.home.presenter.RankCallback
 import app.home.presenter.RankView
-import app.schedulers.ActivityScheduler
+import scheduler.ActivityScheduler
 import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.repository.AnchorApiRepository
 

@@ -7,12 +7,12 @@ import app.account.MultiCallback
 import app.callback3.RequestBuilder2
 import app.callkit.CallSupport
 import app.core.AppUtils
-import app.device.AppInfo
+import app.info.AppInfo
 import app.home.presenter.FavLanguageView
 import app.home.presenter.SplashLoginObserver
 import app.request.executor.RxUtils
 import app.rx.ThreadSwitchTransformer
-import app.storage.PreferenceStore
+import app.account.PreferenceStore
 import app.webpay.UserInfoCallback
 import com.app.report.AnalyticsTracker
 import com.library.common.structure.BaseUIPresenter
@@ -26,7 +26,7 @@ class SplashPresenter : BaseUIPresenter<FavLanguageView>() {
     private val userModel: UserModel by lazy { UserModel(lifecycle) }
     override fun start() {
         val multiCallback = MultiCallback.getInstance()
-        val userToken = multiCallback.getUserToken()
+        val userToken = multiCallback.userToken
         // With no stored token, a new login is made. Otherwise the saved session is used to fetch
         // user info, config and the language list.
         if (TextUtils.isEmpty(userToken)) {
@@ -41,7 +41,7 @@ class SplashPresenter : BaseUIPresenter<FavLanguageView>() {
             getFavLanguageList()
             // The uid comes from MultiCallback, not from a fresh login response.
             AnalyticsTracker.setUserId(PeauchApp.getContext(),
-                MultiCallback.getInstance().getUid())
+                MultiCallback.getInstance().userId)
         }
 
     }
@@ -76,16 +76,16 @@ class SplashPresenter : BaseUIPresenter<FavLanguageView>() {
      */
     fun saveUserInfos(data: UserData?) {
         data?.let {
-            (MultiCallback.getInstance().store as PreferenceStore).putString("user_token", it.token)
-            (MultiCallback.getInstance().store as PreferenceStore).putBoolean("new_user_recommend_", it.isRegister)
+            MultiCallback.getInstance().preferenceStore.putString("user_token", it.token)
+            MultiCallback.getInstance().preferenceStore.putBoolean("new_user_recommend_", it.isRegister)
 
             it.user?.let { user ->
-                (MultiCallback.getInstance().store as PreferenceStore).putString("user_name", user.nickname)
-                (MultiCallback.getInstance().store as PreferenceStore).putString("user_photo", user.avatar)
-                (MultiCallback.getInstance().store as PreferenceStore).putString("user_id", "${user.id}")
-                (MultiCallback.getInstance().store as PreferenceStore).putInt("user_gender", user.gender)
-                (MultiCallback.getInstance().store as PreferenceStore).putInt("login_type", user.login_type)
-                (MultiCallback.getInstance().store as PreferenceStore).putInt("user_role", user.role)
+                MultiCallback.getInstance().preferenceStore.putString("user_name", user.nickname)
+                MultiCallback.getInstance().preferenceStore.putString("user_photo", user.avatar)
+                MultiCallback.getInstance().preferenceStore.putString("user_id", "${user.id}")
+                MultiCallback.getInstance().preferenceStore.putInt("user_gender", user.gender)
+                MultiCallback.getInstance().preferenceStore.putInt("login_type", user.login_type)
+                MultiCallback.getInstance().preferenceStore.putInt("user_role", user.role)
             }
         }
     }

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.app.c_2
 import app.callback.ChannelFactory
 import app.info.AppInfo
 import app.message.Conversation
@@ -33,7 +32,6 @@ class NotificationUtils {
                 if (Build.VERSION.SDK_INT >= 26) {
                     val manager =
                         PeauchApp.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                    c_2.l()
                     manager.createNotificationChannels(
                         mutableListOf(
                             ChannelFactory.create()

@@ -5,7 +5,7 @@ import app.callback.StringHelper
 import app.callback3.ForwardingCallback
 import app.listener.ActivityClickListener
 import app.message.MessageEntity
-import app.receive.MessageListener
+import listener.MessageListener
 import app.upload.EventUploader
 import app.view.BlurChatView
 import com.app.report.AnalyticsTracker

@@ -3,7 +3,7 @@ package com.cb.im
 import android.os.Bundle
 import android.view.View
 import app.account.MultiCallback
-import app.event.EventMessage
+import event.EventMessage
 import app.list.ActivityContract
 import app.message.Conversation
 import com.cb.im.presenter.RecentConversationPresenter

@@ -15,16 +15,16 @@ import com.net.httpworker.entity.UserData
 import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.UserRepository
 import com.social.peachu.PeauchApp
-import googlesignin.ActivityRunnable
+import tasks.ActivityRunnable
 import googlesignin.GoogleSignInHelper
 import location.LocationHelper
 import app.dispatch2.LoginCallback
 import permission.PermissionUtils
 import app.request.executor.RxUtils
 import app.callback3.RequestBuilder2
-import router.RouterHelper
+import app.router.RouterHelper
 import app.threadpool.ExecutorPools
-import transformers.ActivityScheduler
+import scheduler.ActivityScheduler
 
 class LoginPresenter : BaseNoUIPresenter() {
     private val userModel by lazy { UserModel(null) }
@@ -96,7 +96,7 @@ class LoginPresenter : BaseNoUIPresenter() {
             params.put(userId.toLong(), "id")
             params.put(password, "pwd")
             params.put(LocationHelper.getInstance().getLocation(), "location")
-            RxUtils.execute(userModel.apiService.pwdLogin(params.build()), userModel.owner, callback)
+            RxUtils.execute(userModel.getApiService().pwdLogin(params.build()), userModel.owner, callback)
         }
     }
 }

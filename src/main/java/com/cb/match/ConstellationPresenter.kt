@@ -13,9 +13,9 @@ import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.entity.ConstellationInfo
 import com.net.httpworker.entity.ConstellationUserList
 import com.net.httpworker.repository.UserRepository
-import common.AppUtils
-import events.EventMessage
-import http.HttpClientHolder
+import app.core.AppUtils
+import event.EventMessage
+import httpclient.HttpClientHolder
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlin.random.Random
@@ -23,14 +23,14 @@ import matchcallbacks.CommonResultsAction
 import okhttp3.Request
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preference.PreferenceStore
+import app.account.MultiCallback
 import app.request.executor.RxUtils
 import app.callback3.ForwardingCallback
 import app.callback3.RequestBuilder2
 import storage.OneLiveCallback
 import storage.PrefsHolder
 import time.TimeFormatUtils
-import videocache.HttpProxyFactory
+import media.HttpProxyFactory
 import java.util.concurrent.TimeUnit
 
 class ConstellationPresenter : BaseUIPresenter<Any>() {
@@ -57,7 +57,7 @@ class ConstellationPresenter : BaseUIPresenter<Any>() {
 
     private fun hasBirthday(): Boolean {
         // -1 means no age is stored; an age of 0 still counts as having a birthday.
-        return (OneLiveCallback.getInstance().preferenceStore as PreferenceStore).getInt("user_age", -1) > -1
+        return MultiCallback.getInstance().preferenceStore.getInt("user_age", -1) > -1
     }
 
     fun launchCountDown() {
@@ -202,7 +202,7 @@ class ConstellationPresenter : BaseUIPresenter<Any>() {
         val monthText = if (realMonth < 10) "0$realMonth" else realMonth.toString()
         val dayText = if (day < 10) "0$day" else "$day"
         params.put(String.format("%s-%s-%s", year, monthText, dayText), "birthday")
-        val observable: Observable<BaseResponse<Any>> = userModel.apiService.setBirthday(params.build())
+        val observable: Observable<BaseResponse<Any>> = userModel.getApiService().setBirthday(params.build())
         RxUtils.execute(observable, userModel.owner, ApiResponseCallback(year, callbacks, 3))
     }
 

@@ -36,7 +36,7 @@ class MatchingPresenter : BaseUIPresenter<Any>() {
     }
 
     private fun getDayBoxConfig() {
-        UserRepository.instance.fetchAll(
+        UserRepository.fetchAll(
                 MatchingDataCallback(this, 2)
         )
     }

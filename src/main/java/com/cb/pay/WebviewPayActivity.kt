@@ -1,6 +1,6 @@
 package com.cb.pay
 
-import webclient.WebPayChromeClient
+import support.WebPayChromeClient
 import webclient.WebPayViewClient
 import app.webpay.PayWebBridge
 

@@ -2,13 +2,18 @@ package com.cb.router
 
 import android.app.Application
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import androidx.startup.Initializer
-import com.alibaba.android.arouter.facade.service.InterceptorService
-import routes.RouteLoader
-import routing.RouterCore
-import routing.RouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
+import app.router.RouterHelper
+
+/** The route tables of the app and of ARouter itself (com.alibaba.android.arouter.routes). */
+private val ROUTE_TABLES = listOf(
+    "Root\$\$app", "Root\$\$arouterapi", "Providers\$\$arouterapi", "Providers\$\$CBPeachUCallKit",
+    "Providers\$\$CBPeachUFavLanUI", "Providers\$\$CBPeachUHomeUI", "Providers\$\$CBPeachUIMKit",
+    "Providers\$\$CBPeachUMineUI", "Providers\$\$CBPeachUProgramKit", "Providers\$\$CBPeachUStoreUI",
+    "Providers\$\$CBPeachUWeb", "Providers\$\$CBPeachuGiftKit", "Providers\$\$CBPeachuLoginUI"
+)
 
 /**
  * ARouter init.
@@ -21,27 +26,16 @@ class RouterInitializer : Initializer<Boolean> {
     override fun create(context: Context): Boolean {
         val application = context as Application
         if (!RouterHelper.hasInit) {
-            val logger = RouterCore.logger
-            RouterHelper.logger = logger
-            logger.info("ARouter::", "ARouter init start.")
-            // App context, route table, initialized flag and main handler are all set while
-            // holding the RouterCore class lock.
-            synchronized(RouterCore::class.java) {
-                RouterCore.appContext = application
-                RouteLoader.init(application, RouterCore.executor)
-                logger.info("ARouter::", "ARouter init success!")
-                RouterCore.initialized = true
-                RouterCore.mainHandler = Handler(Looper.getMainLooper())
-            }
+            // ARouter finds its tables by scanning the APK's dex files, or, for an unchanged version, in
+            // its cache: name them there, as no dex files can be scanned where the app runs on the JVM.
+            val info = application.packageManager.getPackageInfo(application.packageName, 0)
+            application.getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, Context.MODE_PRIVATE).edit()
+                .putStringSet(Consts.AROUTER_SP_KEY_MAP, ROUTE_TABLES.map { Consts.ROUTE_ROOT_PAKCAGE + ".ARouter\$\$" + it }.toSet())
+                .putString(Consts.LAST_VERSION_NAME, info.versionName)
+                .putInt(Consts.LAST_VERSION_CODE, info.versionCode)
+                .commit()
+            ARouter.init(application)
             RouterHelper.hasInit = true
-            // The interceptor service is fetched only after the route table is loaded and hasInit
-            // is true.
-            if (RouterHelper.hasInit) {
-                // 初始化完成后获取拦截器服务
-                RouterCore.interceptorService = RouterHelper.getRouter()
-                    .build("/arouter/service/interceptor").navigation() as InterceptorService?
-            }
-            logger.info("ARouter::", "ARouter init over.")
         }
         return true
     }

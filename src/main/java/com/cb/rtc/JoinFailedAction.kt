@@ -10,7 +10,7 @@ class JoinFailedAction(private val handler: RtcListener) : (CallBase) -> Unit {
         val manager = p1 as CallManager
         // A failure that fails the i check against manager.channel is only logged; the call stays
         // up.
-        if (!handler.channelName.i(manager.channel)) {
+        if (!handler.channelName.equals(manager.channel)) {
             Log.i("[ CallManager ]", "onJoinChannelFailure:频道不一致")
             Log.i("[ CallManager ]", "onJoinChannelFailure channel:" + handler.channelName)
             LogHelper.log("onJoinChannelFailure getChannel:", manager.channel, "[ CallManager ]")

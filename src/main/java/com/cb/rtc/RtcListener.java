@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import listener.CallBase;
+import call.CallBase;
 
 /**
  * Passes Agora engine callbacks on to every registered CallBase listener. Each override calls

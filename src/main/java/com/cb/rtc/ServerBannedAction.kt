@@ -13,7 +13,7 @@ class ServerBannedAction(private val handler: RtcListener) : (CallBase) -> Unit 
         val manager = p1 as CallManager
         // Events that fail the i check against manager.channel are logged and dropped, with no
         // hang-up.
-        if (!handler.channelName.i(manager.channel)) {
+        if (!handler.channelName.equals(manager.channel)) {
             Log.i("[ CallManager ]", "onServerBanned:频道不一致")
             Log.i("[ CallManager ]", "onServerBanned channel:" + handler.channelName)
             LogHelper.log("onServerBanned getChannel:", manager.channel, "[ CallManager ]")

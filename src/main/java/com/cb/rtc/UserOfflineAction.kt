@@ -16,7 +16,7 @@ class UserOfflineAction(
         Log.i("[ CallManager ]", "onUserOffline reason==$reason")
         Log.i("[ CallManager ]", "onUserOffline getOppoSiteId==" + manager.peerId)
         // The details above are logged even when the i check then drops the event.
-        if (!handler.channelName.i(manager.channel)) {
+        if (!handler.channelName.equals(manager.channel)) {
             Log.i("[ CallManager ]", "onUserOffline:频道不一致")
             Log.i("[ CallManager ]", "onUserOffline channel:" + handler.channelName)
             LogHelper.log("onUserOffline getChannel:", manager.channel, "[ CallManager ]")

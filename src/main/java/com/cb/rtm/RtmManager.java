@@ -3,12 +3,13 @@ package com.cb.rtm;
 import android.util.Log;
 
 import io.agora.rtm.RtmClient;
+import io.agora.rtm.SendMessageOptions;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
 public final class RtmManager {
-    public final Lazy options$delegate = LazyKt.lazy(new RtmManager$options$2());
+    public final Lazy options$delegate = LazyKt.lazy(SendMessageOptions::new);
     public RtmClient rtmClient;
     public RtmListener rtmListener;
     /**
@@ -18,7 +19,19 @@ public final class RtmManager {
     /**
      * Single shared instance, built on first access.
      */
-    public static final Lazy instance$delegate = LazyKt.lazy(new RtmManager$Companion$ins$2());
+    public static final Lazy instance$delegate = LazyKt.lazy(RtmManagerFactory.INSTANCE);
+
+    public static RtmManager getRtmManager() {
+        return (RtmManager) instance$delegate.getValue();
+    }
+
+    public boolean isInitialized() {
+        return rtmClient != null;
+    }
+
+    public SendMessageOptions getSendOptions() {
+        return (SendMessageOptions) options$delegate.getValue();
+    }
 
     public static void logError(String str) {
         Log.e("[ RtmManager ]", str);

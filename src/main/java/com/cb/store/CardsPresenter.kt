@@ -5,7 +5,7 @@ import android.view.Gravity
 import androidx.lifecycle.MutableLiveData
 import app.callback.DelegatingTarget
 import app.callback3.ForwardingCallback
-import app.callback3.RequestBuilder
+import request.RequestBuilder
 import app.render.LoadingDialogUtils
 import app.request.executor.RxUtils
 import app.store.CardsAdCallback

@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.account.MultiCallback
-import app.callback3.RequestBuilder
+import request.RequestBuilder
 import app.store.DiamondsCallback
 import app.store.DiamondsListCallback
 import app.store.DiamondsView

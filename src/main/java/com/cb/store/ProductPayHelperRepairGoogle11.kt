@@ -1,6 +1,6 @@
 package com.cb.store
 
-import app.billing.BillingHolder
+import billing.BillingHolder
 import kotlin.jvm.internal.Lambda
 
 @Suppress("UNCHECKED_CAST")

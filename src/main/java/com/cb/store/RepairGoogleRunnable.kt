@@ -1,6 +1,6 @@
 package com.cb.store
 
-import app.billing.BillingHolder
+import billing.BillingHolder
 
 /**
  * 补单

@@ -3,7 +3,7 @@ package com.cb.store
 import app.account.MultiCallback
 import app.callback.DelegatingTarget
 import app.callback3.ForwardingCallback
-import app.callback3.RequestBuilder
+import request.RequestBuilder
 import app.store.ProductListCallback
 import app.store.VipProductView
 import app.transform.SchedulerTransformer

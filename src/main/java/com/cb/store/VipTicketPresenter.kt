@@ -1,7 +1,7 @@
 package com.cb.store
 
 import app.account.MultiCallback
-import app.callback3.RequestBuilder
+import request.RequestBuilder
 import app.store.VipStoreView
 import app.transform.SchedulerTransformer
 import app.ui.callbacks.DispatchCallback

@@ -22,7 +22,7 @@ import com.cb.yx.presenter.YxPresenter
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.databinding.CommonToolBarBinding
 import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.yx.BannerResponse
 import com.net.httpworker.entity.yx.YxNotify

@@ -13,7 +13,7 @@ import com.cb.yx.databinding.ActivityYxWebBinding
 import com.library.common.databinding.CommonToolBarBinding
 import com.library.common.structure.BaseNoUIPresenter
 import com.sysaza.web.ActivityWebViewClient
-import webchrome.WebPayChromeClient
+import support.WebPayChromeClient
 
 @Route(path = "/yx/web/activity")
 class YxWebActivity : BaseActivity<BaseNoUIPresenter,ActivityContract>() {

@@ -12,7 +12,7 @@ import com.library.common.LazyHolder
 import com.library.common.structure.BaseNoUIPresenter
 import com.sysaza.web.databinding.ActivityGameWebBinding
 import app.list.ActivityContract
-import router.RouterHelper
+import app.router.RouterHelper
 import support.WebPayChromeClient
 import kotlin.jvm.JvmField
 

@@ -2,7 +2,7 @@ package com.sysaza.web
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.RouterHelper
+import app.router.RouterHelper
 
 class `GameWebActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -21,7 +21,7 @@ import com.sysaza.web.databinding.ActivityWebBinding
 import com.sysaza.web.presenter.WebPresenter
 import app.list.ActivityContract
 import observer.ServiceLinkObserver
-import router.RouterHelper
+import app.router.RouterHelper
 import support.WebPayChromeClient
 import app.toast.ToastHelper
 import kotlin.jvm.JvmStatic
@@ -108,7 +108,7 @@ open class WebActivity : BaseActivity<WebPresenter, ActivityContract>() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastHelper.getInstance()
-                ToastHelper.showToastFor(
+                ToastHelper.getInstance().showToastFor(
                     1,
                     "No related app found"
                 )

@@ -11,7 +11,7 @@ import com.facebook.internal.B_2
 import com.kwai.network.adcore.D
 import com.library.common.handler.ThreadPool
 import org.json.JSONArray
-import support.BillingHolder
+import billing.BillingHolder
 import app.task.TaskRunnable
 import java.lang.ref.WeakReference
 
@@ -37,7 +37,7 @@ class WebJsBridge(context: Context) {
 
     @JavascriptInterface
     fun getToken(): String? {
-        return MultiCallback.getInstance().getUserToken()
+        return MultiCallback.getInstance().userToken
     }
 
     @JavascriptInterface

@@ -16,7 +16,7 @@ import httpclient.HttpClientHolder
 import moe.codeest.enviews.ENDownloadView
 import okhttp3.Request
 import proxycache.ProxyEngine
-import proxyfactory.HttpProxyFactory
+import media.HttpProxyFactory
 
 class DiscoverCoverVideo : StandardGSYVideoPlayer {
 

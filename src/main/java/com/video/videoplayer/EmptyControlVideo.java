@@ -44,7 +44,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     public TextureView getTexturView() {
         // Null until a render view exists; otherwise it must be a TextureView provider or the cast
         // throws.
-        View renderView = mTextureView.a;
+        View renderView = mTextureView.getShowView();
         if (renderView != null) {
             return (TextureView) ((RenderViewProvider)renderView).getRenderView();
         } else {

@@ -1,10 +1,10 @@
 package com.video.videoplayer;
 
-import callback.ImageLoader;
+import app.callback.ImageLoader2;
 
 import media.HttpProxyFactory;
 
-import http.HttpClientHolder;
+import httpclient.HttpClientHolder;
 
 import app.network.AppHelper;
 
@@ -136,7 +136,7 @@ public class PopularHomeVideo extends StandardGSYVideoPlayer {
             if (gsyBaseVideoPlayer.thumbImage != null) {
                 gsyBaseVideoPlayer.coverUrl = coverUrl;
                 gsyBaseVideoPlayer.coverPlaceholder = placeholder;
-                ImageLoader.load(gsyBaseVideoPlayer.getContext(), coverUrl, gsyBaseVideoPlayer.thumbImage, placeholder);
+                ImageLoader2.load(gsyBaseVideoPlayer.getContext(), coverUrl, gsyBaseVideoPlayer.thumbImage, placeholder);
             }
         } else if (coverResId != 0) {
             int resId = coverResId;

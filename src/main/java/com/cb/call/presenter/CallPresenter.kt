@@ -2,7 +2,7 @@ package com.cb.call.presenter
 
 import app.account.MultiCallback
 import app.callback.CallbackRouter
-import callpage.CallView
+import contract.CallView
 import callpage.PresenterCallback
 import app.callback2.ResponseCallback
 import chat.ChatSendCallback
@@ -191,7 +191,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
             message_content = text
         }
 
-        val msg = ServiceLocator.getService(MessageService::class.java).generateIMMessage(MultiCallback.getInstance().getUserId(),
+        val msg = ServiceLocator.getService(MessageService::class.java).generateIMMessage(MultiCallback.getInstance().userId,
             channel,
             textMessage)
         getView()?.onSendMsgSuccess(msg)
@@ -242,7 +242,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
         }
 
         //生成消息对象，静默插入本地，用于会话列表更新
-        val message = ServiceLocator.getService(MessageService::class.java).generateIMMessage(MultiCallback.getInstance().getUserId(),
+        val message = ServiceLocator.getService(MessageService::class.java).generateIMMessage(MultiCallback.getInstance().userId,
             toId,
             giftSendMessage)
         message.scene = "customer_send_gift"

@@ -44,8 +44,8 @@ import app.request.executor.RxUtils
 import app.callback.TaskHolder
 import app.message.IMMessage
 import app.message.MessageEntity
-import imquery.MessageListCallback
-import imreceive.MessageListener
+import listener.MessageListCallback
+import listener.MessageListener
 import java.io.File
 import app.ui.callbacks.ApiResponseCallback
 import app.ui.callbacks.DispatchCallback
@@ -79,7 +79,7 @@ class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, Mess
     /**
      * Read once and cached. A later account switch is not seen by this presenter.
      */
-    private val userId: String by lazy { MultiCallback.getInstance().getUid() }
+    private val userId: String by lazy { MultiCallback.getInstance().userId }
     private val userModel: UserModel by lazy {
         return@lazy UserModel(lifecycle)
     }
@@ -509,7 +509,7 @@ class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, Mess
         if (message == null) {
             isRefresh = true
             ServiceLocator.getService(MessageService::class.java)
-                .queryMessageList(20, MultiCallback.getInstance().getUid(), peer, this)
+                .queryMessageList(20, MultiCallback.getInstance().userId, peer, this)
             return
         }
         isRefresh = false
@@ -545,7 +545,7 @@ class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, Mess
     fun reportMessageRead() {
         if (peer.isNullOrEmpty()) return
         val peerId = peer!!
-        val uid: String = MultiCallback.getInstance().getUid()
+        val uid: String = MultiCallback.getInstance().userId
         val observer = UserInfoCallback(16)
         val params = RequestBuilder2(18)
         // If either ID is not numeric, the exception is caught and the request is still sent, with

@@ -7,7 +7,7 @@ import event.EventMessage
 import listener.ConversationChangeListener
 import app.message.Conversation
 import app.callback3.RequestBuilder2
-import rx.ActivityScheduler
+import scheduler.ActivityScheduler
 import app.view.IntimacyConversationView
 import com.cb.rtm.im.ServiceLocator
 import com.cb.rtm.im.service.ConversationService
@@ -49,7 +49,7 @@ class FriendConversationPresenter : BaseUIPresenter<IntimacyConversationView>(),
             list.forEach { ids.add(it.anchor_id) }
             // Only conversations of the current account with these peers are fetched. The result
             // comes back through DelegatingTarget with code 9.
-            ServiceLocator.getService(ConversationService::class.java).getConversationInPeerIds(MultiCallback.getInstance().uid, ids, DelegatingTarget(this, 9))
+            ServiceLocator.getService(ConversationService::class.java).getConversationInPeerIds(MultiCallback.getInstance().userId, ids, DelegatingTarget(this, 9))
             return
         }
 
@@ -96,7 +96,7 @@ class FriendConversationPresenter : BaseUIPresenter<IntimacyConversationView>(),
                 // Event 9015 must carry a Block as its first argument, or this cast throws.
                 val pinContent = obj as Block
 
-                val conversation = ServiceLocator.getService(ConversationService::class.java).getConversation(MultiCallback.getInstance().uid, pinContent.uid)
+                val conversation = ServiceLocator.getService(ConversationService::class.java).getConversation(MultiCallback.getInstance().userId, pinContent.uid)
                 conversation?.isPinned = pinContent.block
 
                 // Pinning clears the unread count. Unpinning leaves it as it was.

@@ -6,7 +6,7 @@ import app.callback.AccountIds
 import listener.ConversationChangeListener
 import app.message.Conversation
 import app.callback3.ForwardingCallback
-import router.RouterHelper
+import router.KindCallback
 import com.cb.rtm.im.ServiceLocator
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MsgServiceObserver
@@ -29,7 +29,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationChangeListe
     }
 
     fun getRecentConversation() {
-        val userId = MultiCallback.getInstance().uid
+        val userId = MultiCallback.getInstance().userId
         // Without a logged-in user id nothing is queried and conversationListData keeps its old
         // value.
         if (userId.isNullOrEmpty()) {
@@ -39,7 +39,7 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationChangeListe
     }
 
     fun clearConversationThan7() {
-        ServiceLocator.getService(ConversationService::class.java).getAllConversation(MultiCallback.getInstance().uid ,RouterHelper(10))
+        ServiceLocator.getService(ConversationService::class.java).getAllConversation(MultiCallback.getInstance().userId ,KindCallback(10))
     }
 
     override fun onConversationChange(conversation: Conversation) {

@@ -38,7 +38,7 @@ class VideoHistoryPresenter : BaseUIPresenter<PlayHistoryView>() {
 
     fun like(userId: Int, pos: Int, count: Int) {
         // Liking one's own account is ignored.
-        if (userId.toString() == MultiCallback.getInstance().uid) return
+        if (userId.toString() == MultiCallback.getInstance().userId) return
 
         // isDoLike lets only one like request run at a time. Nothing here resets it, so the
         // callback has to clear it.

@@ -28,7 +28,7 @@ class VideoRecommendPresenter : BaseUIPresenter<CardChargeView>() {
 
     fun like(userId: Int, pos: Int, count: Int) {
         // Liking one's own account is ignored.
-        if (userId.toString() == MultiCallback.getInstance().uid) return
+        if (userId.toString() == MultiCallback.getInstance().userId) return
 
         // isDoLike lets only one like request run at a time. The callback has to reset it, or
         // later likes are dropped.

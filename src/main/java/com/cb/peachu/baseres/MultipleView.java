@@ -1,6 +1,6 @@
 package com.cb.peachu.baseres;
 
-import callback.CallbackHolder;
+import listener.CallbackHolder;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -13,25 +13,25 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.session.ViewUtils;
 
-import y5.d;
-import y5.e_2;
-import y5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import z5.b;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * A header view that shows only a centred 24dp spinner. Most of its overrides are empty.
  */
-public class RotateHeader extends RelativeLayout implements d {
+public class RotateHeader extends RelativeLayout implements RefreshHeader {
     public final ProgressBar progressBar;
 
     @Override
-    public final boolean f() {
+    public final boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public final void h(e_2 refreshKernel, int i, int i2) {
+    public final void onInitialized(RefreshKernel refreshKernel, int i, int i2) {
     }
 
     public RotateHeader(Context context) {
@@ -68,8 +68,8 @@ public class RotateHeader extends RelativeLayout implements d {
 
     @Override
     @NonNull
-    public b getSpinnerStyle() {
-        return b.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -77,28 +77,28 @@ public class RotateHeader extends RelativeLayout implements d {
     }
 
     @Override
-    public final void b(f_2 refreshLayout, int i, int i2) {
+    public final void onReleased(RefreshLayout refreshLayout, int i, int i2) {
     }
 
     @Override
-    public final void i(boolean z, float f, int i, int i2, int i3) {
+    public final void onMoving(boolean z, float f, int i, int i2, int i3) {
     }
 
     @Override
-    public final void e(float f, int i, int i2) {
+    public final void onHorizontalDrag(float f, int i, int i2) {
     }
 
     @Override
-    public final int d(f_2 refreshLayout, boolean z) {
+    public final int onFinish(RefreshLayout refreshLayout, boolean z) {
         this.progressBar.clearAnimation();
         return 0;
     }
 
     @Override
-    public final void c(f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public final void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
     @Override
-    public final void g(f_2 refreshLayout, int i, int i2) {
+    public final void onStartAnimator(RefreshLayout refreshLayout, int i, int i2) {
     }
 }

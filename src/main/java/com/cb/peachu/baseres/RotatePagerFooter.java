@@ -13,30 +13,30 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.session.ViewUtils;
 
-import y5.c_2;
-import y5.e_2;
-import y5.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import z5.b;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * A footer view with a horizontally centred 24dp spinner. Most of its overrides are empty.
  */
-public class RotatePagerFooter extends RelativeLayout implements c_2 {
+public class RotatePagerFooter extends RelativeLayout implements RefreshFooter {
     public final ProgressBar progressBar;
 
     @Override
-    public final boolean a(boolean b) {
+    public final boolean setNoMoreData(boolean b) {
         return b;
     }
 
     @Override
-    public final boolean f() {
+    public final boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public final void h(e_2 refreshKernel, int i, int i2) {
+    public final void onInitialized(RefreshKernel refreshKernel, int i, int i2) {
     }
 
     @Override
@@ -77,33 +77,33 @@ public class RotatePagerFooter extends RelativeLayout implements c_2 {
 
     @Override
     @NonNull
-    public b getSpinnerStyle() {
-        return b.e;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.FixedBehind;
     }
 
     @Override
-    public final void b(f_2 refreshLayout, int i, int i2) {
+    public final void onReleased(RefreshLayout refreshLayout, int i, int i2) {
     }
 
     @Override
-    public final void i(boolean z, float f, int i, int i2, int i3) {
+    public final void onMoving(boolean z, float f, int i, int i2, int i3) {
     }
 
     @Override
-    public final void e(float f, int i, int i2) {
+    public final void onHorizontalDrag(float f, int i, int i2) {
     }
 
     @Override
-    public final int d(f_2 refreshLayout, boolean z) {
+    public final int onFinish(RefreshLayout refreshLayout, boolean z) {
         this.progressBar.clearAnimation();
         return 0;
     }
 
     @Override
-    public final void c(f_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public final void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
     @Override
-    public final void g(f_2 refreshLayout, int i, int i2) {
+    public final void onStartAnimator(RefreshLayout refreshLayout, int i, int i2) {
     }
 }

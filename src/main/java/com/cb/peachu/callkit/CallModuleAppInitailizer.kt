@@ -67,18 +67,18 @@ class CallModuleAppInitailizer : Initializer<Unit>{
                         .observerReceiveMessage(manager, true)
                     WebSocketManager.addListener(manager)
                     val rtmCallManager = RtmCallSignalManager.instance
-                    manager.rtmCallManager = rtmCallManager
+                    manager.callSignalManager = rtmCallManager
                     if (rtmCallManager != null) {
-                        rtmCallManager.callback = manager.signalHandler
+                        rtmCallManager.signalHandler = manager.signalHandler
                         rtmCallManager.init()
                     }
                     manager.interceptors.add(Interceptor(0))
-                    manager.extraInterceptors.add(Interceptor(1))
+                    manager.calleeInterceptors.add(Interceptor(1))
                     // EventBus throws if an object is registered twice, hence the check.
                     if (!EventBus.getDefault().isRegistered(manager)) {
                         EventBus.getDefault().register(manager)
                     }
-                    Log.i("[ CallManager ]", "init rtmCallManager:" + manager.rtmCallManager)
+                    Log.i("[ CallManager ]", "init rtmCallManager:" + manager.callSignalManager)
                 }
             } catch (e: Exception) {
                 // Failures are only logged; callState is already 0, so setup is not attempted

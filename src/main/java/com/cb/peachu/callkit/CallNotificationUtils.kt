@@ -20,8 +20,7 @@ class CallNotificationUtils {
         // channel sound.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager: NotificationManager = PeauchApp.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            androidx.core.app.c_2.l()
-            val channel = androidx.webkit.internal.c_2.c().apply {
+            val channel = android.app.NotificationChannel("call", "call", NotificationManager.IMPORTANCE_HIGH).apply {
                 setSound(soundUri, AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
             }
             notificationManager.createNotificationChannels(mutableListOf(channel))

@@ -17,10 +17,10 @@ import com.library.common.base.ActivityTracker
 import com.library.common.handler.ThreadPool
 import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.model.UserModel
-import common.CommonUtils
+import util.CommonUtils
 import app.message.Conversation
 import app.message.MessageEntity
-import router.RouterHelper
+import app.router.RouterHelper
 import app.task.TaskRunnable
 
 class CommonCallManager : CallManager() {
@@ -65,6 +65,8 @@ class CommonCallManager : CallManager() {
         fun showVipChargeCloseDialog(manager: CommonCallManager, activity: Activity): (value: Any?) -> Unit = { }
         fun showWillingDiamondCloseDialog(manager: CommonCallManager, activity: Activity): (value: Any?) -> Unit = { }
         fun showWillingVipCloseDialog(manager: CommonCallManager, activity: Activity): (value: Any?) -> Unit = { }
+
+        fun sendCallRecord(userId: String?, friendId: String?, callRecord: CallRecordMessage) = saveCallRecord(userId, friendId, callRecord)
 
         fun saveCallRecord(userId: String?, friendId: String?, callRecord: CallRecordMessage) {
             // Both ids must be non-empty, otherwise neither the message nor the conversation is
@@ -124,7 +126,7 @@ class CommonCallManager : CallManager() {
         // pending, which record "Refused". Incoming calls record "Opposite Cancel".
         message.message_content = if (isOutgoingCall) if (!isStrategyCall && !isInvitationPending) "Cancel" else "Refused" else "Opposite Cancel"
         message.duration = 0
-        val id = MultiCallback.instance.userId
+        val id = MultiCallback.getInstance().userId
         // If the local user placed the call, the record is saved with caller as owner and calleeId
         // as friend. Otherwise the two swap, for example caller "A" and local "B" gives owner
         // calleeId and friend "A".
@@ -138,7 +140,7 @@ class CommonCallManager : CallManager() {
         // Both directions record "Missed".
         message.message_content = if (isOutgoingCall) "Missed" else "Missed"
         message.duration = 0
-        val id = MultiCallback.instance.userId
+        val id = MultiCallback.getInstance().userId
         val userId = if (caller.equals(id)) caller else calleeId
         val friendId = if (caller.equals(id)) calleeId else caller
         saveCallRecord(userId, friendId, message)
@@ -150,7 +152,7 @@ class CommonCallManager : CallManager() {
         // duration is always 0.
         message.message_content = if (isOutgoingCall) "Opposite Refused" else "Refused"
         message.duration = 0
-        val id = MultiCallback.instance.userId
+        val id = MultiCallback.getInstance().userId
         val userId = if (caller.equals(id)) caller else calleeId
         val friendId = if (caller.equals(id)) calleeId else caller
         saveCallRecord(userId, friendId, message)

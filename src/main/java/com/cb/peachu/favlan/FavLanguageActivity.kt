@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.event.EventMessage
+import event.EventMessage
 import app.list.ActivityContract
 import app.router.AppRouter
 import app.toast.ToastHelper
@@ -96,7 +96,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityContract>
                 ToastHelper.getInstance()
                 // Only a false result reaches here. The page stays open so the user can try saving
                 // again.
-                ToastHelper.showToastFor(0, "failure")
+                ToastHelper.getInstance().showToastFor(0, "failure")
             }
         })
 

@@ -1,6 +1,7 @@
 package com.cb.peachu.giftkit
 
 import android.os.Bundle
+import com.ui.view.gridpager.GridViewPager
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.api.GiftApi
 import app.callback.DelegatingTarget
-import app.callback.ImageLoader
+import app.callback.ImageLoader2
 import app.callback3.ParamBuilder
 import app.gift.callback.GiftLoadCallback
 import app.rx.ThreadSwitchTransformer
@@ -139,7 +140,7 @@ class GiftDialog : BaseBottomDialog() {
             free_gift_layout.visibility = View.VISIBLE
             val giftsBean = data.extra_info
             tv_free_gift_count.text = "x " + data.prop_num
-            ImageLoader.load(context, giftsBean.mid_pic, iv_free_gift, R.drawable.icon_gift_default)
+            ImageLoader2.load(context, giftsBean.mid_pic, iv_free_gift, R.drawable.icon_gift_default)
         } else {
             free_gift_layout.visibility = View.GONE
         }
@@ -249,7 +250,7 @@ class GiftDialog : BaseBottomDialog() {
                 gift.isSuper = false
             }
 
-            ImageLoader.load(
+            ImageLoader2.load(
                 dialog.context,
                 dialog.giftList!![giftPosition].mid_pic,
                 iv_gift_icon,

@@ -5,18 +5,18 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
-import bridge.CallbackReceiver
-import bridge.HomeCallback
+import mainui.CallbackReceiver
+import mainui.HomeCallback
 import com.bumptech.glide.Glide
 import com.cb.peachu.home.databinding.MainContentLayoutBinding
 import com.app.report.AnalyticsTracker
 import com.library.common.FragmentPagerAdapter
 import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.Product
 import app.ui.callbacks.ActionClickListener
 import app.home.ui.MainTabClickListener
-import util.ImageLoader
+import app.callback.ImageLoader2
 
 class MainContentLayout @JvmOverloads constructor(
     context: Context,
@@ -85,7 +85,7 @@ class MainContentLayout @JvmOverloads constructor(
             binding.tvProductDiscount.text = product.describe
             binding.stvProductPrice.text = String.format("%s%s", product.display_unit, product.display_price)
             val cover = product.cover
-            ImageLoader.listener = null
+            ImageLoader2.listener = null
             if (context != null) {
                 try {
                     Glide.with(context).load(cover).into(binding.ivHomeProductCover)

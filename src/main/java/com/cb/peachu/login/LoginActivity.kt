@@ -19,7 +19,7 @@ import app.core.AppUtils
 import app.list.ActivityContract
 import app.render.LoadingDialogUtils
 import app.router2.RouterUtils
-import navigation.AppRouter
+import app.router.AppRouter
 import app.threadpool.ExecutorPools
 import app.threadpool.WeakCallbackHandler
 import app.toast.ToastHelper
@@ -43,8 +43,8 @@ import com.facebook.internal.B_2
 import java.lang.ref.WeakReference
 import policy.PolicySpan
 import permission.DatabaseProvider
-import signin.GoogleSignInHelper
-import device.AppInfo
+import googlesignin.GoogleSignInHelper
+import app.info.AppInfo
 
 @Route(
     path = "/login/activity"
@@ -287,16 +287,16 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityContract?>(),
         if (userData != null) {
             // The token is stored even when user is null. Ids are stored as strings, so an id of
             // 42 is saved as "42".
-            MultiCallback.getInstance().putString("user_token", userData.token)
+            MultiCallback.getInstance().preferenceStore.putString("user_token", userData.token)
             val user = userData.user
             if (user != null) {
                 AnalyticsTracker.setUserId(this, "" + userData.user?.id)
-                MultiCallback.getInstance().putString("user_name", user.nickname)
-                MultiCallback.getInstance().putString("user_photo", user.avatar)
-                MultiCallback.getInstance().putString("user_id", "" + user.id)
-                MultiCallback.getInstance().putInteger("user_gender", user.gender)
-                MultiCallback.getInstance().putInteger("login_type", user.login_type)
-                MultiCallback.getInstance().putInteger("user_role", user.role)
+                MultiCallback.getInstance().preferenceStore.putString("user_name", user.nickname)
+                MultiCallback.getInstance().preferenceStore.putString("user_photo", user.avatar)
+                MultiCallback.getInstance().preferenceStore.putString("user_id", "" + user.id)
+                MultiCallback.getInstance().preferenceStore.putInt("user_gender", user.gender)
+                MultiCallback.getInstance().preferenceStore.putInt("login_type", user.login_type)
+                MultiCallback.getInstance().preferenceStore.putInt("user_role", user.role)
             }
         }
     }

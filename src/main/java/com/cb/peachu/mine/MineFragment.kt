@@ -22,22 +22,22 @@ import com.app.report.AnalyticsTracker
 import com.cb.router.provider.StoreServiceProvider
 import com.facebook.internal.B_2
 import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.library.common.structure.BaseFragment2
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.repository.UserRepository
 import app.account.MultiCallback
-import callback.ResultCallback2
+import result.ResultCallback2
 import holder.CallingHolder
-import image.ImageRequestOptions
-import loader.ImageLoader
+import options.ImageRequestOptions
+import app.callback.ImageLoader2
 import params.ParamsMap
 import params.RequestParams
-import router.RouterHelper
-import rx.ActivityScheduler
+import app.router.RouterHelper
+import scheduler.ActivityScheduler
 import app.router2.RouterUtils
-import util.PreferenceStore
-import util.SpanTextBuilder
+import app.account.PreferenceStore
+import span.SpanTextBuilder
 
 @Route(path = "/mine/fragment")
 class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
@@ -68,7 +68,7 @@ class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
             headerViewBind?.btnSocialLogin?.text = "Edit"
             headerViewBind?.llLevel?.visibility = View.GONE
         } else {
-            val loginType = (MultiCallback.getInstance().prefs as PreferenceStore).getInt("login_type", 0)
+            val loginType = MultiCallback.getInstance().preferenceStore.getInt("login_type", 0)
             // login_type defaults to 0 when it was never stored, so a missing value takes the
             // "Edit" branch.
             if (loginType == 7) {
@@ -89,7 +89,7 @@ class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
                 MultiCallback.getInstance().userName
             headerViewBind?.tvUserId?.text = String.format("ID:%s", MultiCallback.getInstance().userId)
 
-            val photo = (MultiCallback.getInstance().prefs as PreferenceStore).getString(
+            val photo = MultiCallback.getInstance().preferenceStore.getString(
                 "user_photo",
                 ""
             )
@@ -97,8 +97,8 @@ class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
             if (ImageRequestOptions.centerCropOptions == null) {
                 ImageRequestOptions.centerCropOptions = ImageRequestOptions().centerCrop().autoClone()
             }
-            ImageLoader.options = ImageRequestOptions.centerCropOptions
-            ImageLoader.load(context, photo, headerViewBind?.ivUserAvatar)
+            ImageLoader2.options = ImageRequestOptions.centerCropOptions
+            ImageLoader2.load(context, photo, headerViewBind?.ivUserAvatar)
 
         } else {
              Log.i("UserModel","refreshUserInfoUI:"+mineData?.diamonds)
@@ -124,8 +124,8 @@ class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
             if (ImageRequestOptions.centerCropOptions == null) {
                 ImageRequestOptions.centerCropOptions = ImageRequestOptions().centerCrop().autoClone()
             }
-            ImageLoader.options = ImageRequestOptions.centerCropOptions
-            ImageLoader.load(context, imgUrl, headerViewBind?.ivUserAvatar)
+            ImageLoader2.options = ImageRequestOptions.centerCropOptions
+            ImageLoader2.load(context, imgUrl, headerViewBind?.ivUserAvatar)
 
             // INVISIBLE keeps the flag's space so the header layout does not shift when VIP status
             // changes.
@@ -205,7 +205,7 @@ class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
 
         private fun openCustomerService(view: View) {//客服
             // An empty service_url is passed through unchanged to the web page.
-            val serviceUrl = (MultiCallback.getInstance().prefs as PreferenceStore).getString("service_url", "")
+            val serviceUrl = MultiCallback.getInstance().preferenceStore.getString("service_url", "")
             RouterHelper.getInstance().build("/web/activity").withString("webUrl", serviceUrl)
                 .withBoolean("loadMethod", true).withBoolean("isCustomer", true)
                 .navigation()
@@ -223,7 +223,7 @@ class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
                 return
             }
 
-            val loginType = (MultiCallback.getInstance().prefs as PreferenceStore).getInt("login_type", 0)
+            val loginType = MultiCallback.getInstance().preferenceStore.getInt("login_type", 0)
             if(loginType == 7){
                 RouterHelper.getInstance().build("/login/activity").navigation()
                 return
@@ -320,7 +320,7 @@ class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
         intent.type = "text/plain"
 
         // 设置要分享的内容
-        val share_link = B_2.p + (MultiCallback.getInstance().prefs as PreferenceStore).getString(
+        val share_link = B_2.p + MultiCallback.getInstance().preferenceStore.getString(
             "user_share_link",
             ""
         )

@@ -11,7 +11,7 @@ import com.app.report.AnalyticsTracker
 import com.cb.router.provider.CallingServiceProvider
 import com.library.common.base.BaseCenterDialog
 import com.library.common.ext.loadCircleImage
-import com.library.common.ext.setOnDebouncedClick
+import com.library.common.ext.clickThrottled as setOnDebouncedClick
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.repository.UserRepository
 

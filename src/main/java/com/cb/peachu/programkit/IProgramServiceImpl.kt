@@ -53,7 +53,7 @@ class IProgramServiceImpl: IProgramService {
     override fun showProgramDialogInCall(
         context: Context?,
         anchorId: String?,
-        programList: MutableList<ProgramList>,
+        programList: List<ProgramList>,
         project: String?,
         isChatting: Boolean,
         callback: ProgramBuyResultCallback?

@@ -3,7 +3,7 @@ package com.cb.peachu.storeui
 import app.account.MultiCallback
 import android.widget.Toast
 import billing.PayCallback
-import charge.ChargeListener
+import store.ChargeListener
 import com.cb.pay.Pay
 import com.cb.pay.PayClient
 import com.cb.peachu.storeui.R

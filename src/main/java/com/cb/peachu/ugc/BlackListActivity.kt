@@ -10,7 +10,7 @@ import com.cb.peachu.ugc.databinding.ActivityBlacklistBinding
 import com.cb.ugc.BlackListPresenter
 import app.list.ActivityContract
 import listener.RefreshLoadMoreListener
-import refresh.RefreshLayout
+import api.RefreshLayout
 
 //黑名单
 @Route(path = "/black/list/activity")

@@ -47,7 +47,7 @@ public class BlackListAdapter extends BaseRVAdapter<AnchorBean> {
             ToastHelper instance = ToastHelper.getInstance();
             int messageRes = R.string.remove_blacklist_success;
             instance.getClass();
-            ToastHelper.showToast(messageRes);
+            instance.showToast(messageRes);
         }
     }
 

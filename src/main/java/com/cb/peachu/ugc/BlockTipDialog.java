@@ -42,7 +42,7 @@ public class BlockTipDialog extends BaseCenterDialog {
         ToastHelper instance = ToastHelper.getInstance();
         int messageRes = R.string.add_blacklist_success;
         instance.getClass();
-        ToastHelper.showToast(messageRes);
+        instance.showToast(messageRes);
         blockTipDialog.dismissDialog();
     }
 

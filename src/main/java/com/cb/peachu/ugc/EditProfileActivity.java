@@ -10,7 +10,7 @@ import app.list.ActivityContract;
 
 import app.account.MultiCallback;
 
-import store.PreferenceStore;
+import app.account.PreferenceStore;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -86,7 +86,6 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
     }
 
     private void refreshUserInfoData() {
-        Lazy apiService = UserRepository.apiService;
         UserInfoCallback callBack = new UserInfoCallback(1);
         UserRepository.fetchProfile(this, callBack);
     }
@@ -133,7 +132,6 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
             }
             this.param = this.introduction;
         }
-        Lazy apiService = UserRepository.apiService;
         DispatchCallback callBack = new DispatchCallback(this, 0);
         UserRepository.updateUserInfo(this, this.type, this.param, callBack);
     }
@@ -176,7 +174,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
             this.toolBarTitle.setText(R.string.gender);
             // A stored value of 3, or no stored value at all, checks boy. Any other stored value
             // checks girl.
-            if (((PreferenceStore) MultiCallback.getInstance().preferences).getInt("user_gender", 3) == 3) {
+            if (MultiCallback.getInstance().preferenceStore.getInt("user_gender", 3) == 3) {
                 this.viewBinding.rbBoy.setChecked(true);
             } else {
                 this.viewBinding.rbGirl.setChecked(true);
@@ -186,7 +184,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
             this.toolBarTitle.setText(R.string.introduction);
             // Falls back to an empty string, so nothing is prefilled when no introduction was
             // saved.
-            String introductionText = ((PreferenceStore) MultiCallback.getInstance().preferences).getString("user_introduction", "");
+            String introductionText = MultiCallback.getInstance().preferenceStore.getString("user_introduction", "");
             this.viewBinding.etIntroduction.requestFocus();
             if (!TextUtils.isEmpty(introductionText)) {
                 this.viewBinding.etIntroduction.setText(introductionText);

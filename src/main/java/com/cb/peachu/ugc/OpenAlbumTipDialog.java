@@ -5,8 +5,8 @@ import app.ui.callbacks.FriendLinkSpan;
 
 import app.account.MultiCallback;
 
-import store.PreferenceStore;
-import store.SpanTextBuilder;
+import app.account.PreferenceStore;
+import span.SpanTextBuilder;
 
 import app.toast.ToastHelper;
 
@@ -83,7 +83,7 @@ public class OpenAlbumTipDialog extends BaseCenterDialog implements View.OnClick
                     // Without the tick, a toast asks the user to accept the rules and the dialog
                     // stays open.
                     if (this.ivCheck.isSelected()) {
-                        ((PreferenceStore) MultiCallback.getInstance().preferences).put("open_album_tip", Boolean.TRUE);
+                        MultiCallback.getInstance().preferenceStore.put("open_album_tip", Boolean.TRUE);
                         if (this.confirmListener != null) {
                             // The listener is optional. The preference is saved and the dialog
                             // closes whether or not one is set.
@@ -94,7 +94,7 @@ public class OpenAlbumTipDialog extends BaseCenterDialog implements View.OnClick
                         ToastHelper toastHelper = ToastHelper.getInstance();
                         String message = this.getString(R.string.str_please_check_rule);
                         toastHelper.getClass();
-                        ToastHelper.showTextToast(0, message);
+                        toastHelper.showTextToast(0, message);
                     }
                 }
             } else {

@@ -95,7 +95,6 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     private void getUserAccount() {
         LoadingDialogUtils.showLoading(this);
-        Lazy repository = UserRepository.instance;
         UserRepository.fetchSettings(this, new PhotoPreviewRequestCallback(this, 0));
     }
 
@@ -161,7 +160,6 @@ public class PhotoPreviewActivity extends BaseActivity {
 
     private void unlockAlbums() {
         LoadingDialogUtils.showLoading(this);
-        Lazy repository = UserRepository.instance;
         UserRepository.fetchLikeState(this, anchorId, new PhotoPreviewRequestCallback(this, 1));
     }
 

@@ -39,7 +39,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.net.httpworker.repository.UserRepository
 import com.social.peachu.PeauchApp
-import image.ImageRequestOptions
+import options.ImageRequestOptions
 import java.io.FileInputStream
 import java.io.IOException
 import java.util.Calendar
@@ -47,7 +47,7 @@ import dao.GreenDaoManager
 import picker.CompressConfig
 import permission.PermissionHelper
 import pub.devrel.easypermissions.EasyPermissions
-import prefs.PreferenceStore
+import app.account.PreferenceStore
 
 /**
  * Profile page
@@ -130,7 +130,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
         // on each opening. The default is 3.
         genderDialog?.showGenderDia(
             this,
-            (MultiCallback.getInstance().preferences as PreferenceStore).getInt(
+            MultiCallback.getInstance().preferenceStore.getInt(
                 "user_gender",
                 3
             )
@@ -219,9 +219,9 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
     }
 
     private fun refreshProfileUI() {
-        viewBinding.tvNickName.text = MultiCallback.getInstance().getUserName()
+        viewBinding.tvNickName.text = MultiCallback.getInstance().userName
         // gender
-        val genderAm = (MultiCallback.getInstance().preferences as PreferenceStore).getInt(
+        val genderAm = MultiCallback.getInstance().preferenceStore.getInt(
             "user_gender",
             3
         )
@@ -231,7 +231,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
             viewBinding.tvGender.setText(R.string.girl)
         }
         var age =
-            (MultiCallback.getInstance().preferences as PreferenceStore).getInt(
+            MultiCallback.getInstance().preferenceStore.getInt(
                 "user_age",
                 -1
             )
@@ -240,15 +240,15 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
             age = 23
         }
         viewBinding.tvAge.text = age.toString() + ""
-        val intro = (MultiCallback.getInstance().preferences as PreferenceStore).getString(
+        val intro = MultiCallback.getInstance().preferenceStore.getString(
             "user_introduction",
             ""
         )
         viewBinding.tvIntroduction.text = intro
-        val userCity = (MultiCallback.getInstance().preferences as PreferenceStore).getString("user_city", "")
+        val userCity = MultiCallback.getInstance().preferenceStore.getString("user_city", "")
         viewBinding.tvLocation.text = userCity
         val avatar =
-            (MultiCallback.getInstance().preferences as PreferenceStore).getString(
+            MultiCallback.getInstance().preferenceStore.getString(
                 "user_photo",
                 ""
             )
@@ -502,7 +502,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
                     albumBean.path = localMedia.realPath
                     albumBean.setIsVideo(isVideo)
                     albumBean.size = size
-                    albumBean.uid = MultiCallback.getInstance().getUserId()
+                    albumBean.uid = MultiCallback.getInstance().userId
                     profileAlbumAdapter.addProfileAlbum(albumBean)
                 }
             }

@@ -17,7 +17,7 @@ import app.ui.callbacks.AlbumActionListener
 import app.callback.ImageLoader2
 import common.ProfileAlbumListenerImpl
 import dao.GreenDaoManager
-import preference.PreferenceStore
+import app.account.PreferenceStore
 import app.threadpool.ExecutorPools
 import java.io.File
 
@@ -44,7 +44,7 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
         }
 
     init {
-        val userId: String? = MultiCallback.getInstance().getUserId()
+        val userId: String? = MultiCallback.getInstance().userId
         // Clears the session cache so the query reads current rows, not entities cached by an
         // earlier session.
         GreenDaoManager.daoSession.clear()
@@ -79,7 +79,7 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
                             val albumList = ArrayList<AlbumBean>()
                             val albumBean = AlbumBean()
                             // toInt() throws if the stored user id is not numeric.
-                            albumBean.setUser_id(MultiCallback.getInstance().getUserId().toInt())
+                            albumBean.setUser_id(MultiCallback.getInstance().userId.toInt())
                             albumBean.setResource(imgPath)
                             albumBean.setState(0)
                             albumList.add(albumBean)
@@ -113,7 +113,7 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
                 if (listener != null) {
                     val handler = listener as ProfileAlbumListenerImpl
                     // A missing preferences object counts as the tip not yet shown.
-                    val preferences = (MultiCallback.getInstance().store as PreferenceStore).preferences
+                    val preferences = MultiCallback.getInstance().preferenceStore.preferences
                     val tipShown = preferences?.getBoolean("open_album_tip", false) ?: false
                     val activity = handler.activity as ProfileActivity
                     // the tip dialog comes first unless "open_album_tip" is already set

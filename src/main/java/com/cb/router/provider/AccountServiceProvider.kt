@@ -2,7 +2,7 @@ package com.cb.router.provider
 
 import android.content.Context
 import com.cb.router.service.IAccountService
-import routing.RouterHelper
+import app.router.RouterHelper
 
 /**
  * 账户的路由

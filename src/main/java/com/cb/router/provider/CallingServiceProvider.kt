@@ -2,7 +2,7 @@ package com.cb.router.provider
 
 import android.content.Context
 import com.cb.router.service.ICallingService
-import routing.RouterHelper
+import app.router.RouterHelper
 
 /**
  * description： 语音通话的路由

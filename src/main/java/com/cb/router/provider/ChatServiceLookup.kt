@@ -1,7 +1,7 @@
 package com.cb.router.provider
 
 import com.cb.router.service.IChatService
-import routing.RouterHelper
+import app.router.RouterHelper
 
 /**
  * description: 通过路由获取IChatService

@@ -5,7 +5,7 @@ import com.cb.router.service.gift.IGiftService
 import com.cb.router.service.gift.IGiftServiceCallback
 import com.cb.router.service.gift.ISendGiftCallback
 import com.net.httpworker.entity.GiftsBean
-import routing.RouterHelper
+import app.router.RouterHelper
 
 /**
  * description： 礼物的路由

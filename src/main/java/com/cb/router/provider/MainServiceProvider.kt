@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.cb.router.service.IMainInitService
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.LifeEvent
-import routing.RouterHelper
+import app.router.RouterHelper
 
 object MainServiceProvider {
     /**

@@ -1,7 +1,7 @@
 package com.cb.router.provider
 
 import com.cb.router.service.program.IProgramService
-import routing.RouterHelper
+import app.router.RouterHelper
 
 private object ProgramServiceLookup : () -> IProgramService? {
     /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.cb.router.service.sign.IDayBoxCallback
 import com.cb.router.service.sign.ILookAdDialogCallback
 import com.cb.router.service.sign.ISignService
-import routing.RouterHelper
+import app.router.RouterHelper
 
 /**
  * description： 签到的路由

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cb.router.service.store.IStoreCallback
 import com.cb.router.service.store.IStoreService
 import com.net.httpworker.entity.Product
-import x.RouterHelper
+import app.router.RouterHelper
 
 /**
  * Each code must stay distinct. getSourceFromInt matches with when, so a second constant with the

@@ -3,7 +3,7 @@ package com.cb.router.provider
 import android.content.Context
 import com.cb.router.service.ugc.AlbumTipBtnCallback
 import com.cb.router.service.ugc.IUGCService
-import x.RouterHelper
+import app.router.RouterHelper
 
 /**
  * Forwards each call unchanged to the service resolved from "/ugc/service" on first access. A null

@@ -21,7 +21,7 @@ class IMDatabaseInitializer : Initializer<Boolean> {
         val helper = ImDatabaseHelper(context, AdvertImpl(6))
         val db = helper.writableDb
         val session = DaoMaster(db).newSession()
-        ConversationDbManager.getInstance().session = session
+        ConversationDbManager.instance.session = session
         IMMessageDbManager.getInstance().session = session
         IMUserDbManager.getInstance().session = session
         FirebaseEventDbManager.getInstance().session = session

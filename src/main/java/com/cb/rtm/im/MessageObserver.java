@@ -8,71 +8,48 @@ import tasks.MessageEventTask;
 
 import com.library.common.handler.ThreadPool;
 
+import app.notify.NotifyListener;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 public abstract class MessageObserver {
     /**
-     * Each list is created once, on first access. The lists themselves are plain ArrayLists with
+     * Each list is created with the class. The lists themselves are plain ArrayLists with
      * no locking of their own.
      */
-    public static final Lazy messageListeners = LazyKt.lazy(new Function0<List>() {
-        @Override
-        public final List invoke() {
-            return new ArrayList();
-        }
-    });
-    public static final Lazy sendResultListeners = LazyKt.lazy(new Function0<List>() {
-        @Override
-        public final List invoke() {
-            return new ArrayList();
-        }
-    });
-    public static final Lazy conversationListeners = LazyKt.lazy(new Function0<List>() {
-        @Override
-        public final List invoke() {
-            return new ArrayList();
-        }
-    });
-    public static final Lazy statusListeners = LazyKt.lazy(new Function0<List>() {
-        @Override
-        public final List invoke() {
-            return new ArrayList();
-        }
-    });
-    public static final Lazy notifyListeners = LazyKt.lazy(new Function0<List>() {
-        @Override
-        public final List invoke() {
-            return new ArrayList();
-        }
-    });
-    public static final Lazy imEventListener = LazyKt.lazy(new MessageObserver$imEventListener$2());
+    public static final List<WeakReference<Object>> messageListeners = new ArrayList<>();
+    public static final List<WeakReference<Object>> sendResultListeners = new ArrayList<>();
+    public static final List<WeakReference<Object>> conversationListeners = new ArrayList<>();
+    public static final List<WeakReference<Object>> statusListeners = new ArrayList<>();
+    public static final List<WeakReference<NotifyListener>> notifyListeners = new ArrayList<>();
+    public static final Lazy imEventListener = LazyKt.lazy(ImEventListenerFactory.INSTANCE);
 
     /**
      * Returns the shared live list, not a copy, so every caller sees the same changes.
      */
     public static List getMessageListeners() {
-        return (List) messageListeners.getValue();
+        return (List) messageListeners;
     }
 
     public static List getSendResultListeners() {
-        return (List) sendResultListeners.getValue();
+        return (List) sendResultListeners;
     }
 
     public static List getConversationListeners() {
-        return (List) conversationListeners.getValue();
+        return (List) conversationListeners;
     }
 
     public static List getStatusListeners() {
-        return (List) statusListeners.getValue();
+        return (List) statusListeners;
     }
 
     public static List getNotifyListeners() {
-        return (List) notifyListeners.getValue();
+        return (List) notifyListeners;
     }
 
     public static void postSendSuccess(MessageEntity messageEntity) {
@@ -90,5 +67,13 @@ public abstract class MessageObserver {
             return;
         }
         ThreadPool.runOnMainThread(new MessageEventTask(messageEntity, i, str, 0));
+    }
+
+    /** A stored new message goes to the message listeners on the main thread. */
+    public static void postLatest(MessageEntity messageEntity) {
+        if (messageEntity == null) {
+            return;
+        }
+        ThreadPool.runOnMainThread(new DispatchRunnable(messageEntity, 3));
     }
 }

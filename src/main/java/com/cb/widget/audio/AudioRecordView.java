@@ -16,8 +16,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.cb.peachu.imkit.R$drawable;
-import com.cb.peachu.imkit.R$string;
+import com.cb.peachu.imkit.R;
 import com.cb.peachu.imkit.ui.LoadingDialogHelper;
 
 /**
@@ -80,8 +79,8 @@ public class AudioRecordView extends LinearLayout implements AudioRecordListener
                 if (dialog != null && dialog.isShowing()) {
                     dialogHelper.volumeView.setVisibility(View.GONE);
                     dialogHelper.cancelImage.setVisibility(View.VISIBLE);
-                    dialogHelper.cancelImage.setImageResource(R$drawable.icon_chat_audio_cancel);
-                    dialogHelper.tipText.setText(R$string.release_to_cancel);
+                    dialogHelper.cancelImage.setImageResource(R.drawable.icon_chat_audio_cancel);
+                    dialogHelper.tipText.setText(R.string.release_to_cancel);
                 }
             } else {
                 // The slide-up hint appears only when slideCancelEnabled is set. Otherwise only
@@ -96,7 +95,7 @@ public class AudioRecordView extends LinearLayout implements AudioRecordListener
                         // hidden.
                         dialogHelper.volumeView.setVisibility(View.VISIBLE);
                         dialogHelper.cancelImage.setVisibility(View.GONE);
-                        dialogHelper.tipText.setText(R$string.slide_up_cancel);
+                        dialogHelper.tipText.setText(R.string.slide_up_cancel);
                     }
                 }
             }

@@ -12,7 +12,7 @@ import com.cb.yx.R
 import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.yx.YxBean
-import router.RouterHelper
+import app.router.RouterHelper
 import app.callback.ImageLoader2
 
 /**

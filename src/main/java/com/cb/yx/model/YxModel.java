@@ -2,7 +2,9 @@ package com.cb.yx.model;
 
 import androidx.lifecycle.Lifecycle;
 
+import app.net.api.YxApiService;
 import app.request.executor.RxUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -13,6 +15,11 @@ public final class YxModel extends RxUtils {
     /**
      * Built once on first access by Kotlin's default synchronized lazy initializer.
      */
-    public final Lazy yxService$delegate = LazyKt.lazy(YxModel$yxService$2.INSTANCE);
+    public final Lazy yxService$delegate = LazyKt.lazy(YxServiceProvider.INSTANCE);
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public YxApiService getYxService() {
+        return (YxApiService) yxService$delegate.getValue();
+    }
 
 }

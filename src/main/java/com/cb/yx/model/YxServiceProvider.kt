@@ -1,7 +1,7 @@
 package com.cb.yx.model
 
 import app.net.api.YxApiService
-import http.HttpClientHolder
+import httpclient.HttpClientHolder
 
 // Initializer of YxModel's lazy yxService.
 internal object YxServiceProvider : () -> YxApiService {

@@ -7,7 +7,7 @@ import com.net.httpworker.entity.yx.Banner
 import com.net.httpworker.entity.yx.YxBean
 import com.net.httpworker.model.UserModel
 import app.request.executor.RxUtils
-import request.RequestParams
+import params.RequestParams
 import app.web.YxView
 import user.UserInfoCallback
 import yx.callback.YxResponseCallback

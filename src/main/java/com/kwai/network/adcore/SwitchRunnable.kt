@@ -12,7 +12,7 @@ import androidx.core.util.Consumer
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
 
-import callmanager.CallManagerProvider
+import app.callkit.CallManagerProvider
 
 import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.databinding.LayoutCallingBinding

@@ -16,6 +16,10 @@ object ThreadPool{
         threadPool.execute(runnable)
     }
 
+    val ioExecutor: java.util.concurrent.Executor get() = threadPool
+
+    fun runOnMain(block: () -> Unit) = runOnMainThread(Runnable(block))
+
     private val mainHandler by lazy {
         Handler(Looper.getMainLooper())
     }

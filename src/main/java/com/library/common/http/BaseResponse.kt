@@ -1,19 +1,19 @@
 package com.library.common.http
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 class BaseResponse<T> {
 
     /**
      * Defaults stay: not successful, empty error code and message until set.
      */
-    @b("success")
+    @SerializedName("success")
     var isSuccess: Boolean = false
     var data: T? = null
 
-    @b("error_code")
+    @SerializedName("error_code")
     var errorCode = ""
 
-    @b("error_message")
+    @SerializedName("error_message")
     var errorMsg = ""
 }

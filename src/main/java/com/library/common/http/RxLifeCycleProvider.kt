@@ -1,9 +1,9 @@
 package com.library.common.http
 
-import O5.b
-import O5.c_2
+import com.trello.rxlifecycle3.LifecycleTransformer
+import com.trello.rxlifecycle3.RxLifecycle
 
-import P5.a_2
+import com.trello.rxlifecycle3.android.RxLifecycleAndroid
 
 import android.util.Log
 
@@ -34,12 +34,12 @@ class RxLifeCycleProvider constructor(val lifeCycle: Lifecycle?): DefaultLifecyc
         return subject.hide()
     }
 
-    fun <T : Any> bindToLifecycle(): c_2<T>{
-        return b.a(subject, a_2.a)
+    fun <T : Any> bindToLifecycle(): LifecycleTransformer<T>{
+        return RxLifecycleAndroid.bindActivity(subject)
     }
 
-    fun <T : Any> bindUntilEvent(event: ActivityEvent): c_2<T>{
-        return b.b(subject, event)
+    fun <T : Any> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T>{
+        return RxLifecycle.bindUntilEvent(subject, event)
     }
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -1,7 +1,7 @@
 package com.library.common.structure
 
-import K6.D
-import K6.E
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
 
 import app.list.ActivityContract
 
@@ -23,8 +23,8 @@ abstract class BaseFragment2<P : BaseUIPresenter<V>, V : ActivityContract> : RxL
     private var isFirstLoad = true
     var stayDuration: Long = 0
     private var visitStartTime: Long = 0
-    open val scope: D?
-        get() = E.b()
+    open val scope: CoroutineScope?
+        get() = MainScope()
 
     fun initPresenter(pClass: Class<P>): P? {
         presenter = ViewModelProvider(this).get(pClass)

@@ -1,19 +1,16 @@
 package com.library.common.structure
 
-import K6.D
-import K6.E
-import K6.F
-import K6.s0_2
-import K6.s_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CompletableJob
 
-import P6.n_2
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
-import kotlinx.coroutines.android.a_2
 
 abstract class BasePresenter : ViewModel(), DefaultLifecycleObserver {
     private var mLifecycleOwner: LifecycleOwner? = null
@@ -60,15 +57,15 @@ abstract class BasePresenter : ViewModel(), DefaultLifecycleObserver {
         super.onStop(owner)
     }
 
-    private val viewModelJob: s_2 = F.c()
+    private val viewModelJob: CompletableJob = Job()
 
     // Scope bound to viewModelJob, which is cancelled in onCleared
-    val viewModelScope: D = E.a((n_2.a as a_2).w.plus(viewModelJob))
+    val viewModelScope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate.plus(viewModelJob))
 
     public override fun onCleared() {
         super.onCleared()
         // Removing the observer stops callbacks from reaching a presenter that has been cleared.
         mLifecycleOwner?.lifecycle?.removeObserver(this)
-        (viewModelJob as s0_2).a(null)
+        viewModelJob.cancel(null)
     }
 }

@@ -2,7 +2,7 @@ package com.library.common.user;
 
 import com.social.peachu.PeauchApp;
 
-import storage.PreferenceStore;
+import app.account.PreferenceStore;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

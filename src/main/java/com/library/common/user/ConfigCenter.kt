@@ -1,7 +1,7 @@
 package com.library.common.user
 
 import com.social.peachu.PeauchApp
-import storage.PreferenceStore
+import app.account.PreferenceStore
 
 class ConfigCenter {
 

@@ -1,22 +1,22 @@
 package com.net.httpworker.entity
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Open with all-default fields: freeCall is false and freeCallSecond 0 unless set.
  */
 open class CallBaseInfo {
-    @b("ago_id")
+    @SerializedName("ago_id")
     var agoraId: String? = null
-    @b("project")
+    @SerializedName("project")
     var channel: String? = null
-    @b("rtc")
+    @SerializedName("rtc")
     var token: String? = null
-    @b("remote_id")
+    @SerializedName("remote_id")
     var callee: String? = null
-    @b("free_call")
+    @SerializedName("free_call")
     var freeCall: Boolean = false
-    @b("free_call_second")
+    @SerializedName("free_call_second")
     var freeCallSecond: Int = 0
 
     /**

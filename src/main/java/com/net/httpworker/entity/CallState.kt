@@ -1,12 +1,12 @@
 package com.net.httpworker.entity
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null with no defaults, so both must be supplied.
  */
 data class CallState(
-        @b("project")
+        @SerializedName("project")
         val channel: String,
         val state: Int      // 当前状态
 )

@@ -1,9 +1,14 @@
 package com.net.httpworker.entity
 
 /**
- * Only two events exist, with no pause, stop or destroy counterpart.
+ * Main-screen lifecycle events. Ready, INIT and CREATED are sent together with ON_CREATE: each
+ * module's initializer waits for its own name of "main created". No pause, stop or destroy
+ * counterpart exists.
  */
 enum class LifeEvent {
     ON_CREATE,
-    ON_RESUME
+    ON_RESUME,
+    Ready,
+    INIT,
+    CREATED
 }

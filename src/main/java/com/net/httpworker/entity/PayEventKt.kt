@@ -22,3 +22,8 @@ fun setPayEventValue(payEvent: PayEvent?) {
         payEventData.value = payEvent
     }
 }
+
+/** Property form of getPayEventValue/setPayEventValue, as the Kotlin callers read and write it. */
+var payEventValue: PayEvent
+    @JvmName("readPayEventValue") get() = getPayEventValue()
+    @JvmName("writePayEventValue") set(value) = setPayEventValue(value)

@@ -1,6 +1,6 @@
 package com.net.httpworker.entity
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,13 +9,13 @@ import java.io.Serializable
  */
 data class ProgramList(
         //项目id
-        @b("id")
+        @SerializedName("id")
         val programId: Int,
         //项目名称
-        @b("title")
+        @SerializedName("title")
         val programName: String,
         //价格（钻石）
-        @b("diamonds")
+        @SerializedName("diamonds")
         val programPrice: Int,
         var second: Int,
         val type: Int = 1,

@@ -1,6 +1,6 @@
 package com.net.httpworker.entity
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike ReportFirebaseData, each entry carries an event id and name beside its properties.

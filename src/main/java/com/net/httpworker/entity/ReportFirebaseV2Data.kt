@@ -1,6 +1,6 @@
 package com.net.httpworker.entity
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * eventId and eventName are declared non-null; only propertyMap may be null.

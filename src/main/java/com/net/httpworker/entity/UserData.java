@@ -8,7 +8,7 @@ import util.AgeCalculator;
 
 import json.SerializedField;
 
-import preference.PreferenceStore;
+import app.account.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -219,8 +219,8 @@ public class UserData {
      */
     public static void saveUser(UserData userData) {
         UserBean user = userData.getUser();
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_id", String.valueOf(user.getId()));
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_name", user.getNickname());
+        MultiCallback.getInstance().preferenceStore.putString("user_id", String.valueOf(user.getId()));
+        MultiCallback.getInstance().preferenceStore.putString("user_name", user.getNickname());
         // Age is -1 when the birthday is null or empty.
         int age = -1;
         if (!TextUtils.isEmpty(user.getBirthday())) {
@@ -228,41 +228,41 @@ public class UserData {
             // are already stored by then, but nothing after this point is.
             age = Integer.parseInt(AgeCalculator.getAge(user.getBirthday()));
         }
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_share_link", userData.getShare_link());
+        MultiCallback.getInstance().preferenceStore.putString("user_share_link", userData.getShare_link());
 
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putInt("user_age", age);
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putInt("user_gender", user.getGender());
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putInt("login_type", user.getLogin_type());
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putInt("user_role", user.getRole());
-        ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_country_code", user.getCountry_code());
+        MultiCallback.getInstance().preferenceStore.putInt("user_age", age);
+        MultiCallback.getInstance().preferenceStore.putInt("user_gender", user.getGender());
+        MultiCallback.getInstance().preferenceStore.putInt("login_type", user.getLogin_type());
+        MultiCallback.getInstance().preferenceStore.putInt("user_role", user.getRole());
+        MultiCallback.getInstance().preferenceStore.putString("user_country_code", user.getCountry_code());
         // Without a location, user_city and user_country_name are not written, so any previously
         // stored values remain.
         if (user.getLocation() != null) {
-            ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_city", user.getLocation().getCity());
-            ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_country_name", user.getLocation().getCountry_name());
+            MultiCallback.getInstance().preferenceStore.putString("user_city", user.getLocation().getCity());
+            MultiCallback.getInstance().preferenceStore.putString("user_country_name", user.getLocation().getCountry_name());
         }
         // A verified avatar takes precedence. Otherwise the plain avatar is stored under the same
         // key.
         if (!TextUtils.isEmpty(user.getAvatar_verify())) {
-            ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_photo", user.getAvatar_verify());
+            MultiCallback.getInstance().preferenceStore.putString("user_photo", user.getAvatar_verify());
 
         } else {
 
-            ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putString("user_photo", user.getAvatar());
+            MultiCallback.getInstance().preferenceStore.putString("user_photo", user.getAvatar());
         }
         // Only vip states 1 and 2 store user_is_vip as true. State 3 and every other value store
         // false.
         switch (user.getVip_state()) {
             case 1:
             case 2:
-                ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putBoolean("user_is_vip", true);
+                MultiCallback.getInstance().preferenceStore.putBoolean("user_is_vip", true);
                 break;
             case 3:
 
-                ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putBoolean("user_is_vip", false);
+                MultiCallback.getInstance().preferenceStore.putBoolean("user_is_vip", false);
                 break;
             default:
-                ((PreferenceStore) MultiCallback.getInstance().preferenceStore).putBoolean("user_is_vip", false);
+                MultiCallback.getInstance().preferenceStore.putBoolean("user_is_vip", false);
                 break;
 
         }

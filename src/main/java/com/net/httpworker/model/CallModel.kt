@@ -5,15 +5,24 @@ import app.api.CallApi
 import httpclient.HttpClientHolder
 import app.callback3.RequestBuilder2
 import app.request.executor.RxUtils
+import io.reactivex.disposables.CompositeDisposable
 
 // Model that reports the close state and reason for a call channel.
 class CallModel(
-    private val lifecycle: Lifecycle?
+    val lifecycle: Lifecycle? = null
 ) : RxUtils() {
     /**
      * Created on first use, so constructing a CallModel does not touch the HTTP client.
      */
     val callService by lazy { HttpClientHolder.getInstance().create(CallApi::class.java) as CallApi }
+    val owner get() = lifecycle
+    val lifecycleOwner get() = lifecycle
+    val compositeDisposable = CompositeDisposable()
+
+    fun api() = callService
+    fun getApi() = callService
+    fun getApiService() = callService
+    fun closeFakeCall(channelName: String?, reason: String, completed: Boolean) = reportCallClosed(channelName, reason, completed)
 
     fun reportCallClosed(
         channelName: String?,

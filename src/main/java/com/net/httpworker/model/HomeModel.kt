@@ -9,12 +9,15 @@ import app.request.executor.RxUtils
 
 // Model that fetches the paginated home list by category.
 class HomeModel(
-    private val lifecycle: Lifecycle?
+    val lifecycle: Lifecycle?
 ) : RxUtils() {
     /**
      * Built lazily on first load, then shared by every loadHomeFeed call on this instance.
      */
     val homeService by lazy { HttpClientHolder.getInstance().create(AnchorApi::class.java) as AnchorApi }
+
+    fun apiService() = homeService
+    fun getApiService() = homeService
 
     fun loadHomeFeed(
         page: Int,

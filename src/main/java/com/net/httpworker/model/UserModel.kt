@@ -8,18 +8,27 @@ import observer.BlockActionObserver
 import app.callback3.RequestBuilder2
 import app.request.executor.ResponseObserver
 import app.request.executor.RxUtils
-import ui.ConversationView
+import app.conversation.ConversationView
 import ui.ProfileListener
 import ui.ProfileObserver
 
 // Model that loads user/anchor profile data and performs profile actions (block, like, send cards).
 class UserModel(
-    private val lifecycle: Lifecycle? = null
+    val lifecycle: Lifecycle? = null
 ) : RxUtils() {
     /**
      * One UserApi instance serves every call on this model. It is created on the first request.
      */
     val userService by lazy { HttpClientHolder.getInstance().create(UserApi::class.java) as UserApi }
+    val owner get() = lifecycle
+
+    fun api() = userService
+    fun getApiService() = userService
+    fun userApi() = userService
+    fun getUserApi() = userService
+    fun getAnchorInfo(anchorId: Int, source: String?, observer: ProfileListener?) = loadAnchorData(anchorId, source, observer)
+    fun getAdTestId(observer: ResponseObserver?) = loadUserSettings(observer)
+    fun addLike(userId: String, source: String, observer: ResponseObserver?) = likeUser(userId, source, observer)
 
     fun loadUserData(observer: ProfileListener?) {
         val body = RequestBuilder2(18).run { build() }

@@ -1,7 +1,7 @@
 package com.net.httpworker.repository
 
 import app.api.MiscApi
-import app.api.ReportApiService
+import app.api.UserApi
 import app.webpay.UserInfoCallback
 import httpclient.HttpClientHolder
 import app.callback3.RequestBuilder2
@@ -17,7 +17,7 @@ abstract class ReportRepo : AppUtils() {
          * Two independent lazies, so each service is created only when its own method is first
          * used.
          */
-        private val apiService by lazy { HttpClientHolder.getInstance().create(ReportApiService::class.java) as ReportApiService }
+        private val apiService by lazy { HttpClientHolder.getInstance().create(UserApi::class.java) as UserApi }
         private val commonService by lazy { HttpClientHolder.getInstance().create(MiscApi::class.java) as MiscApi }
 
         fun reportPageView(pageLocation: String, observer: ResponseObserver) {

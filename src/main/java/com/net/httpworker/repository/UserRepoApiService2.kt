@@ -1,6 +1,6 @@
 package com.net.httpworker.repository
 
-import app.api.ReportApiService
+import app.api.UserApi
 import httpclient.HttpClientHolder
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -10,5 +10,5 @@ internal object UserRepoApiService2 : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Lazy initializer for UserRepo's apiService. It is created once, then reused for every call.
      */
-    override fun invoke() = HttpClientHolder.getInstance().create(ReportApiService::class.java) as ReportApiService
+    override fun invoke() = HttpClientHolder.getInstance().create(UserApi::class.java) as UserApi
 }

@@ -2,12 +2,11 @@ package com.net.httpworker.repository
 
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
-import app.api.ReportApiService
 import app.api.UserApi
 import app.callback3.RequestBuilder2
 import app.request.executor.ResponseObserver
 import app.rx.ThreadSwitchTransformer
-import app.scheduler.ActivityScheduler
+import scheduler.ActivityScheduler
 import app.transformer.ObservableTransformers
 import app.util2.AppUtils
 import com.library.common.http.RxLifeCycleProvider
@@ -21,9 +20,23 @@ abstract class UserRepository : AppUtils() {
          * Built on first access. Kotlin's default lazy is synchronized, so concurrent callers
          * share one instance.
          */
-        val apiService: ReportApiService by lazy { createApiService() }
+        val apiService: UserApi by lazy { createApiService() }
 
+        @get:JvmName("userService")
         val userService: UserApi by lazy { createUserService() }
+
+        val service: UserApi get() = getUserService()
+        val instance: UserApi get() = getUserService()
+
+        fun createApiService() = UserRepoApiService2.invoke()
+        fun createUserService() = UserRepoUserService2.invoke()
+        fun service() = getUserService()
+        @JvmStatic fun api() = getUserService()
+        @JvmStatic fun getApi() = getUserService()
+        @JvmStatic fun fetchDayBoxConfig(observer: ResponseObserver) = fetchAll(observer)
+        @JvmStatic fun apiGetUserProfile(owner: Activity?, observer: ResponseObserver) = fetchProfile(owner, observer)
+        @JvmStatic fun apiGetPayDialog(pageType: String, observer: ResponseObserver) = fetchByPageType(pageType, observer)
+        @JvmStatic fun orderAlbum(activity: Activity, id: Int, observer: ResponseObserver) = fetchLikeState(activity, id, observer)
 
         @JvmStatic
         fun fetchByPageType(pageType: String, listener: ResponseObserver) {
@@ -97,8 +110,8 @@ abstract class UserRepository : AppUtils() {
         fun fetchSettings(activity: Activity?, responseObserver: ResponseObserver) {
             val jsonObject = RequestBuilder2(18)
             apiService.fetchAccount(jsonObject.build())
-                .compose(ActivityScheduler(activity, 0))
-                .subscribe(responseObserver)
+                ?.compose(ActivityScheduler(activity, 0))
+                ?.subscribe(responseObserver)
         }
 
         @JvmStatic

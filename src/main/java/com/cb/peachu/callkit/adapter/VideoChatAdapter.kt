@@ -17,7 +17,7 @@ import com.cb.rtm.im.entity.custom.TextMessage
 import com.library.common.base.BaseRVAdapter
 import com.library.common.holder.SuperViewHolder
 import com.vanniktech.emoji.EmojiTextView
-import common.CommonUtils
+import util.CommonUtils
 import app.callback.TaskHolder
 import app.dispatch2.RunnableTask
 import io.reactivex.Observable
@@ -35,7 +35,7 @@ class VideoChatAdapter(ctx: Context) : BaseRVAdapter<MessageEntity>(ctx), Handle
     private val ITEM_PROGRAM_ME = 2
     private val ITEM_PROGRAM_OTHER = 3
     private val translateMap = HashMap<String, Int>()
-    private val userId = MultiCallback.instance.userId
+    private val userId = MultiCallback.getInstance().userId
     private var dismissDisposable: Disposable? = null
 
     fun getListener(): VideoChatListener? {

@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.AppInfo
+import app.info.AppInfo
 import app.callback3.ForwardingCallback
 import call.clicks.ForwardingConsumer
 import callholder.MakeCallHolder
@@ -50,7 +50,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import com.ui.view.dialog.SuperLikeDialog
 import contract.CallView
 import effect.BlurEffect
-import image.ImageRequestOptions
+import options.ImageRequestOptions
 import io.agora.rtc.Constants
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.CameraCapturerConfiguration
@@ -68,15 +68,15 @@ import preload.PreloadProgressListener
 import preload.PreloadVideoCallback
 import pub.devrel.easypermissions.EasyPermissions
 import support.AppComponent
-import support.CallManagerProvider
+import app.callkit.CallManagerProvider
 import app.task.TaskRunnable
 import time.TimeFormatter
 import app.toast.ToastHelper
 import transform.GaussianBlurTransform
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
-import user.UserManager
-import util.AppUtils
+import com.library.common.user.UserManager
+import app.util2.AppUtils
 import util.RxSchedulers
 
 /**
@@ -137,7 +137,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
 
     override fun onPlaceOrderFailure(error: String?) {
         ToastHelper.getInstance()
-        ToastHelper.showText(0, error)
+        ToastHelper.getInstance().showText(0, error)
     }
 
     override fun onProgramList(list: List<ProgramList>?) {
@@ -607,7 +607,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
                     R.string.anchor_network_lagging
                 }
             ToastHelper.getInstance()
-            ToastHelper.show(tips)
+            ToastHelper.getInstance().show(tips)
         }
     }
 

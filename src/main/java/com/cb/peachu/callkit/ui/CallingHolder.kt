@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
-import callstate.CallManagerProvider
+import app.callkit.CallManagerProvider
 import call.clicks.CallBottomBarClickListener
 import call.clicks.CallControlClickListener
 import call.clicks.CallLikeAnimRunnable
@@ -29,11 +29,11 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.trello.rxlifecycle3.android.ActivityEvent
 import com.vanniktech.emoji.EmojiPopup
 import giftlist.CallGiftAdapter
-import giftqueue.GiftBasketItem
+import app.gift.GiftBasketItem
 import app.message.MessageEntity
 import io.reactivex.Observable
 import reflect.naming.JsonCodec
-import shared.RxUtils
+import app.request.executor.RxUtils
 import app.ui.text.InputTextWatcher
 import app.toast.ToastHelper
 import java.util.concurrent.LinkedBlockingQueue
@@ -147,7 +147,7 @@ class CallingHolder(val activity: CallActivity, view: View?) {
         }
         if (giftBean != null) {
             // This throws if the local uid is not numeric.
-            val senderId = MultiCallback.getInstance().uid.toInt()
+            val senderId = MultiCallback.getInstance().userId.toInt()
             val item = GiftBasketItem()
             item.senderId = senderId
             item.giftId = giftBean.id
@@ -198,7 +198,7 @@ class CallingHolder(val activity: CallActivity, view: View?) {
 
         }else if (entity is LikeMessage) {
             //不接收自己发送的消息
-            if (message.senderId != MultiCallback.getInstance().uid){
+            if (message.senderId != MultiCallback.getInstance().userId){
                 // The layout is made visible before the fade from alpha 0 to 1, otherwise the fade
                 // would not be seen.
                 binding?.receiveLikeLayout?.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import com.cb.rtm.im.entity.custom.ProgramMessage
 import com.library.common.ext.ViewExtensions
 import com.net.httpworker.entity.ProgramList
 import kotlin.jvm.internal.Ref
-import manager.CallManagerProvider
+import app.callkit.CallManagerProvider
 
 /**
  * Tick handler for a program countdown. The shared counter drops by one on each emission.

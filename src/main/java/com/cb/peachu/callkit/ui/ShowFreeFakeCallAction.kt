@@ -1,7 +1,7 @@
 package com.cb.peachu.callkit.ui
 
 import com.cb.peachu.callkit.CommonCallManager
-import manager.CallManagerProvider
+import app.callkit.CallManagerProvider
 
 class ShowFreeFakeCallAction : () -> Unit {
     override fun invoke() {

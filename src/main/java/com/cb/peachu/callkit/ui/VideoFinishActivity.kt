@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 import request.RequestBuilder
-import shared.RxUtils
+import app.request.executor.RxUtils
 import app.rx.ThreadSwitchTransformer
 import app.toast.ToastHelper
-import transformer.RequestTransformer
-import utils.AppUtils
+import rx.RequestTransformer
+import app.core.AppUtils
 import java.util.concurrent.TimeUnit
 
 class VideoFinishActivity : BaseActivity() {
@@ -44,10 +44,10 @@ class VideoFinishActivity : BaseActivity() {
     private var isCaller: Boolean = false
 
     //正面评价
-    private var praise: List<VideoChatEvaluate.Evaluate>? = null
+    private var praise: MutableList<VideoChatEvaluate.Evaluate>? = null
 
     //负面评价
-    private var bad: List<VideoChatEvaluate.Evaluate>? = null
+    private var bad: MutableList<VideoChatEvaluate.Evaluate>? = null
     private var scoreAdapter: VideoChatScoreAdapter? = null
 
 
@@ -226,11 +226,11 @@ class VideoFinishActivity : BaseActivity() {
             val params = JSONObject().apply {
                 put("channel_id", channel)
                 if (isCaller) {
-                    put("from_id", MultiCallback.getInstance().uid)
+                    put("from_id", MultiCallback.getInstance().userId)
                     put("to_id", uid)
                 } else {
                     put("from_id", uid)
-                    put("to_id", MultiCallback.getInstance().uid)
+                    put("to_id", MultiCallback.getInstance().userId)
                 }
                 put("reason", reason)
             }

@@ -9,9 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cb.peachu.giftkit.R$drawable;
-import com.cb.peachu.giftkit.R$id;
-import com.cb.peachu.giftkit.R$layout;
+import com.cb.peachu.giftkit.R;
 import com.library.common.base.BaseRVAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.GiftsBean;
@@ -43,20 +41,20 @@ public class GiftAdapter extends BaseRVAdapter<GiftsBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return R$layout.item_gift_list;
+        return R.layout.item_gift_list;
     }
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        ImageView ivGift = holder.getView(R$id.iv_gift);
-        TextView tvGiftName = holder.getView(R$id.tv_gift_name);
-        TextView tvGiftPrice = holder.getView(R$id.tv_gift_price);
+        ImageView ivGift = holder.getView(R.id.iv_gift);
+        TextView tvGiftName = holder.getView(R.id.tv_gift_name);
+        TextView tvGiftPrice = holder.getView(R.id.tv_gift_price);
 
         GiftsBean bean = mList.get(position);
         tvGiftName.setText(bean.getName());
         tvGiftPrice.setText(String.valueOf(bean.getPrice()));
         Log.i("GiftAdapter", "url=" + bean.getMid_pic());
-        ImageLoader2.loadWithPlaceholder(mContext, bean.getMid_pic(), ivGift, R$drawable.icon_gift_default);
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getMid_pic(), ivGift, R.drawable.icon_gift_default);
 
         ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
         // Four items per row, minus 16 px each, using integer division. For example, if the width

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.cb.peachu.giftkit.R$layout;
+import com.cb.peachu.giftkit.R;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -43,7 +43,7 @@ public final class GridpagerItemLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated detached and then added by hand, so parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(R$layout.gridpager_item_layout, parent, false);
+        View root = inflater.inflate(R.layout.gridpager_item_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

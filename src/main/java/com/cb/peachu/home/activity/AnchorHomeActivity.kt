@@ -39,8 +39,8 @@ import com.cb.router.provider.UGCServiceProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.ext.hide
 import com.library.common.ext.setupRecyclerView
-import com.library.common.ext.show
-import com.library.common.ext.throttleClick
+import com.library.common.ext.visible as show
+import com.library.common.ext.clickThrottled as throttleClick
 import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorCommentEntity
@@ -60,17 +60,17 @@ import app.list.ActivityContract
 import app.session.ViewUtils
 import event.EventMessage
 import app.callback.ImageLoader2
-import navigation.RouterHelper
+import app.router.RouterHelper
 import app.callback3.ForwardingCallback
 import app.callback3.RequestBuilder2
-import prefs.PreferenceStore
+import app.account.PreferenceStore
 import result.ResultCallback2
 import app.rx.ThreadSwitchTransformer
 import scheduler.ActivityScheduler
 import app.toast.ToastHelper
 import app.router2.RouterUtils
 import util.AgeCalculator
-import video.AppUtils
+import player.PlayerConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -519,7 +519,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
             val query = RequestBuilder2(18)
             query.put(3, "query_type") //查询类型
             query.put(null, "extra_info")
-            UserRepository.api.query(query.build())
+            UserRepository.api().query(query.build())
                 .compose(ActivityScheduler(null, 0))
                 .subscribe(listener)
         } else {
@@ -541,12 +541,12 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
      * recorded and tracked here.
      */
     private fun doReportImgVideoed() {
-        val anchorIds = (MultiCallback.getInstance().preferences as PreferenceStore)
+        val anchorIds = MultiCallback.getInstance().preferenceStore
             .getString("videoed_anchor_ids", "")
         if (!anchorIds.contains(anchorId.toString() + MultiCallback.getInstance().userId)) {
             val account = MultiCallback.getInstance()
             val entry = "${anchorId}${MultiCallback.getInstance().userId}#"
-            val store = account.preferences as PreferenceStore
+            val store = account.preferenceStore
             store.putString("videoed_anchor_ids", store.getString("videoed_anchor_ids", "") + entry)
             RouterUtils.trackBeLikeEvent(anchorId, "profile") // 都要记录行为
         }
@@ -581,7 +581,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
         autowiredService?.autowire(this)
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true).keyboardEnable(true).init()
         // Sets the global player kernel class used by the video players.
-        AppUtils.playerManagerClass = com.shuyu.gsyvideoplayer.player.d::class.java //视频播放内核
+        PlayerConfig.playerManagerClass = com.shuyu.gsyvideoplayer.player.d::class.java //视频播放内核
         RouterUtils.signAndSend(ForwardingCallback(2).apply {
             putValue("personalhomepage_show", "event")
             putValue(this@AnchorHomeActivity.source, "source")

@@ -15,7 +15,7 @@ import com.cb.router.provider.CallingServiceProvider
 import com.cb.router.provider.StoreServiceProvider
 import com.cb.router.provider.UGCServiceProvider
 import com.gyf.immersionbar.ImmersionBar
-import com.library.common.ext.throttleClick
+import com.library.common.ext.clickThrottled as throttleClick
 import com.net.httpworker.entity.AccountData
 import com.net.httpworker.entity.AlbumVideoBean
 import com.net.httpworker.entity.AnchorData
@@ -28,7 +28,7 @@ import app.render.LoadingDialogUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.AppRouter
+import app.router.AppRouter
 import text.AppInfo
 import tracking.TrackParams
 

@@ -1,6 +1,6 @@
 package com.cb.peachu.home.activity;
 
-import com.cb.peachu.home.R$string;
+import com.cb.peachu.home.R;
 import com.library.common.http.BaseResponse;
 import com.net.httpworker.entity.AccountData;
 
@@ -29,9 +29,9 @@ public final class ImgPreviewCallback extends ResponseObserver {
             case 0:
                 LoadingDialogUtils.dismissLoading();
                 ToastHelper toastHelper = ToastHelper.getInstance();
-                int i = R$string.net_error;
+                int i = R.string.net_error;
                 toastHelper.getClass();
-                ToastHelper.showToast(i);
+                toastHelper.showToast(i);
                 return;
             case 1:
                 LoadingDialogUtils.dismissLoading();
@@ -53,7 +53,7 @@ public final class ImgPreviewCallback extends ResponseObserver {
                     ToastHelper toastHelper = ToastHelper.getInstance();
                     String errorMsg = baseResponse.getErrorMsg();
                     toastHelper.getClass();
-                    ToastHelper.showToastFor(0, errorMsg);
+                    toastHelper.showToastFor(0, errorMsg);
                 }
                 // Dismissed on both outcomes so the dialog does not stay up after a reply.
                 LoadingDialogUtils.dismissLoading();

@@ -41,9 +41,9 @@ import mainui.HomeCallback
 import observer.ResultObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import request.RequestParams
-import router.RouterHelper
-import rx.ActivityScheduler
+import params.RequestParams
+import app.router.RouterHelper
+import scheduler.ActivityScheduler
 import app.toast.ToastHelper
 import transition.ExitElementCallback
 
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
         // Presses at 0 and 1500 ms exit; presses at 0 and 2500 ms do not.
         if (currentPressBackTime - lastPressBackTime > 2 * 1000) {
             ToastHelper.getInstance()
-            ToastHelper.showToast(R.string.press_again_exit)
+            ToastHelper.getInstance().showToast(R.string.press_again_exit)
             lastPressBackTime = currentPressBackTime
         } else {
             finish()

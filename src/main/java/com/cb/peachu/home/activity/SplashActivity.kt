@@ -12,13 +12,13 @@ import com.facebook.internal.B_2
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.LanguageBean
-import common.AppUtils
-import config.AppInfo
+import app.core.AppUtils
+import app.info.AppInfo
 import app.home.presenter.FavLanguageView
 import lang.LocaleFactory
 import locale.LocaleUtils
 import app.callback3.ForwardingCallback
-import router.RouterHelper
+import app.router.RouterHelper
 import app.router2.RouterUtils
 import java.util.Locale
 

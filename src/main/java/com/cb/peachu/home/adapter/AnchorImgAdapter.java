@@ -9,9 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.cb.peachu.home.R$drawable;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
+import com.cb.peachu.home.R;
 import com.library.common.base.BaseRVAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.AlbumVideoBean;
@@ -34,22 +32,22 @@ public class AnchorImgAdapter extends BaseRVAdapter<AlbumVideoBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return R$layout.item_anchor_img;
+        return R.layout.item_anchor_img;
     }
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
         AlbumVideoBean bean = mList.get(position);
-        ImageView ivPhoto = holder.getView(R$id.iv_photo);
-        ImageView ivLoading = holder.getView(R$id.iv_loading);
-        ProgressBar progressBar = holder.getView(R$id.progressBar);
-        LinearLayout rootView = holder.getView(R$id.rootView);
-        ImageView ivPlay = holder.getView(R$id.iv_play);
-        ImageView ivLock = holder.getView(R$id.iv_lock);
-        ImageView ivVideoTag = holder.getView(R$id.iv_video_tag);
+        ImageView ivPhoto = holder.getView(R.id.iv_photo);
+        ImageView ivLoading = holder.getView(R.id.iv_loading);
+        ProgressBar progressBar = holder.getView(R.id.progressBar);
+        LinearLayout rootView = holder.getView(R.id.rootView);
+        ImageView ivPlay = holder.getView(R.id.iv_play);
+        ImageView ivLock = holder.getView(R.id.iv_lock);
+        ImageView ivVideoTag = holder.getView(R.id.iv_video_tag);
 
         rootView.setSelected(position == selectPos);
-        ImageLoader2.loadWithPlaceholder(mContext, bean.getImg(), ivPhoto, R$drawable.shape_placeholder);
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getImg(), ivPhoto, R.drawable.shape_placeholder);
         // Locked items always show the blurred image and the lock icon, whatever their play state.
         if (bean.isLock()) {
             ivLock.setVisibility(View.VISIBLE);

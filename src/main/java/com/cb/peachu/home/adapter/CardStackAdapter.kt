@@ -20,7 +20,7 @@ import com.library.common.ext.clickThrottled
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.repository.ApiRepository
-import router.RouterHelper
+import app.router.RouterHelper
 
 /**
  * Binds anchor cards. The cast in onBindItemView relies on onCreateViewHolder below returning

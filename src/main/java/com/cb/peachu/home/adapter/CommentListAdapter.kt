@@ -46,9 +46,9 @@ class CommentListAdapter: BaseQuickAdapter<Mark, BaseViewHolder>(R.layout.item_l
         val ivAvatar = helper.getView<RoundedImageView>(R.id.rivUserAvatar)
         // A null item leaves the row's views unchanged from any earlier bind.
         item?.let {
-            ImageLoader2.loadImageWithOptions(mContext, item.avatar, ivAvatar, e0.h_2()
+            ImageLoader2.loadImageWithOptions(mContext, item.avatar, ivAvatar, com.bumptech.glide.request.RequestOptions()
                 .placeholder(R.drawable.icon_default_avatar)
-                .transform(G6.a_2(50, 3)))
+                .transform(jp.wasabeef.glide.transformations.BlurTransformation(50, 3)))
             helper.setText(R.id.tvUserName, it.nickname)
             helper.setText(R.id.tvUserComment, it.content)
             helper.setText(R.id.tvCreateTime, it.created_time)

@@ -9,17 +9,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.cb.peachu.home.R$color;
-import com.cb.peachu.home.R$drawable;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
+import com.cb.peachu.home.R;
 import com.cb.peachu.home.fragment.HotFragment;
 import com.cb.peachu.home.fragment.HotFragmentRefreshListener;
 import com.library.common.base.BaseRVAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.CountryBean;
 
-import prefs.PreferenceStore;
+import app.account.PreferenceStore;
 import app.account.MultiCallback;
 
 import java.util.Collections;
@@ -50,24 +47,24 @@ public class CountryAdapter extends BaseRVAdapter<CountryBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return R$layout.item_country_home;
+        return R.layout.item_country_home;
     }
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        LinearLayout countryLayout = holder.getView(R$id.country_layout);
-        TextView tvCountryName = holder.getView(R$id.tv_country_name);
-        ImageView ivCountryIcon = holder.getView(R$id.iv_country_icon);
+        LinearLayout countryLayout = holder.getView(R.id.country_layout);
+        TextView tvCountryName = holder.getView(R.id.tv_country_name);
+        ImageView ivCountryIcon = holder.getView(R.id.iv_country_icon);
 
         CountryBean bean = mList.get(position);
         tvCountryName.setText(bean.getCode());
-        ImageLoader2.loadWithPlaceholder(mContext, bean.getIcon(), ivCountryIcon, R$drawable.shape_placeholder);
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getIcon(), ivCountryIcon, R.drawable.shape_placeholder);
 
         if (clickPosition == position) {
             countryLayout.setSelected(true);
-            tvCountryName.setTextColor(ContextCompat.getColor(mContext, R$color.white));
+            tvCountryName.setTextColor(ContextCompat.getColor(mContext, R.color.white));
         } else {
-            tvCountryName.setTextColor(ContextCompat.getColor(mContext, R$color.color_6));
+            tvCountryName.setTextColor(ContextCompat.getColor(mContext, R.color.color_6));
             countryLayout.setSelected(false);
         }
     }
@@ -104,7 +101,7 @@ public class CountryAdapter extends BaseRVAdapter<CountryBean> {
      * chips. An empty preference does nothing.
      */
     public void selectUserCountry() {
-        String userCountryName = ((PreferenceStore) MultiCallback.getInstance().store).getString("user_country_name", "");
+        String userCountryName = MultiCallback.getInstance().preferenceStore.getString("user_country_name", "");
         if (userCountryName.isEmpty()) {
             return;
         }

@@ -8,7 +8,7 @@ import com.cb.peachu.home.R
 import com.app.report.AnalyticsTracker
 import com.cb.router.provider.CallingServiceProvider
 import com.library.common.base.BaseRVAdapter
-import com.library.common.ext.clickWithTrigger
+import com.library.common.ext.clickThrottled as clickWithTrigger
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.payEventValue
@@ -17,8 +17,8 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import app.callback.ImageLoader2
-import imageoptions.ImageRequestOptions
-import router.RouterHelper
+import options.ImageRequestOptions
+import app.router.RouterHelper
 import transform.CenterCropTransformation
 import app.transform.RoundedCornersTransformation
 import transformation.CombinedTransformation

@@ -8,14 +8,14 @@ import com.cb.peachu.home.R
 import com.app.report.AnalyticsTracker
 import com.cb.router.provider.CallingServiceProvider
 import com.library.common.base.BaseRVAdapter
-import com.library.common.ext.clickWithTrigger
+import com.library.common.ext.clickThrottled as clickWithTrigger
 import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.payEventValue
 import app.callback.ImageLoader2
 import navigator.RouterNavigator
-import router.RouterHelper
+import app.router.RouterHelper
 
 /**
  * Single-layout list. Like state is shown from the bean and changed only through updateLikeStatus.

@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.cb.peachu.home.R$drawable;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
+import com.cb.peachu.home.R;
 import com.library.common.holder.SuperViewHolder;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.net.httpworker.entity.AlbumVideoBean;
@@ -54,16 +52,16 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
 
     @Override
     public SuperViewHolder onCreateHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_img_preview_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_img_preview_list, parent, false);
         return new SuperViewHolder(view);
     }
 
     @Override
     public void onBindView(SuperViewHolder holder, AlbumVideoBean bean, int position, int size) {
-        PhotoView mPhotoView = holder.getView(R$id.photoView);
-        AnchorHomeVideo video_player_main = holder.getView(R$id.video_player_main);
-        ImageView iv_play = holder.getView(R$id.iv_play);
-        ProgressBar progressBar = holder.getView(R$id.pb_loading);
+        PhotoView mPhotoView = holder.getView(R.id.photoView);
+        AnchorHomeVideo video_player_main = holder.getView(R.id.video_player_main);
+        ImageView iv_play = holder.getView(R.id.iv_play);
+        ProgressBar progressBar = holder.getView(R.id.pb_loading);
 
         // The position is stored as the tag so a view can be mapped back to its item.
         holder.itemView.setTag(position);
@@ -71,7 +69,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
         // When unlocked, pages get full images and play controls. When locked, pages 0 and 1 load
         // normally and later pages are blurred.
         if (mIsUnlock) {
-            ImageLoader2.loadWithPlaceholder(mPhotoView.getContext(), bean.getImg(), mPhotoView, R$drawable.img_profile_head);
+            ImageLoader2.loadWithPlaceholder(mPhotoView.getContext(), bean.getImg(), mPhotoView, R.drawable.img_profile_head);
             iv_play.setOnClickListener(new VideoPlayClickListener(this, holder, position));
             if (TextUtils.isEmpty(bean.getVideo())) {
                 mPhotoView.setVisibility(View.VISIBLE);
@@ -97,7 +95,7 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
                 this.video_player_main = video_player_main;
             }
         } else if (position < 2) {
-            ImageLoader2.loadWithPlaceholder(mPhotoView.getContext(), bean.getImg(), mPhotoView, R$drawable.img_profile_head);
+            ImageLoader2.loadWithPlaceholder(mPhotoView.getContext(), bean.getImg(), mPhotoView, R.drawable.img_profile_head);
         } else {
             ImageLoader2.loadWithOptions(mPhotoView.getContext(), bean.getImg(), mPhotoView, ImageRequestOptions.ofTransformation(new BlurTransformation(50, 3)));
         }
@@ -167,8 +165,8 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
         com.shuyu.gsyvideoplayer.f_2.e();
         com.shuyu.gsyvideoplayer.f_2.f();
 
-        AnchorHomeVideo videoPlayer = (AnchorHomeVideo) itemView.findViewById(R$id.video_player_main);
-        ImageView ivPlay = (ImageView) itemView.findViewById(R$id.iv_play);
+        AnchorHomeVideo videoPlayer = (AnchorHomeVideo) itemView.findViewById(R.id.video_player_main);
+        ImageView ivPlay = (ImageView) itemView.findViewById(R.id.iv_play);
         AlbumVideoBean item = mDatas.get(position);
         // Requires an earlier bind of an unlocked video page, since mIvAvatar, progressBar and
         // video_player_main stay null until then.

@@ -6,9 +6,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cb.peachu.home.R$drawable;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
+import com.cb.peachu.home.R;
 import com.library.common.base.BaseRVAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.SayHiBean;
@@ -23,17 +21,17 @@ public class NewUserAnchorAdapter extends BaseRVAdapter<SayHiBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return R$layout.item_new_user_anchor_list;
+        return R.layout.item_new_user_anchor_list;
     }
 
     @Override
     public void onBindItemView(SuperViewHolder holder, int position) {
-        ImageView ivAvatar = holder.getView(R$id.iv_avatar);
-        TextView tvName = holder.getView(R$id.tv_name);
+        ImageView ivAvatar = holder.getView(R.id.iv_avatar);
+        TextView tvName = holder.getView(R.id.tv_name);
 
         SayHiBean bean = mList.get(position);
         tvName.setText(bean.getNickname());
-        ImageLoader2.loadWithPlaceholder(mContext, bean.getAvatar(), ivAvatar, R$drawable.shape_placeholder);
+        ImageLoader2.loadWithPlaceholder(mContext, bean.getAvatar(), ivAvatar, R.drawable.shape_placeholder);
     }
 
     @Override

@@ -32,7 +32,7 @@ class RankAdapter(context: Context, val rankType: Int) :
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return A.h_2()
+        return com.alibaba.android.vlayout.layout.LinearLayoutHelper()
     }
 
     /**
@@ -88,7 +88,7 @@ class RankAdapter(context: Context, val rankType: Int) :
             countryImg?.setImageResource(R.drawable.ic_ranking_add)
             countryTv?.text = mContext.getString(R.string.str_add)
         } else {
-            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(G6.a_2(50, 3)))
+            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(50, 3)))
             ImageLoader2.loadCountryImage(mContext, item.country_img, countryImg)
             countryTv?.text = item.country_code
         }

@@ -32,7 +32,7 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        val helper = A.j_2()
+        val helper = com.alibaba.android.vlayout.layout.SingleLayoutHelper()
         return helper
     }
 
@@ -102,7 +102,7 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
             }
         } else {
             addFriendImg?.let { ViewExtensions.hide(it) }
-            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(G6.a_2(50, 3)))
+            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(50, 3)))
         }
 
         // Set click listeners
@@ -148,7 +148,7 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
             }
         } else {
             addFriendImg?.let { ViewExtensions.hide(it) }
-            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(G6.a_2(50, 3)))
+            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(50, 3)))
         }
 
         // Set click listeners
@@ -192,7 +192,7 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
             }
         } else {
             addFriendImg?.let { ViewExtensions.hide(it) }
-            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(G6.a_2(50, 3)))
+            ImageLoader2.loadImage(mContext, item.avatar, avatarImg, RequestOptions.bitmapTransform(jp.wasabeef.glide.transformations.BlurTransformation(50, 3)))
         }
 
         // Set click listeners

@@ -16,8 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cb.peachu.baseres.CountDownTextView;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
+import com.cb.peachu.home.R;
 import com.hjq.shape.view.ShapeTextView;
 
 /**
@@ -152,7 +151,7 @@ public final class MainContentLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so that the inflated root, not the parent, comes back, and
     // then adds it by hand. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.main_content_layout, parent, false);
+    View root = inflater.inflate(R.layout.main_content_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -167,7 +166,7 @@ public final class MainContentLayoutBinding implements ViewBinding {
     // Each step stores the id before looking it up, so a break leaves id holding the first view
     // that could not be found, and the error below names that view.
     missingId: {
-      id = R$id.bottom_card_view;
+      id = R.id.bottom_card_view;
       // Only views below rootView are searched. Views are looked up in declaration order, and the
       // first one missing ends the search.
       ConstraintLayout bottomCardView = ViewBindings.findChildViewById(rootView, id);
@@ -175,85 +174,85 @@ public final class MainContentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.iv_gift_count_down;
+      id = R.id.iv_gift_count_down;
       ImageView ivGiftCountDown = ViewBindings.findChildViewById(rootView, id);
       if (ivGiftCountDown == null) {
         break missingId;
       }
 
-      id = R$id.iv_home_gift_bg;
+      id = R.id.iv_home_gift_bg;
       ImageView ivHomeGiftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeGiftBg == null) {
         break missingId;
       }
 
-      id = R$id.iv_home_gift_time;
+      id = R.id.iv_home_gift_time;
       ImageView ivHomeGiftTime = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeGiftTime == null) {
         break missingId;
       }
 
-      id = R$id.iv_home_product_cover;
+      id = R.id.iv_home_product_cover;
       ImageView ivHomeProductCover = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeProductCover == null) {
         break missingId;
       }
 
-      id = R$id.lottieView_home;
+      id = R.id.lottieView_home;
       LottieAnimationView lottieViewHome = ViewBindings.findChildViewById(rootView, id);
       if (lottieViewHome == null) {
         break missingId;
       }
 
-      id = R$id.lottieView_message;
+      id = R.id.lottieView_message;
       LottieAnimationView lottieViewMessage = ViewBindings.findChildViewById(rootView, id);
       if (lottieViewMessage == null) {
         break missingId;
       }
 
-      id = R$id.lottieView_mine;
+      id = R.id.lottieView_mine;
       LottieAnimationView lottieViewMine = ViewBindings.findChildViewById(rootView, id);
       if (lottieViewMine == null) {
         break missingId;
       }
 
-      id = R$id.scl_home_gift;
+      id = R.id.scl_home_gift;
       ConstraintLayout sclHomeGift = ViewBindings.findChildViewById(rootView, id);
       if (sclHomeGift == null) {
         break missingId;
       }
 
-      id = R$id.stv_product_price;
+      id = R.id.stv_product_price;
       ShapeTextView stvProductPrice = ViewBindings.findChildViewById(rootView, id);
       if (stvProductPrice == null) {
         break missingId;
       }
 
-      id = R$id.tv_gift_count_down;
+      id = R.id.tv_gift_count_down;
       CountDownTextView tvGiftCountDown = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCountDown == null) {
         break missingId;
       }
 
-      id = R$id.tv_home_product_name;
+      id = R.id.tv_home_product_name;
       TextView tvHomeProductName = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeProductName == null) {
         break missingId;
       }
 
-      id = R$id.tv_new_message_count;
+      id = R.id.tv_new_message_count;
       TextView tvNewMessageCount = ViewBindings.findChildViewById(rootView, id);
       if (tvNewMessageCount == null) {
         break missingId;
       }
 
-      id = R$id.tv_product_discount;
+      id = R.id.tv_product_discount;
       TextView tvProductDiscount = ViewBindings.findChildViewById(rootView, id);
       if (tvProductDiscount == null) {
         break missingId;
       }
 
-      id = R$id.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,9 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cb.peachu.home.R$drawable;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
+import com.cb.peachu.home.R;
 import com.library.common.base.BaseCenterDialog;
 import com.net.httpworker.entity.AdsBean;
 
@@ -33,7 +31,7 @@ public class AdDialog extends BaseCenterDialog {
     @NonNull
     @Override
     public View getRootView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return inflater.inflate(R$layout.dialog_ad_home, container, false);
+        return inflater.inflate(R.layout.dialog_ad_home, container, false);
     }
 
     @Override
@@ -48,12 +46,12 @@ public class AdDialog extends BaseCenterDialog {
         setDialogCancelable(false);
         setDialogCanceledOnTouchOutside(false);
 
-        adImg = rootView.findViewById(R$id.iv_ad_home);
+        adImg = rootView.findViewById(R.id.iv_ad_home);
         // Needs parseBundle to have stored a non-null AdsBean under "ads", otherwise this throws
         // NullPointerException.
-        ImageLoader2.loadImage(getContext(), adsBean.getWide_pic(), adImg, R$drawable.icon_refresh_placeholder);
-        rootView.findViewById(R$id.iv_close).setOnClickListener(new ModeClickListener(this,16));
-        rootView.findViewById(R$id.iv_ad_home).setOnClickListener(new CallingHolder());
+        ImageLoader2.loadImage(getContext(), adsBean.getWide_pic(), adImg, R.drawable.icon_refresh_placeholder);
+        rootView.findViewById(R.id.iv_close).setOnClickListener(new ModeClickListener(this,16));
+        rootView.findViewById(R.id.iv_ad_home).setOnClickListener(new CallingHolder());
     }
 
     @Override

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.report.AnalyticsTracker;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
+import com.cb.peachu.home.R;
 import com.cb.peachu.home.adapter.NewUserAnchorAdapter;
 import com.cb.rtm.im.ServiceLocator;
 import com.cb.rtm.im.entity.Status;
@@ -72,7 +71,7 @@ public class NewUserDialog extends BaseCenterDialog {
     @NonNull
     @Override
     public View getRootView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return inflater.inflate(R$layout.dialog_new_user, container, false);
+        return inflater.inflate(R.layout.dialog_new_user, container, false);
     }
 
     @Override
@@ -84,7 +83,7 @@ public class NewUserDialog extends BaseCenterDialog {
     public void initView(@NonNull View rootView) {
         setDialogCancelable(false);
         setDialogCanceledOnTouchOutside(false);
-        recyclerView = rootView.findViewById(R$id.rv_anchor);
+        recyclerView = rootView.findViewById(R.id.rv_anchor);
 
         // Three columns match the cap of three entries in initData, so the list fills one row.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
@@ -92,8 +91,8 @@ public class NewUserDialog extends BaseCenterDialog {
         newUserAnchorAdapter = new NewUserAnchorAdapter(getContext());
         recyclerView.setAdapter(newUserAnchorAdapter);
 
-        rootView.findViewById(R$id.iv_close).setOnClickListener(new BillingClientImpl(this,0));
-        rootView.findViewById(R$id.tv_say_hi).setOnClickListener(new BillingClientImpl(this,1));
+        rootView.findViewById(R.id.iv_close).setOnClickListener(new BillingClientImpl(this,0));
+        rootView.findViewById(R.id.tv_say_hi).setOnClickListener(new BillingClientImpl(this,1));
     }
 
     @Override

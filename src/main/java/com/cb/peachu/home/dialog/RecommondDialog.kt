@@ -11,7 +11,7 @@ import com.cb.peachu.home.databinding.DialogRecommondAnchorBinding
 import com.app.report.AnalyticsTracker
 import com.cb.router.provider.CallingServiceProvider
 import com.library.common.base.BaseCenterDialog
-import com.library.common.ext.onSingleClick
+import com.library.common.ext.clickThrottled as onSingleClick
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.payEventValue
 

@@ -2,8 +2,8 @@ package com.cb.peachu.home.dialog;
 
 import app.account.MultiCallback;
 
-import app.preference.PreferenceStore;
-import app.preference.SpanTextBuilder;
+import app.account.PreferenceStore;
+import span.SpanTextBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,10 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cb.peachu.home.R$color;
-import com.cb.peachu.home.R$id;
-import com.cb.peachu.home.R$layout;
-import com.cb.peachu.home.R$string;
+import com.cb.peachu.home.R;
 import com.cb.peachu.home.activity.MainActivity;
 import com.library.common.base.BaseCenterDialog;
 
@@ -43,7 +40,7 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
     @Nullable
     @Override
     public View getRootView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        return inflater.inflate(R$layout.dialog_service_privacy, container, false);
+        return inflater.inflate(R.layout.dialog_service_privacy, container, false);
     }
 
     @Override
@@ -55,29 +52,29 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
     public void initView(@Nullable View rootView) {
         // Only the outside-touch close is turned off here; setDialogCancelable is not called.
         setDialogCanceledOnTouchOutside(false);
-        ivCheck = rootView.findViewById(R$id.iv_check);
-        tvContent1 = rootView.findViewById(R$id.tvContent1);
-        tvContent2 = rootView.findViewById(R$id.tvContent2);
-        tvService = rootView.findViewById(R$id.tvService);
+        ivCheck = rootView.findViewById(R.id.iv_check);
+        tvContent1 = rootView.findViewById(R.id.tvContent1);
+        tvContent2 = rootView.findViewById(R.id.tvContent2);
+        tvService = rootView.findViewById(R.id.tvService);
 
-        rootView.findViewById(R$id.tv_cancel).setOnClickListener(this);
-        rootView.findViewById(R$id.tv_confirm).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        rootView.findViewById(R.id.tv_confirm).setOnClickListener(this);
         // The agreement box starts unchecked each time the view is built, and confirming requires
         // it to be checked.
         ivCheck.setSelected(false);
         ivCheck.setOnClickListener(this);
 
-        String appName = getString(R$string.app_name);
+        String appName = getString(R.string.app_name);
         // The first text takes the app name twice and the second takes it once, so the format
         // strings need two and one placeholders respectively.
-        tvContent1.setText(String.format(getString(R$string.service_agreement_and_privacy_policy_1),
+        tvContent1.setText(String.format(getString(R.string.service_agreement_and_privacy_policy_1),
             appName,appName));
-        tvContent2.setText(String.format(getString(R$string.service_agreement_and_privacy_policy_2),
+        tvContent2.setText(String.format(getString(R.string.service_agreement_and_privacy_policy_2),
             appName));
 
         SpanTextBuilder spanBuilder = SpanTextBuilder.with(tvService);
         spanBuilder.append("I have read ");
-        spanBuilder.foregroundColor = ViewUtils.getColorCompat(getContext(), R$color.color_6);
+        spanBuilder.foregroundColor = ViewUtils.getColorCompat(getContext(), R.color.color_6);
         spanBuilder.append("《Terms of service》");
         // Terms of service uses FilterCallback mode 1 and Privacy Policy uses mode 0.
         spanBuilder.setClickSpan(new FilterCallback(this,1));
@@ -100,10 +97,10 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.iv_check){
+        if (id == R.id.iv_check){
             // The selected state of the image serves as the checkbox value read on confirm.
             v.setSelected(!v.isSelected());
-        } else if (id == R$id.tv_cancel){
+        } else if (id == R.id.tv_cancel){
             // The hosting activity is finished only when a confirm listener was set, and that
             // listener must be a MultiCallback whose target is a MainActivity. The dialog is
             // dismissed either way.
@@ -111,14 +108,14 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
                 ((MainActivity)((MultiCallback) confirmListener).target).finish();
             }
             dismissDialog();
-        } else if (id == R$id.tv_confirm){
+        } else if (id == R.id.tv_confirm){
             // Only a checked box stores "show_service_privacy" as true and closes the dialog;
             // otherwise a toast is shown and the dialog stays open.
             if (ivCheck.isSelected()){
-                ((PreferenceStore) MultiCallback.getInstance().target).put("show_service_privacy", true);
+                MultiCallback.getInstance().preferenceStore.put("show_service_privacy", true);
                 dismissDialog();
             } else {
-                ToastHelper.getInstance().showToastFor(0, getString(R$string.str_please_check_rule));
+                ToastHelper.getInstance().showToastFor(0, getString(R.string.str_please_check_rule));
             }
         }
     }

@@ -120,7 +120,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
         // requested, so the auto popup is tried only once. If leftSeconds is not loaded yet, the
         // refreshed config will not show it again.
         if ((store.preferences?.getBoolean("day_box_show", false)?.not() ?: true)
-            && MultiCallback.getInstance().getUserRole() != 4
+            && MultiCallback.getInstance().userRole != 4
         ) {
             store.putBoolean("day_box_show", true)
             showDayBoxDialog()

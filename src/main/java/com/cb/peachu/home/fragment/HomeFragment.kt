@@ -29,8 +29,8 @@ import app.callback.ImageLoader2
 import app.ui.anim.CountDownViewTimer
 import app.wrapper.TaggedHolder
 import app.account.MultiCallback
-import app.storage.PreferenceStore
-import app.event.EventMessage
+import app.account.PreferenceStore
+import event.EventMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -259,7 +259,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
         val multiCallback = MultiCallback.getInstance()
         val userId = multiCallback.userId
         // The cast throws if the store is not a PreferenceStore.
-        val preferences: SharedPreferences? = (multiCallback.preferenceStore as PreferenceStore).preferences
+        val preferences: SharedPreferences? = multiCallback.preferenceStore.preferences
         // Remaining time defaults to one day in milliseconds
         var time = 86400000L
         if (preferences != null) {

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 import event.EventMessage
 import scheduler.ActivityScheduler
 import result.ResultCallback2
-import storage.PreferenceStore
+import app.account.PreferenceStore
 
 /**
  * 热门主播列表
@@ -200,7 +200,7 @@ class HotFragment :
                     val params = RequestBuilder2(18)
                     params.add(4, "query_type")
                     params.add(code, "extra_info")
-                    UserRepository.getApiService().queryInfo(params.build())
+                    UserRepository.apiService.queryInfo(params.build())
                         .compose(ActivityScheduler(null, 0))
                         .subscribe(listener)
                 }
@@ -383,7 +383,7 @@ class HotFragment :
             if (it.isNotEmpty()) {
                 countryAdapter?.addAll(it)
                 countryAdapter?.selectUserCountry()
-                val code = (MultiCallback.getInstance().preferences as PreferenceStore).getString("user_country_code", "")
+                val code = MultiCallback.getInstance().preferenceStore.getString("user_country_code", "")
                 val userCountryCodeNeedSetList = it.filter { bean -> bean.code == code }
                 // The saved user country is used only if the new list has it; otherwise the first
                 // entry is taken.

@@ -1,6 +1,6 @@
 package com.cb.peachu.home.fragment;
 
-import refresh.CallbackHolder;
+import listener.CallbackHolder;
 
 import com.cb.peachu.home.adapter.OnAdapterEventListener;
 

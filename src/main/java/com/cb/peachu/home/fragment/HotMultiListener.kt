@@ -52,7 +52,7 @@ import okhttp3.Call
 import okhttp3.EventListener
 
 /** Forwards each callback to [target]; [type] selects the handler where one callback serves several screens. */
-class HotMultiListener(val target: Any?, val type: Int) : A5.f_2,
+class HotMultiListener(val target: Any?, val type: Int) : com.scwang.smart.refresh.layout.listener.OnRefreshListener,
     BlockCallback, RefreshCallback, OnItemClickListener, BaseQuickAdapter.OnItemClickListener,
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, b0_2.a_2.a_3, b0_2.a_2.d, vm,
     tn.b, k6_2, u6_2, OnSuccessListener<Any?>, OnItemSelectListener, ConfirmListener,
@@ -245,7 +245,7 @@ class HotMultiListener(val target: Any?, val type: Int) : A5.f_2,
     /**
      * Type 0 refreshes the rank list. Any other type loads more in the chat screen.
      */
-    override fun onRefresh(refreshLayout: y5.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         when (type) {
             0 -> RankFragment.onRefreshRequested(target as RankFragment, refreshLayout)
             else -> ChattingActivity.onLoadMoreRefresh(target as ChattingActivity, refreshLayout)

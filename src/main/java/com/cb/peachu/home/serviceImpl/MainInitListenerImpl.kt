@@ -10,6 +10,7 @@ import com.cb.peachu.home.dialog.RecommondDialog
 import com.cb.router.service.IMainInitService
 import com.library.common.base.ActivityTracker
 import com.net.httpworker.entity.AnchorBean
+import com.net.httpworker.entity.LifeEvent
 
 /**
  * ARouter resolves this service by this path, so the string must match callers' lookups.
@@ -18,14 +19,14 @@ import com.net.httpworker.entity.AnchorBean
 class MainInitListenerImpl : IMainInitService {
 
     override fun onInit(observer: Observer<*>) {
-        // Unchecked cast, so the observer must accept Boolean values.
-        OnMainInit.register(observer as Observer<in Boolean>?)
+        // Unchecked cast: MainServiceProvider passes an Observer<LifeEvent>.
+        OnMainInit.register(observer as Observer<LifeEvent>)
     }
 
     override fun init(context: Context?) {
     }
 
-    override fun showRecommondAnchor(context: Context?, source: String, anchorList: MutableList<AnchorBean>?, anchorCount: String) {
+    override fun showRecommondAnchor(context: Context?, source: String, anchorList: List<AnchorBean>?, anchorCount: String) {
         RecommondDialog().apply {
             showRecommondDialog(context, Bundle().apply {
                 putString("source", source)

@@ -1,6 +1,6 @@
 package com.cb.peachu.imkit.adapter;
 
-import A.j_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import app.callback.ImageLoader2;
 import app.ui.callbacks.ModeClickListener;
@@ -61,7 +61,7 @@ public class ChatHeaderAdapter extends BaseVLayoutAdapter<AnchorBean> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        j_2 layoutHelper = new j_2();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 

@@ -1,6 +1,6 @@
 package com.cb.peachu.imkit.adapter;
 
-import A.j_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 import android.content.Context;
 import android.widget.TextView;
@@ -36,7 +36,7 @@ public class ChatTextHeaderAdapter extends BaseVLayoutAdapter<AnchorBean> {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        j_2 layoutHelper = new j_2();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         return layoutHelper;
     }
 

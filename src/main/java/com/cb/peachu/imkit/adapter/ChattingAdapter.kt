@@ -37,7 +37,7 @@ import androidx.core.view.isVisible
 import app.router2.RouterUtils
 import audio.MediaErrorListener
 import avatars.AvatarLoadCallback
-import callbacks.ResultCallback2
+import result.ResultCallback2
 import app.chat.click.ChattingTask
 import chat.MakeCallHolder
 import app.chat.click.ReplaceLinkSpan
@@ -84,7 +84,7 @@ import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
 import com.cb.rtm.im.service.UserService
 import com.library.common.base.BaseVLayoutAdapter
-import com.library.common.ext.debounceClicks
+import com.library.common.ext.clickThrottled as debounceClicks
 import com.library.common.ext.gone
 import com.library.common.ext.visible
 import com.library.common.holder.SuperViewHolder
@@ -97,18 +97,18 @@ import com.net.httpworker.entity.yx.RedirectConfig
 import com.net.httpworker.repository.UserRepository
 import com.social.peachu.PeauchApp
 import com.vanniktech.emoji.EmojiTextView
-import downloader.DownloadTask
-import downloader.OkDownload
+import download.DownloadTask
+import download.OkDownload
 import downloads.DownloadManager
 import entity.MessageContent
 import app.message.MessageEntity
-import events.ListResultListener
+import app.list.ListResultListener
 import app.threadpool.ExecutorPools
 import handlers.HandlerHolder
 import app.callback.ImageLoader2
 import app.callback.StringHelper
 import app.network.AppHelper
-import imageoptions.ImageRequestOptions
+import options.ImageRequestOptions
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
@@ -121,16 +121,18 @@ import org.greenrobot.eventbus.EventBus
 import app.callback3.ForwardingCallback
 import app.callback3.RequestBuilder2
 import app.callback2.ResponseCallback
-import router.RouterHelper
+import app.router.RouterHelper
+import router.KindCallback
 import app.rx.ThreadSwitchTransformer
-import schedulers.ActivityScheduler
-import spannable.SpanTextBuilder
+import scheduler.ActivityScheduler
+import span.SpanTextBuilder
 import app.dispatch2.RunnableTask
 import time.TimeUtils
 import transform.BlurTransformation
 import translate.Translator
 import app.session.ViewUtils
-import web.AppUtils
+import app.util2.AppUtils
+import app.toast.ToastHelper
 
 /**
  * Binds chat messages into rows of a single linear list. Rows are recycled, so each binder sets
@@ -1728,7 +1730,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                 PictureSelector.create(mContext as Activity)
                     .openPreview()
                     .setImageEngine(AppHelper.getInstance())
-                    .setExternalPreviewEventListener(RouterHelper(20))
+                    .setExternalPreviewEventListener(KindCallback(20))
                     .startActivityPreview(0, false, arrayListOf(localMedia))
             }
         }

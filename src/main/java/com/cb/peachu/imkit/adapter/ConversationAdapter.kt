@@ -19,7 +19,7 @@ import app.callback.ImageLoader2
 import app.message.Conversation
 import app.message.IMUser
 import app.toast.ToastHelper
-import util.formatDateTime
+import app.core.AppUtils.Companion.formatDateTime
 
 /**
  * Conversation list adapter. The `official` peer id gets no delete dialog on long press and no
@@ -89,7 +89,7 @@ class ConversationAdapter(context: Context, val official: String?) :
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return A.h_2()
+        return com.alibaba.android.vlayout.layout.LinearLayoutHelper()
     }
 
      /**

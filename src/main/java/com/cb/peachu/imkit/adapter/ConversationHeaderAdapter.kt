@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.AppInfo
+import app.info.AppInfo
 import com.alibaba.android.vlayout.LayoutHelper
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.ChattingActivity
@@ -14,7 +14,7 @@ import com.library.common.base.BaseVLayoutAdapter
 import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import app.message.Conversation
-import util.formatDateTime
+import app.core.AppUtils.Companion.formatDateTime
 
 /**
  * Header rows: the likes entry and the official conversation entry.
@@ -54,7 +54,7 @@ class ConversationHeaderAdapter(context: Context, val official: String?) : BaseV
     }
 
     override fun onCreateLayoutHelper(): LayoutHelper {
-        return A.j_2()
+        return com.alibaba.android.vlayout.layout.SingleLayoutHelper()
     }
 
     /**

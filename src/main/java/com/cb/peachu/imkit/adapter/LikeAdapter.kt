@@ -11,16 +11,16 @@ import app.callback.ImageLoader2
 import com.cb.peachu.imkit.R
 import com.cb.router.provider.CallingServiceProvider
 import com.library.common.base.BaseRVAdapter
-import com.library.common.ext.clickDelay
+import com.library.common.ext.clickThrottled as clickDelay
 import com.library.common.holder.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 
-import imagerequest.ImageRequestOptions
+import options.ImageRequestOptions
 
-import router.RouterHelper
+import app.router.RouterHelper
 
 import kotlin.math.min
 

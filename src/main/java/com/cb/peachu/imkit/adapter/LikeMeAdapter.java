@@ -1,6 +1,6 @@
 package com.cb.peachu.imkit.adapter;
 
-import G6.a_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import span.SpanTextBuilder;
 
@@ -27,7 +27,7 @@ import com.net.httpworker.entity.AnchorBean;
 import com.net.httpworker.entity.PayEvent;
 import com.net.httpworker.entity.PayEventKt;
 
-import request.ImageRequestOptions;
+import options.ImageRequestOptions;
 
 import kotlin.Unit;
 
@@ -91,9 +91,9 @@ public class LikeMeAdapter extends BaseRVAdapter<AnchorBean> {
                 callImg.setImageResource(R.drawable.btn_discover_videocall);
             } else {
                 ImageRequestOptions options = new ImageRequestOptions().override(400, 500);
-                // Non-VIP avatars get the a_2 transform and the translucent call icon.
+                // Non-VIP avatars get the blur transform and the translucent call icon.
                 ImageLoader2.loadImageWithOptions(mContext, bean.getAvatar(), headerImg,
-                        new ImageRequestOptions().placeholder(R.drawable.img_head).transform(new a_2(50, 1)));
+                        new ImageRequestOptions().placeholder(R.drawable.img_head).transform(new BlurTransformation(50, 1)));
                 callImg.setImageResource(R.drawable.btn_discover_videocall_alpha);
             }
             ImageLoader2.loadImage(mContext, bean.getCountry_icon(), countryImg, R.drawable.shape_placeholder);

@@ -16,12 +16,12 @@ import com.cb.rtm.im.ServiceLocator
 import com.cb.rtm.im.service.UserService
 import com.library.common.base.BaseCenterDialog
 import com.library.common.base.BaseRVAdapter
-import com.library.common.ext.onThrottledClick
+import com.library.common.ext.clickThrottled as onThrottledClick
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.IntimacyExplain
 import com.net.httpworker.repository.UserRepository
 import app.callback.ImageLoader2
-import preference.PreferenceStore
+import app.account.PreferenceStore
 import app.callback3.RequestBuilder2
 import scheduler.ActivityScheduler
 
@@ -55,7 +55,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
             val observer = IntimacyExplainObserver(this)
             val params = RequestBuilder2(18)
             params.put(it.toInt(), "peer_id")
-            UserRepository.getInstance().getIntimacyExplain(params.build())
+            UserRepository.instance.getIntimacyExplain(params.build())
                 .compose(ActivityScheduler(lifecycle, 2))
                 ?.subscribe(observer)
         }
@@ -69,7 +69,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
 
         ImageLoader2.load(
             context,
-            (MultiCallback.getInstance().preferences as PreferenceStore).getString("user_photo", ""),
+            MultiCallback.getInstance().preferenceStore.getString("user_photo", ""),
             dialogBinding.selfAvatarImg
         )
 

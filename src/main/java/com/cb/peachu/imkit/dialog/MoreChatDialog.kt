@@ -63,7 +63,7 @@ open class MoreChatDialog : BaseBottomDialog(), View.OnClickListener {
             this.listener?.let { listener ->
                 val callback = listener as ChattingGiftCallback
                 val conversation = ServiceLocator.getService(ConversationService::class.java)
-                    .getConversation(MultiCallback.getInstance().uid, peerId)
+                    .getConversation(MultiCallback.getInstance().userId, peerId)
                 if (conversation != null) {
                     conversation.blocked = it.block
                 }
@@ -89,7 +89,7 @@ open class MoreChatDialog : BaseBottomDialog(), View.OnClickListener {
                     val service = ServiceLocator.getService(ConversationService::class.java)
                     // Removes the stored conversation for the signed-in uid and this peer before
                     // the activity closes.
-                    service.deleteConversation(MultiCallback.getInstance().uid, peerId)
+                    service.deleteConversation(MultiCallback.getInstance().userId, peerId)
                     ToastHelper.getInstance().showToast(R.string.delete)
                     callback.activity.finish()
                 }

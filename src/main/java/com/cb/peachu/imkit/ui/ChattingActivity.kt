@@ -54,7 +54,7 @@ import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.CallVideoMessage
 import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
 import com.facebook.internal.B_2
-import com.library.common.ext.click
+import com.library.common.ext.clickThrottled as click
 import com.library.common.ext.gone
 import com.library.common.ext.visible
 import com.luck.picture.lib.basic.PictureSelector
@@ -86,11 +86,11 @@ import navigation.AnchorNavigator
 import network.ResponseTransformer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import params.EventParams
+import event.EventParams
 import params.RequestParams
 import permission.PermissionUtils
 import picture.PictureSelectUtils
-import prefs.PreferenceStore
+import app.account.PreferenceStore
 import query.QueryObserver
 import app.callbacks.AudioRecorder
 import app.callbacks.RecordStats

@@ -15,8 +15,8 @@ internal class FocusMessageInputAction(private val activity: ChattingActivity) :
         activity.bottomBinding?.etMessageInput?.requestFocusFromTouch()
         activity.hideMessageRecorder()
         // Close the emoji popup if it is currently shown
-        if (activity.emojiPopup.f.isShowing) {
-            activity.emojiPopup.a()
+        if (activity.emojiPopup.isShowing) {
+            activity.emojiPopup.dismiss()
         }
         // Unlike the safe calls above, this throws if bottomBinding is null.
         B_2.u0(activity, activity.bottomBinding!!.etMessageInput)

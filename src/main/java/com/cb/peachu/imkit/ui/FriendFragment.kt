@@ -1,6 +1,6 @@
 package com.cb.peachu.imkit.ui
 
-import account.UserManager
+import com.library.common.user.UserManager
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -9,7 +9,7 @@ import listener.CallbackHolder;
  * - onCallback()：触发自动刷新
  * - onRefresh()：用于下拉刷新
  */
-public final class FriendFragmentListener implements A5.f_2, CallbackHolder {
+public final class FriendFragmentListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, CallbackHolder {
 
     public final FriendFragment fragment;
 
@@ -30,7 +30,7 @@ public final class FriendFragmentListener implements A5.f_2, CallbackHolder {
      * The layout object is passed unchanged to the fragment's intimacy refresh.
      */
     @Override
-    public void onRefresh(y5.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         FriendFragment.requestIntimacyRefresh(fragment, refreshLayout);
     }
 }

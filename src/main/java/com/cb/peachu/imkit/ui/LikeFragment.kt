@@ -1,6 +1,6 @@
 package com.cb.peachu.imkit.ui
 
-import A5.g_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -9,7 +9,7 @@ import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.adapter.LikeAdapter
 import com.cb.peachu.imkit.databinding.FragmentLikeBinding
 import com.app.report.AnalyticsTracker
-import com.library.common.ext.hideView
+import com.library.common.ext.gone as hideView
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseFragment2
 import com.library.common.structure.ListStatePresenter
@@ -22,12 +22,12 @@ import app.list.RequestView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.callback3.RequestBuilder2
-import y5.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  *  喜欢页面
  */
-class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestView>(), g_2, RequestSource, RequestView {
+class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestView>(), OnRefreshLoadMoreListener, RequestSource, RequestView {
     private lateinit var viewBinding: FragmentLikeBinding
     private var page = 1
     private val likeAdapter by lazy { LikeAdapter(requireActivity()) }
@@ -116,14 +116,14 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestV
         viewBinding.multipleView.setVisibility(View.VISIBLE)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting to 1 makes the next response clear the adapter instead of appending.
         page = 1
         presenter?.setRequest(this)
         presenter?.start()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Incremented before start() so the request asks for the next page.
         page++
         presenter?.start()

@@ -1,6 +1,6 @@
 package com.cb.peachu.imkit.ui
 
-import refreshlistener.RefreshLoadMoreListener
+import listener.RefreshLoadMoreListener
 import app.adcallback.AdEventReporter
 import app.list.RequestSource
 import app.list.RequestView
@@ -26,9 +26,9 @@ import io.reactivex.Observable
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import event.EventMessage
-import params.ParamsBuilder
+import request.ParamsBuilder
 import scheduler.ActivityScheduler
-import refreshlayout.RefreshLayout
+import api.RefreshLayout
 
 class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestView>(), RefreshLoadMoreListener, RequestSource, RequestView {
     private val likeMeAdapter by lazy { LikeMeAdapter(requireActivity()) }

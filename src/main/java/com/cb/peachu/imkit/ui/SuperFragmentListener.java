@@ -8,7 +8,7 @@ import listener.CallbackHolder;
  * 作用：
  * - 统一 onRefresh / onCallback 的内部回调
  */
-public final class SuperFragmentListener implements A5.f_2, CallbackHolder {
+public final class SuperFragmentListener implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, CallbackHolder {
 
     public final SuperFragment fragment;
 
@@ -17,7 +17,7 @@ public final class SuperFragmentListener implements A5.f_2, CallbackHolder {
     }
 
     @Override
-    public void onRefresh(y5.f_2 refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // 下拉刷新
         SuperFragment.onRefreshIntimacy(fragment, refreshLayout);
     }

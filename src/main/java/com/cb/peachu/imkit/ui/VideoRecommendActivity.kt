@@ -34,7 +34,7 @@ import app.view.CardChargeView
  * onCardNotEnough.
  */
 class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardChargeView?>(),
-    CardChargeView, A5.d {
+    CardChargeView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     private var binding: ActivityVideoRecommendBinding? = null
 
     private var anchorId: String? = ""
@@ -210,7 +210,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
     /**
      * There is no further page. The load ends at once after the toast.
      */
-    override fun onLoadMore(refreshLayout: y5.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         ToastHelper.getInstance().showToast(0, "No more videos, please wait for update")
         refreshLayout.finishLoadMore()
     }

@@ -1,7 +1,7 @@
 package com.cb.peachu.mine.activity
 
-import appinfo.AppInfo
-import prefs.PreferenceStore
+import app.info.AppInfo
+import app.account.PreferenceStore
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.SystemClock
@@ -45,20 +45,20 @@ class AboutActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
         if (hits!![0] >= SystemClock.uptimeMillis() - 2000) {
             // Clearing the history means the next toggle needs five fresh taps.
             hits = null
-            val preferences: SharedPreferences? = (MultiCallback.getInstance().store as PreferenceStore).preferences
+            val preferences: SharedPreferences? = MultiCallback.getInstance().preferenceStore.preferences
             // A missing preferences object counts as debug off, so this toggle turns it on.
             if (preferences == null || !preferences.getBoolean("debug_model", false)) {
                 AdTrackingInfo.instance.tracker.track(
                     "user_referrer",  "Non-Organic"
                 )
-                (MultiCallback.getInstance().store as PreferenceStore).put("debug_model", true)
+                MultiCallback.getInstance().preferenceStore.put("debug_model", true)
 
                 ToastHelper.getInstance().showToastFor(0, "Debug model enable")
             }else{
                 AdTrackingInfo.instance.tracker.track(
                     "user_referrer",  "Organic"
                 )
-                (MultiCallback.getInstance().store as PreferenceStore).put("debug_model", false)
+                MultiCallback.getInstance().preferenceStore.put("debug_model", false)
 
                 ToastHelper.getInstance().showToastFor(0, "Debug model cancel")
             }

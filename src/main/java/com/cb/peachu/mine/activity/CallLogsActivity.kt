@@ -1,6 +1,6 @@
 package com.cb.peachu.mine.activity
 
-import refresh.RefreshLoadMoreListener
+import listener.RefreshLoadMoreListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.os.Bundle
 import android.view.View
@@ -18,7 +18,7 @@ import com.net.httpworker.entity.CallRecord
 import com.net.httpworker.entity.CallRecordData
 import com.net.httpworker.repository.UserRepository
 import scheduler.ActivityScheduler
-import refreshlayout.RefreshLayout
+import api.RefreshLayout
 
 class CallLogsActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>(), RefreshLoadMoreListener {
     private var page = 1
@@ -70,7 +70,7 @@ class CallLogsActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>(), Re
      * change until that response has been handled.
      */
     private fun getCallLogs() {
-        UserRepository.getApiService()
+        UserRepository.apiService
             .getCallRecords(
                 RequestBuilder2(18).put(page, "page").build()
             )

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.request.executor.RxUtils
 import app.callback3.RequestBuilder2
-import router.RouterHelper
+import app.router.RouterHelper
 
 /**
  * Shows the user's level, experience progress and a table of level rules, and reloads them when an

@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
-import appinfo.AppInfo
+import app.info.AppInfo
 import com.cb.base.BaseActivity
 import com.cb.peachu.mine.R
 import com.cb.peachu.mine.databinding.ActivitySettingBinding
@@ -18,7 +18,7 @@ import com.library.common.structure.BaseNoUIPresenter
 import component.AppComponent
 import app.util2.AppUtils
 import app.list.ActivityContract
-import router.RouterHelper
+import app.router.RouterHelper
 import app.router.RouteNavigator
 import java.util.Locale
 
@@ -67,7 +67,7 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
         // setSwitchStateUI brings both back in step.
         viewBindin.ivTopSwitch.setOnClickListener { view -> topUpSwitchClick(view) }
         // Users with role 4 do not see the rate-app row.
-        if (MultiCallback.getInstance().getUserRole() == 4) {
+        if (MultiCallback.getInstance().userRole == 4) {
             viewBindin.rlRateApp.visibility = View.GONE
         }else{
             viewBindin.rlRateApp.visibility = View.VISIBLE
@@ -153,8 +153,8 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
 
         private fun supportClick(view: View) {
             val advChannel = AdTrackingInfo.instance.channel()
-            val userName = MultiCallback.getInstance().getUserName()
-            val userId = MultiCallback.getInstance().getUserId()
+            val userName = MultiCallback.getInstance().userName
+            val userId = MultiCallback.getInstance().userId
             val packageName = AppInfo.getPackageName()
             val paramUrl = StringBuilder("https://s.showcrm.com/Njg2NDA4MTg4?utm_source=")
             // Channel, user name, user id and package name become the utm_source, utm_content,

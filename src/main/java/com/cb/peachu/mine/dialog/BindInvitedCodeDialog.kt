@@ -12,7 +12,7 @@ import app.ui.callbacks.DispatchCallback
 import com.cb.peachu.mine.databinding.DialogBindInvitedCodeBinding
 import com.facebook.internal.B_2
 import com.library.common.base.BaseCenterDialog
-import com.library.common.ext.setThrottledClick
+import com.library.common.ext.clickThrottled as setThrottledClick
 import com.net.httpworker.model.UserModel
 import kotlinx.coroutines.launch
 import request.RequestBuilder
@@ -89,7 +89,7 @@ class BindInvitedCodeDialog : BaseCenterDialog() {
             val request = RequestBuilder(18)
             request.put(code, "invite_code")
             RxUtils.subscribe(
-                userModel.getUserService().bindInviteCode(request.build()),
+                userModel.userService.bindInviteCode(request.build()),
                 userModel.lifecycle,
                 DispatchCallback(this@BindInvitedCodeDialog, 22)
             )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import app.account.MultiCallback
 import app.callback.ImageLoader2
-import preference.PreferenceStore
+import app.account.PreferenceStore
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.rtm.im.ServiceLocator
 import com.cb.rtm.im.service.UserService
@@ -32,7 +32,7 @@ object AccountHandleUtils {
      * would be lost with everything else.
      */
     fun clearAccountAndGoToLogin () {
-        val store = MultiCallback.getInstance().preferenceStore as PreferenceStore
+        val store = MultiCallback.getInstance().preferenceStore
         // 保留这些值，清空后写回
         val isShowDiscover = store.preferences?.getBoolean("is_show_discover", false) ?: false
         val calledIds = store.getString("called_anchor_ids", "")

@@ -36,7 +36,7 @@ class SignServiceImpl : ISignService {
         dayBoxDialog = null
     }
 
-    override fun showDayBoxDialog(context: ViewGroup?, hasGet: Boolean,left: Long?,total: Long?,showAmounts: MutableList<String>?,listener: IDayBoxCallback?) {
+    override fun showDayBoxDialog(context: ViewGroup?, hasGet: Boolean,left: Long?,total: Long?,showAmounts: List<String>?,listener: IDayBoxCallback?) {
         try {
             // The dialog and its listener are set only on first use. Later calls only update
             // state, so a different listener is ignored until dismissDayBoxDialog.
@@ -60,7 +60,7 @@ class SignServiceImpl : ISignService {
         openBox: Boolean,
         leftSeconds: Long?,
         totalSeconds: Long?,
-        turntableConfig: MutableList<String>?,
+        turntableConfig: List<String>?,
         netBoxHandleListener: IDayBoxCallback?
     ) {
         if (null == treasureBoxDialog)

@@ -5,7 +5,7 @@ import app.callback.ImageLoader2
 import com.cb.peachu.storeui.R
 import com.chad.library.adapter.base.BaseViewHolder
 import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.Payment
 

@@ -12,9 +12,9 @@ import com.app.report.AnalyticsTracker
 import com.cb.store.CardsPresenter
 import com.library.common.base.BaseCenterDialog
 import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.getPayEventValue
-import listener.ChargeListener
+import store.ChargeListener
 
 class InsufficientBalanceDialog : BaseCenterDialog() {
     private var isShowAd: Boolean? = null

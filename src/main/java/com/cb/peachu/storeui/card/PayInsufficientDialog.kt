@@ -1,11 +1,12 @@
 package com.cb.peachu.storeui.card
 
 import app.click.AdEventReporter
-import charge.ChargeListener
+import store.ChargeListener
 import payment.PaymentHelper
 import popup.PopupCallback
 import purchase.PurchaseCallback
-import router.RouterHelper
+import app.router.RouterHelper
+import router.KindCallback
 import app.store.StoreView
 import wallet.WalletCallback
 
@@ -212,7 +213,7 @@ class PayInsufficientDialog : BaseCenterDialog(), StoreView {
 
     override fun showFirstChargeVip() {
         dismissDialog()
-        StoreServiceProvider.showFirstChargeVipDialog(requireContext(), Gravity.CENTER, RouterHelper(1))
+        StoreServiceProvider.showFirstChargeVipDialog(requireContext(), Gravity.CENTER, KindCallback(1))
     }
 
     override fun viewAdVipDialog() {

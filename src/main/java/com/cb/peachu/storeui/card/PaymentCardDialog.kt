@@ -19,7 +19,7 @@ import com.cb.store.CardsPresenter
 import com.cb.store.ProductPayHelper
 import com.library.common.ext.hide
 import com.library.common.ext.setup
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.library.common.user.CommonDataStore
 import com.net.httpworker.entity.Payment
 import app.core.AppUtils

@@ -8,7 +8,7 @@ import app.router2.RouterUtils
 import app.rx.ThreadSwitchTransformer
 import app.store.CurrentProductHolder
 import store.FilterCallback
-import ui.getColorCompat
+import app.session.ViewUtils.getColorCompat
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -34,7 +34,7 @@ import com.cb.store.DiamondsPresenter
 import com.hjq.shape.layout.ShapeLinearLayout
 import com.library.common.base.BaseRVAdapter
 import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.library.common.holder.SuperViewHolder
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product

@@ -28,7 +28,7 @@ import com.cb.store.DiamondsPresenter
 import com.cb.store.ProductPayHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
@@ -45,7 +45,7 @@ import app.store.CurrentProductHolder
 import app.store.DiamondsView
 import store.ListEventListener
 import toast.ToastUtils
-import util.AppUtils
+import app.util2.AppUtils
 
 /**
  * 钻石商品页
@@ -338,7 +338,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
         }
 
         // INVISIBLE keeps the button's layout space while hiding it.
-        if (MultiCallback.getInstance().getUserRole() == 4) {
+        if (MultiCallback.getInstance().userRole == 4) {
             // 你当前是游客模式，无法查看账单
             viewBinding?.btnOrderRecord?.visibility = View.INVISIBLE
         } else {
@@ -351,7 +351,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
 
     // 编辑模式
     private fun checkEditMode() {
-        if (MultiCallback.getInstance().getUserRole() == 4) {
+        if (MultiCallback.getInstance().userRole == 4) {
             viewBinding?.broadcastView?.hide()
         } else {
             viewBinding?.broadcastView?.show()
@@ -408,7 +408,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
     private fun goToPaymentActivity(product: Product, paymentList: ArrayList<Payment>, source: String) {
         // Role 4 skips the payment screen and pays with the first method. paymentList[0] is always
         // present because newPaymentList is only ever built from a non-empty list.
-        if (MultiCallback.getInstance().getUserRole() == 4) {
+        if (MultiCallback.getInstance().userRole == 4) {
             // 如果是游客就直接跳转
             ProductPayHelper.getInstance()
                 .startPayment(source, paymentList[0], product)

@@ -3,7 +3,7 @@ package com.cb.peachu.storeui.coin
 import app.callback.ImageLoader2
 import app.callback3.RequestBuilder2
 import app.router2.RouterUtils
-import rx.ActivityScheduler
+import scheduler.ActivityScheduler
 import app.ui.callbacks.DispatchCallback
 import android.content.Context
 import android.graphics.Paint

@@ -26,13 +26,13 @@ import com.net.httpworker.repository.ReportRepo
 import common.StorePayHelpers
 import event.EventMessage
 import app.render.LoadingDialogUtils
-import observers.ResultObserver
+import observer.ResultObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import params.RequestParams
-import params.TrackParams
+import tracking.TrackParams
 import paylisteners.ReportResultListener
-import rxutil.ActivityScheduler
+import scheduler.ActivityScheduler
 import app.store.PayView
 import app.toast.ToastHelper
 

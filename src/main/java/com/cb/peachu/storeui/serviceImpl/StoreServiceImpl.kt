@@ -28,10 +28,10 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.repository.ChargeRepository
 import dialogs.StoreDialogManager
 import params.RequestParams
-import rxutil.ActivityScheduler
+import scheduler.ActivityScheduler
 import store.ProductCache
 import store.ProductRequestListener
-import user.UserManager
+import com.library.common.user.UserManager
 
 /**
  * Router-exposed entry point for store state and dialogs. The product getters read ProductCache

@@ -17,7 +17,7 @@ import app.router2.RouterUtils
 import app.store.PayView
 import app.store.VipProductView
 import app.toast.ToastHelper
-import util.AppUtils
+import app.util2.AppUtils
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

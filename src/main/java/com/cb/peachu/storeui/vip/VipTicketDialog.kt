@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestBuilder
-import router.RouterHelper
+import app.router.RouterHelper
 import scheduler.ActivityScheduler
 
 /**

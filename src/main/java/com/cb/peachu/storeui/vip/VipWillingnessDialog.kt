@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.request.executor.ResponseObserver
+import app.ui.callbacks.DispatchCallback
 import com.bumptech.glide.Glide
 import com.cb.peachu.storeui.BaseChargeDialog
 import com.cb.peachu.storeui.databinding.DialogChargeWillingnessVipBinding
@@ -16,7 +16,7 @@ import com.library.common.ext.visible
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.repository.ChargeRepository
-import image.ImageLoader
+import app.callback.ImageLoader2
 import org.json.JSONArray
 import org.json.JSONObject
 import request.RequestBuilder
@@ -91,7 +91,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             val context = requireContext()
             val imageUrl = product?.link_url
             val imageView = binding.ivWholeBg
-            ImageLoader.options = null
+            ImageLoader2.options = null
             try {
                 Glide.with(context).load(imageUrl).into(imageView)
             } catch (e: Exception) {
@@ -112,7 +112,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
         }
 
         // 发起请求
-        val observer = ResponseObserver(null, 10)
+        val observer = DispatchCallback(null, 10)
         ChargeRepository.apiService().request(RequestBuilder(18).build())
             .compose(ActivityScheduler(null, 0))
             .subscribe(observer)

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.cb.peachu.ugc.R$layout;
+import com.cb.peachu.ugc.R;
 
 public final class ItemProfileAlbumAddBinding implements ViewBinding {
   @NonNull
@@ -35,7 +35,7 @@ public final class ItemProfileAlbumAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params, then attaches
     // by hand. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R$layout.item_profile_album_add, parent, false);
+    View root = inflater.inflate(R.layout.item_profile_album_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

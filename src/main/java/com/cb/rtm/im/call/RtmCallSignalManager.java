@@ -30,6 +30,7 @@ public final class RtmCallSignalManager {
             return new RtmCallSignalManager();
         }
     });
+    public static final RtmCallSignalManager instance = (RtmCallSignalManager) instance$delegate.getValue();
     public CallSignalHandler signalHandler;
     public boolean isAddEventListener;
 
@@ -40,6 +41,19 @@ public final class RtmCallSignalManager {
         Lazy rtmManagerInstance = RtmManager.instance$delegate;
         RtmClient rtmClient = RtmManagerProvider.getInstance().rtmClient;
         return rtmClient != null ? rtmClient.getRtmCallManager() : null;
+    }
+
+    public static RtmCallManager getCallManager() {
+        return getRtmCallManager();
+    }
+
+    /** Registers the call event listener once the RTM client exists (before each signalling step). */
+    public final void init() {
+        addEventListener();
+    }
+
+    public final void prepare() {
+        addEventListener();
     }
 
     public final void addEventListener() {

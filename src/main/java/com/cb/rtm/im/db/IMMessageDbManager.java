@@ -33,4 +33,20 @@ public final class IMMessageDbManager {
             return new IMMessageDbManager();
         }
     });
+
+    public static IMMessageDbManager getInstance() {
+        return (IMMessageDbManager) instance$delegate.getValue();
+    }
+
+    public Lazy<IMMessageDao> getDao() {
+        return dao$delegate;
+    }
+
+    public DaoSession getSession() {
+        return daoSession;
+    }
+
+    public void setSession(DaoSession session) {
+        this.daoSession = session;
+    }
 }

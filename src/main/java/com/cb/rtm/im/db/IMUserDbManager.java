@@ -31,6 +31,26 @@ public final class IMUserDbManager {
         }
     });
 
+    public static IMUserDbManager getInstance() {
+        return (IMUserDbManager) instance$delegate.getValue();
+    }
+
+    public DaoSession getSession() {
+        return daoSession;
+    }
+
+    public void setSession(DaoSession session) {
+        this.daoSession = session;
+    }
+
+    public IMUserDao getUserDao() {
+        return (IMUserDao) dao$delegate.getValue();
+    }
+
+    public IMUser get(String uid) {
+        return getUserByUid(uid);
+    }
+
     public final IMUser getUserByUid(String str) {
         // A null or empty uid returns null without querying.
         if (str == null || str.length() == 0) {

@@ -1,7 +1,7 @@
 package com.cb.rtm.im.service
 
 import com.cb.rtm.im.service.impl.UserServiceImpl
-import config.UserConfig
+import settings.UserConfig
 import inject.ServiceImpl
 import listener.UserCallback
 import app.message.IMUser

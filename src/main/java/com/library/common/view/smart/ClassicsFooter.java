@@ -98,7 +98,7 @@ public class ClassicsFooter extends SimpleComponent implements RefreshFooter {
     public void setPrimaryColors(@ColorInt int... colors) {
         // Colours are forwarded only for spinner style e; for any other style the call does
         // nothing.
-        if (mSpinnerStyle == SpinnerStyle.e) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

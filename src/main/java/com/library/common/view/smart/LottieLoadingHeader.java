@@ -39,7 +39,7 @@ public class LottieLoadingHeader extends RelativeLayout implements RefreshHeader
         setMinimumHeight(ViewUtils.dpToPx(context, 40f));
 
         animationView = new LottieAnimationView(context);
-        // Loops until onFinish cancels it; playback starts in b().
+        // Loops until onFinish cancels it; playback starts in onReleased().
         animationView.setRepeatCount(LottieDrawable.INFINITE);
         // These sizes are overwritten just below by a fixed 45dp square centred in the header.
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -63,7 +63,7 @@ public class LottieLoadingHeader extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public final void g(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public class LottieLoadingHeader extends RelativeLayout implements RefreshHeader
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;//不能null
+        return SpinnerStyle.Translate;//不能null
     }
 
     @Override
@@ -93,7 +93,7 @@ public class LottieLoadingHeader extends RelativeLayout implements RefreshHeader
     }
 
     @Override
-    public final void b(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         animationView.playAnimation();
     }
 

@@ -24,7 +24,6 @@ import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
-import com.scwang.smart.refresh.layout.l_2;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
@@ -54,7 +53,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
         super(context, attrs, 0);
 
         final MaterialHeader thisView = this;
-        mSpinnerStyle = SpinnerStyle.g;
+        mSpinnerStyle = SpinnerStyle.MatchLayout;
 
         thisView.setMinimumHeight(DensityUtil.dp2px(100f));
         mProgress = new MaterialProgressDrawable(thisView);
@@ -160,14 +159,14 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
     }
 
     @Override
-    public final void g(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public final void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         mProgress.start();
     }
 
     @Override
     public final void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         if (!mShowBezierWave) {
-            ((l_2) kernel).c(this);
+            kernel.requestDefaultTranslationContentFor(this, false);
         }
         if (isInEditMode()) {
             // Edit-mode preview sets both values to half the height; onLayout then centres the

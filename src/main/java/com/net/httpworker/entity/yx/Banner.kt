@@ -1,6 +1,6 @@
 package com.net.httpworker.entity.yx
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * jumpConfig may be null; check it before reading its fields.
@@ -8,5 +8,5 @@ import i4.b
 data class Banner(
     val img: String,
     val type: String,
-    @b("jump_config") val jumpConfig: RedirectConfig?
+    @SerializedName("jump_config") val jumpConfig: RedirectConfig?
 )

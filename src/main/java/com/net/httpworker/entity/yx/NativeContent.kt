@@ -1,11 +1,11 @@
 package com.net.httpworker.entity.yx
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * userId is a Long, so ids beyond the Int range fit unchanged.
  */
 data class NativeContent(
-    @b("ui_page") val uiPage: String,
-    @b("user_id") val userId: Long
+    @SerializedName("ui_page") val uiPage: String,
+    @SerializedName("user_id") val userId: Long
 )

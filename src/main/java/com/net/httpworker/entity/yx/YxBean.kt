@@ -1,6 +1,6 @@
 package com.net.httpworker.entity.yx
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a non-null String and must be given on construction.
@@ -9,5 +9,5 @@ data class YxBean(
     val id: String,
     val name: String,
     val cover: String,
-    @b("yx_url") val yxUrl: String,
+    @SerializedName("yx_url") val yxUrl: String,
 )

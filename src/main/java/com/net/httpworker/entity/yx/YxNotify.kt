@@ -2,11 +2,11 @@ package com.net.httpworker.entity.yx
 
 import com.net.httpworker.entity.UserBean
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Generated equals, hashCode and toString use only notifyContent, not inherited UserBean state.
  */
 data class YxNotify(
-    @b("notify_content") val notifyContent: String
+    @SerializedName("notify_content") val notifyContent: String
 ):UserBean()

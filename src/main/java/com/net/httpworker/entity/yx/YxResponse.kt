@@ -1,11 +1,11 @@
 package com.net.httpworker.entity.yx
 
-import i4.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * pageName and list may each be null independently of the other.
  */
 data class YxResponse(
-    @b("page_name") val pageName: String?,
+    @SerializedName("page_name") val pageName: String?,
     val list: MutableList<YxBean>?
 )

@@ -15,11 +15,12 @@ class UserServiceImpl : UserService {
 
     private var config: UserConfig? = null
 
-    override var isLogin: Boolean = false
-        private set
+    private var isLogin: Boolean = false
+    private var loginUserId: String? = ""
 
-    override var loginUserId: String? = ""
-        private set
+    override fun isLogin() = isLogin
+
+    override fun getLoginUserId() = loginUserId
 
     override fun setupUserConfig(config: UserConfig?) {
         this.config = config

@@ -5,7 +5,7 @@ import app.router2.RouterUtils
 import app.store.CurrentProductHolder
 import app.callback3.RequestBuilder2
 import app.ui.callbacks.DispatchCallback
-import rx.ActivityScheduler
+import scheduler.ActivityScheduler
 import com.app.report.AnalyticsTracker
 import com.cb.peachu.storeui.BaseChargeDialog
 import com.cb.peachu.storeui.R

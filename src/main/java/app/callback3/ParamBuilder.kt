@@ -1,0 +1,3 @@
+package app.callback3
+
+typealias ParamBuilder = RequestBuilder2

@@ -1,0 +1,3 @@
+package app.transform
+
+typealias SchedulerTransformer<T> = scheduler.ActivityScheduler<T>

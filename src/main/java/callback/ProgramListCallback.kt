@@ -1,0 +1,4 @@
+package callback
+
+/** Result listener held by ProgramListDialog; ProgramBuyBridge carries the service caller's callback. */
+interface ProgramListCallback

@@ -1,0 +1,4 @@
+package callcore
+
+/** Receives the RTM invitation events that CallSignalHandler dispatches (implemented by CallManager). */
+interface CallSignalListener

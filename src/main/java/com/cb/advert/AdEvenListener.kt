@@ -1,0 +1,7 @@
+package com.cb.advert
+
+interface AdEvenListener {
+    fun onAdOpen(adInfo: Any?)
+    fun onAdClicked()
+    fun onAdClosed()
+}

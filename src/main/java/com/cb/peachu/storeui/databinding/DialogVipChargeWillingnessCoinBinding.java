@@ -1,0 +1,123 @@
+package com.cb.peachu.storeui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.cb.peachu.storeui.R;
+
+public final class DialogVipChargeWillingnessCoinBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView closeBtn;
+
+  @NonNull
+  public final TextView buyBtn;
+
+  @NonNull
+  public final TextView priceTv;
+
+  @NonNull
+  public final TextView productTv;
+
+  @NonNull
+  public final TextView giveProductTv;
+
+  @NonNull
+  public final TextView discountTv;
+
+  @NonNull
+  public final View animView;
+
+  private DialogVipChargeWillingnessCoinBinding(@NonNull LinearLayout rootView, @NonNull ImageView closeBtn, @NonNull TextView buyBtn, @NonNull TextView priceTv, @NonNull TextView productTv, @NonNull TextView giveProductTv, @NonNull TextView discountTv, @NonNull View animView) {
+    this.rootView = rootView;
+    this.closeBtn = closeBtn;
+    this.buyBtn = buyBtn;
+    this.priceTv = priceTv;
+    this.productTv = productTv;
+    this.giveProductTv = giveProductTv;
+    this.discountTv = discountTv;
+    this.animView = animView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogVipChargeWillingnessCoinBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogVipChargeWillingnessCoinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_vip_charge_willingness_coin, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogVipChargeWillingnessCoinBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.close_btn;
+      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      if (closeBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_btn;
+      TextView buyBtn = ViewBindings.findChildViewById(rootView, id);
+      if (buyBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.price_tv;
+      TextView priceTv = ViewBindings.findChildViewById(rootView, id);
+      if (priceTv == null) {
+        break missingId;
+      }
+
+      id = R.id.product_tv;
+      TextView productTv = ViewBindings.findChildViewById(rootView, id);
+      if (productTv == null) {
+        break missingId;
+      }
+
+      id = R.id.give_product_tv;
+      TextView giveProductTv = ViewBindings.findChildViewById(rootView, id);
+      if (giveProductTv == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_tv;
+      TextView discountTv = ViewBindings.findChildViewById(rootView, id);
+      if (discountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.anim_view;
+      View animView = ViewBindings.findChildViewById(rootView, id);
+      if (animView == null) {
+        break missingId;
+      }
+
+      return new DialogVipChargeWillingnessCoinBinding((LinearLayout) rootView, closeBtn, buyBtn, priceTv, productTv, giveProductTv, discountTv, animView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package com.library.common.base;
+
+public abstract class BaseCenterDialog extends BaseNewDialog {
+}

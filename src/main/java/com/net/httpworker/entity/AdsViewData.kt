@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class AdsViewData {
+    var isView: Boolean = false
+}

@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class GiftsData {
+    var gifts: List<GiftsBean>? = null
+}

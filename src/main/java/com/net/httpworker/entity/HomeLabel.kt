@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class HomeLabel {
+    var sub: List<LabelSub>? = null
+}

@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class HomeLabelData {
+    var labels: List<HomeLabel>? = null
+}

@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class OnlineData {
+    var online: Int = 0
+}

@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class Prize {
+    var list: List<Prize>? = null
+}

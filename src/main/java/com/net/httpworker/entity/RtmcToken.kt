@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class RtmcToken {
+    var token: String? = null
+}

@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class ServiceData {
+    var link: String? = null
+}

@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class UploadData {
+    var uploadPath: String? = null
+}

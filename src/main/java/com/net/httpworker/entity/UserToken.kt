@@ -1,0 +1,5 @@
+package com.net.httpworker.entity
+
+class UserToken {
+    var token: String? = null
+}

@@ -1,0 +1,6 @@
+package common
+
+object MapUtils {
+    @JvmStatic
+    fun mutableMapOf(key: String?, value: Any?): MutableMap<String?, Any?> = linkedMapOf(key to value)
+}

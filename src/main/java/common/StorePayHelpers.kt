@@ -1,0 +1,3 @@
+package common
+
+typealias StorePayHelpers = com.cb.store.ProductPayHelper

@@ -1,0 +1,11 @@
+package dialogs
+
+/** Shared manager the store service touches before showing a purchase dialog. */
+class StoreDialogManager private constructor() {
+    companion object {
+        private val instance by lazy { StoreDialogManager() }
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

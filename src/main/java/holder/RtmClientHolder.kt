@@ -1,0 +1,8 @@
+package holder
+
+import com.cb.rtm.RtmManager
+
+object RtmClientHolder {
+    @JvmStatic
+    fun getRtmManager(): RtmManager = RtmManager.getRtmManager()
+}

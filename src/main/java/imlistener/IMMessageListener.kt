@@ -1,0 +1,5 @@
+package imlistener
+
+import listener.MessageListener
+
+interface IMMessageListener : MessageListener

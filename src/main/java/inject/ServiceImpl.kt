@@ -1,0 +1,7 @@
+package inject
+
+import kotlin.reflect.KClass
+
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.CLASS)
+annotation class ServiceImpl(val impl: KClass<*>)

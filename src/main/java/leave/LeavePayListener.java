@@ -1,0 +1,6 @@
+package leave;
+
+/** Confirmed leaving the store page. */
+public interface LeavePayListener {
+    void actionOrder();
+}

@@ -1,0 +1,6 @@
+package listener
+
+interface CompletionCallback {
+    fun onSuccess()
+    fun onFail(code: Int, msg: String?)
+}

@@ -1,0 +1,7 @@
+package listener
+
+import app.message.Conversation
+
+interface ConversationListener {
+    fun onRecentList(conversations: List<Conversation?>?)
+}

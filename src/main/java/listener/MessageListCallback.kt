@@ -1,0 +1,7 @@
+package listener
+
+import app.message.MessageEntity
+
+interface MessageListCallback {
+    fun onMessageList(data: MutableList<MessageEntity>?)
+}

@@ -1,0 +1,7 @@
+package listener
+
+import app.message.MessageEntity
+
+interface MessageListener {
+    fun onReceiveMsg(message: MessageEntity)
+}

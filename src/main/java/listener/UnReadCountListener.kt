@@ -1,0 +1,5 @@
+package listener
+
+interface UnReadCountListener {
+    fun onUnReadCountChanged(count: Int)
+}

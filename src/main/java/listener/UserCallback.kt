@@ -1,0 +1,7 @@
+package listener
+
+import app.message.IMUser
+
+fun interface UserCallback {
+    fun onResult(user: IMUser?)
+}

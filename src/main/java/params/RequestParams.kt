@@ -1,0 +1,3 @@
+package params
+
+typealias RequestParams = app.callback3.RequestBuilder2

@@ -1,0 +1,3 @@
+package payment
+
+typealias PayListener = billing.PayCallback

@@ -1,0 +1,3 @@
+package request
+
+typealias BodyBuilder = app.callback3.RequestBuilder2

@@ -1,0 +1,3 @@
+package request
+
+typealias ParamsBuilder = app.callback3.RequestBuilder2

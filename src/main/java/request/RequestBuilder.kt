@@ -1,0 +1,3 @@
+package request
+
+typealias RequestBuilder = app.callback3.RequestBuilder2

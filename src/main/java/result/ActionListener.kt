@@ -1,0 +1,4 @@
+package result
+
+/** Owner of an RTM call-signal request (the call manager); CallResultCallback reports back to it. */
+interface ActionListener

@@ -1,0 +1,3 @@
+package rx
+
+typealias RequestTransformer<T> = scheduler.ActivityScheduler<T>

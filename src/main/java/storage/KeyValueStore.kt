@@ -1,0 +1,4 @@
+package storage
+
+/** Key-value preferences (getString/putString...). */
+typealias KeyValueStore = app.account.PreferenceStore

@@ -1,0 +1,3 @@
+package store
+
+typealias FilterCallback = app.store.DiamondsView

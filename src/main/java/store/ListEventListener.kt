@@ -1,0 +1,3 @@
+package store
+
+typealias ListEventListener = app.store.PayView

@@ -1,0 +1,3 @@
+package store
+
+typealias ProductCache = app.store.CurrentProductHolder

@@ -1,0 +1,14 @@
+package toast
+
+import app.toast.ToastHelper
+
+class ToastUtils private constructor() {
+    fun show(duration: Int, text: String?) = ToastHelper.getInstance().showToastFor(duration, text)
+
+    companion object {
+        private val instance by lazy { ToastUtils() }
+
+        @JvmStatic
+        fun getInstance() = instance
+    }
+}

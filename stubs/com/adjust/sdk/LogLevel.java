@@ -1,0 +1,4 @@
+// Stand-in for the Adjust SDK's log levels.
+package com.adjust.sdk;
+
+public enum LogLevel { VERBOSE, DEBUG, INFO, WARN, ERROR, ASSERT, SUPRESS }

@@ -1,0 +1,20 @@
+// Stand-in for ShapeView's ShapeRelativeLayout: a RelativeLayout whose background is drawn by a ShapeDrawableBuilder from its shape_* attributes.
+package com.hjq.shape.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+
+public class ShapeRelativeLayout extends RelativeLayout {
+    private final ShapeDrawableBuilder shapeDrawableBuilder;
+
+    public ShapeRelativeLayout(Context context) { this(context, null); }
+
+    public ShapeRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        shapeDrawableBuilder = new ShapeDrawableBuilder(this, attrs);
+    }
+
+    public ShapeDrawableBuilder getShapeDrawableBuilder() { return shapeDrawableBuilder; }
+}
