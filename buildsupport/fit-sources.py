@@ -2,7 +2,7 @@
 """Developer tool: finds which files of src/main/java compile now, and writes buildsupport/sources.txt.
 
 Run `mvn -B generate-sources` first (it unzips the AARs into target/classes and makes R). Then
-  python3 buildsupport/fit-sources.py [--all] [--keep-going] [--errors FILE]
+  python3 buildsupport/fit-sources.py [--all] [--shrink] [--errors FILE]
 compiles the candidates (default: every file of src/main/java but those named in
 buildsupport/left-out.txt; the stubs/ folder is always in) with kotlinc and javac straight, drops each file
 that has an error, and repeats until the rest compiles. The dropped files and their first error go to
@@ -70,6 +70,9 @@ if os.path.exists(lo) and '--all' not in args:
     left = {l.split('\t')[0].strip() for l in open(lo) if l.strip() and not l.startswith('#')}
 cands = sorted(rel(p) for p in glob.glob(SRC + '/**/*', recursive=True)
                if p.endswith(('.kt', '.java')) and rel(p) not in left)
+if '--shrink' in args:  # only drop files from the current list (after edits), don't look for new ones
+    cur = set(open(os.path.join(BASE, 'buildsupport/sources.txt')).read().split())
+    cands = [c for c in cands if c in cur]
 skip = args[args.index('--skip-stubs') + 1] if '--skip-stubs' in args else None  # unfinished stand-ins
 stubs = sorted(p for p in glob.glob(STUBS + '/**/*', recursive=True)
                if p.endswith(('.kt', '.java')) and not (skip and skip in p))

@@ -3,6 +3,7 @@ package ads
 import android.app.Activity
 import app.core.AppUtils
 import app.session.ViewUtils
+import com.cb.advert.AdEvenListener
 import com.anythink.core.api.ATAdInfo
 import com.anythink.interstitial.api.ATInterstitialAutoAd
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
@@ -35,6 +36,8 @@ class AdPlacementHelper{
          * 0 picks a random reward-video id and 1 a random interstitial id. A null list gives null,
          * an empty list makes random() throw, and other values give "".
          */
+        fun getPlacementId(type: Int) = randomPlacementId(type)
+
         fun randomPlacementId(placementId: Int): String? {
             return when (placementId) {
                 0 -> ViewUtils.cachedNames?.random()
@@ -56,6 +59,16 @@ class AdPlacementHelper{
         }
 
     }
+    fun randomPlacementId(type: Int) = Companion.randomPlacementId(type)
+
+    fun isAdReady(placementId: String?) = Companion.isAdReady(placementId)
+
+    /** Shows the ad and reports its opening and closing to an AdEvenListener. */
+    fun showAd(placementId: String?, activity: Activity, listener: AdEvenListener) = showAd(placementId, activity, object : AppUtils() {
+        override fun onStart(event: AdEventData) = listener.onAdOpen(event)
+        override fun onStop(event: AdEventData) = listener.onAdClosed()
+    })
+
     fun showAd(
         placementId: String?,
         activity: Activity,

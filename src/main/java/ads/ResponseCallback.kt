@@ -89,7 +89,7 @@ class ResponseCallback(
                     // The call is force-ended only when the manager is in state 2, the channel
                     // matches case-sensitively, and the server reports a state other than 2.
                     if (callMng.callState == 2 && isSameChannel && data.state != 2) {
-                        callMng.finishCall("心跳检查,通话已经结束", force = true)
+                        callMng.finishCall("心跳检查,通话已经结束", true)
                     }
                 } else {
                     callMng.countHeartCheckError(arg as String)

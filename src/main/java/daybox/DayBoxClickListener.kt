@@ -38,7 +38,7 @@ class DayBoxClickListener(
                 SignServiceProvider.dismissDayBoxDialog()
             }
             3 -> {
-                DayBoxDialog.showDoubleAwardAd(dialog)
+                dialog.showDoubleAwardAd()
             }
             else -> {
                 // Only this branch reports close_daily_box, and it never calls onLoadFinished.

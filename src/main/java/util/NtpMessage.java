@@ -35,7 +35,7 @@ public final class NtpMessage {
       return ((long)unsigned0 << 24) + ((long)unsigned1 << 16) + ((long)unsigned2 << 8) + unsigned3;
    }
 
-   public static void writeNtpTimestamp(byte[] buffer, long millis) {
+   public static void writeTimeStamp(byte[] buffer, long millis) {
       // 2208988800 seconds separate the NTP epoch of 1900 from the Unix epoch of 1970. Bytes 40 to
       // 47 hold the transmit timestamp of a 48-byte packet.
       long seconds = millis / 1000L + 2208988800L;
@@ -52,7 +52,7 @@ public final class NtpMessage {
       buffer[47] = (byte)((int)(Math.random() * 255.0D));
    }
 
-   public static long readNtpTimestamp(byte[] buffer, int offset) {
+   public static long readTimeStamp(byte[] buffer, int offset) {
       long seconds = readNtpInt(buffer, offset);
       // The fraction converts back to milliseconds with truncation: 2147483648 gives 500.
       return readNtpInt(buffer, offset + 4) * 1000L / 4294967296L + (seconds - 2208988800L) * 1000L;

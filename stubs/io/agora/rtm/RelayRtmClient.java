@@ -12,6 +12,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -100,7 +101,47 @@ final class RelayRtmClient extends RtmClient {
         send("/rtm/peer", json("from", uid, "to", peerId, "text", message == null ? "" : message.getText()), cb, null, 1);
     }
 
+    @Override public RtmChannel createChannel(String channelId, RtmChannelListener l) { return new Channel(channelId, l); }
+
     @Override public RtmCallManager getRtmCallManager() { return calls; }
+
+    /** In-process channel: the relay has no channels, so messages reach the members joined in this JVM. */
+    private final class Channel extends RtmChannel {
+        private static final Map<String, Set<Channel>> JOINED = new ConcurrentHashMap<>();
+        private final String id;
+        private final RtmChannelListener listener;
+
+        Channel(String id, RtmChannelListener listener) { this.id = id; this.listener = listener; }
+
+        @Override public String getId() { return id; }
+
+        @Override public void join(ResultCallback<Void> cb) {
+            if (uid == null) { MAIN.post(() -> { if (cb != null) cb.onFailure(new ErrorInfo(102, "not logged in")); }); return; }
+            JOINED.computeIfAbsent(id, k -> ConcurrentHashMap.newKeySet()).add(this);
+            MAIN.post(() -> { if (cb != null) cb.onSuccess(null); });
+        }
+
+        @Override public void leave(ResultCallback<Void> cb) {
+            Set<Channel> members = JOINED.get(id);
+            if (members != null) members.remove(this);
+            MAIN.post(() -> { if (cb != null) cb.onSuccess(null); });
+        }
+
+        @Override public void sendMessage(RtmMessage message, ResultCallback<Void> cb) {
+            String me = uid;
+            Set<Channel> members = JOINED.get(id);
+            if (me == null || members == null || !members.contains(this)) { MAIN.post(() -> { if (cb != null) cb.onFailure(new ErrorInfo(102, "not in channel " + id)); }); return; }
+            RtmChannelMember from = new RtmChannelMember(me, id);
+            for (Channel c : members) if (c != this && c.listener != null) {
+                RtmMessage m = new RtmMessage();
+                m.setText(message == null ? "" : message.getText());
+                MAIN.post(() -> c.listener.onMessageReceived(m, from));
+            }
+            MAIN.post(() -> { if (cb != null) cb.onSuccess(null); });
+        }
+
+        @Override public void release() { leave(null); }
+    }
 
     @Override public void release() { uid = null; poller = null; io.shutdown(); }
 

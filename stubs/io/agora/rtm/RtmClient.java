@@ -1,4 +1,5 @@
-// Stand-in for Agora RTM 1.x RtmClient: login, peer messages and call invitations through the stand-in server's RTM relay over HTTP.
+// Stand-in for Agora RTM 1.x RtmClient: login, peer messages and call invitations through the stand-in server's RTM relay over HTTP;
+// channels (the relay offers none) stay in-process between the clients of this JVM.
 package io.agora.rtm;
 
 import android.content.Context;
@@ -15,6 +16,8 @@ public abstract class RtmClient {
     public abstract RtmMessage createMessage();
 
     public abstract void sendMessageToPeer(String peerId, RtmMessage message, SendMessageOptions options, ResultCallback<Void> callback);
+
+    public abstract RtmChannel createChannel(String channelId, RtmChannelListener listener);
 
     public abstract RtmCallManager getRtmCallManager();
 

@@ -9,6 +9,8 @@ class PreferenceStore(context: Context?, name: String) {
 
     val sharedPreferences get() = preferences
 
+    val prefs get() = preferences
+
     fun getString(key: String, defValue: String) = preferences?.getString(key, defValue) ?: defValue
 
     fun getInt(key: String, defValue: Int) = preferences?.getInt(key, defValue) ?: defValue

@@ -32,6 +32,9 @@ interface AnchorApi {
     @POST("/v1/anchor/index_recommend/v2")
     fun recommendAnchors(@Body body: RequestBody?): Observable<BaseResponse<SayHiData>>?
 
+    @POST("/v1/anchor/index_recommend/v2")
+    fun recommendAnchor(@Body body: RequestBody?): Observable<BaseResponse<SayHiData>>?
+
     // 首页语言列表
     @GET("/v1/index/languages")
     fun fetchLanguages(@Query("app_id") appId: Int):
@@ -44,6 +47,9 @@ interface AnchorApi {
     // 打开星座信息
     @POST("/v1/constellation/constellation_info")
     fun constellationInfo(@Body body: RequestBody?): Observable<BaseResponse<ConstellationInfo>>?
+
+    @POST("/v1/constellation/constellation_info")
+    fun fakeMatch(@Body body: RequestBody?): Observable<BaseResponse<ConstellationInfo>>?
 
     @POST("/v1/anchor/list/v3")
     fun anchorList(@Body body: RequestBody?): Observable<BaseResponse<AnchorListData>>?
@@ -66,6 +72,9 @@ interface AnchorApi {
     @POST("/v1/constellation/start_constellation_list")
     fun constellationUserList(@Body body: RequestBody?):
             Observable<BaseResponse<ConstellationUserList>>?
+
+    @POST("/v1/constellation/start_constellation_list")
+    fun matchAnchor(@Body body: RequestBody?): Observable<BaseResponse<ConstellationUserList>>?
 
     @POST("/v1/anchor/list_card/v1")
     fun anchorCard(@Body body: RequestBody?):

@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 interface CallApi {
     // 关闭呼叫页
     @POST("v2/call/close")
-    fun closeCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
+    fun hangUp(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
     @POST("v2/call/stop")
     fun stopCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
@@ -31,7 +31,7 @@ interface CallApi {
      * This is the only GET here; channel_name goes in the query string.
      */
     @GET("/v2/call/check")
-    fun checkCall(@Query("channel_name") channelName: String):
+    fun heartbeat(@Query("channel_name") channelName: String):
             Observable<BaseResponse<CallState>>
 
     /**
@@ -55,7 +55,7 @@ interface CallApi {
     fun markProfile(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
     @POST("/v2/call/start")
-    fun startCall(@Body body: RequestBody?): Observable<BaseResponse<Any>>
+    fun startFakeVideo(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
     @POST("v2/call/point")
     fun reportCallPoint(@Body body: RequestBody?): Observable<BaseResponse<Any>>
@@ -66,6 +66,9 @@ interface CallApi {
      */
     @POST("v2/call/matching/info")
     fun matchingInfo(@Body body: RequestBody?): Observable<BaseResponse<MatchingInfoData?>>?
+
+    @POST("v2/call/matching/info")
+    fun matchInfo(@Body body: RequestBody?): Observable<BaseResponse<MatchingInfoData?>>?
 
     @POST("/v1/profile/mark/config")
     fun markConfig(@Body body: RequestBody?): Observable<BaseResponse<VideoChatEvaluate>>

@@ -63,6 +63,9 @@ interface MiscApi {
     @POST("/v1/index/show")
     fun showIndex(@Body body: RequestBody?): Observable<BaseResponse<SignInConfig>>?
 
+    @POST("/v1/index/show")
+    fun signInConfig(@Body body: RequestBody?): Observable<BaseResponse<SignInConfig>>?
+
     @POST("v1/user/actionReport")
     fun actionReport(@Body body: RequestBody?): Observable<BaseResponse<Any>>
 
@@ -80,4 +83,10 @@ interface MiscApi {
      */
     @POST("/v1/message/switch/operation")
     fun disturbSwitchOperation(@Body body: RequestBody?): Observable<BaseResponse<DisturbEntity>>
+
+    @POST("/v1/message/switch/list")
+    fun getDisturb(@Body body: RequestBody?): Observable<BaseResponse<DisturbEntity>>
+
+    @POST("/v1/message/switch/operation")
+    fun setDisturb(@Body body: RequestBody?): Observable<BaseResponse<DisturbEntity>>
 }

@@ -16,4 +16,7 @@ interface RtmTokenApi {
      */
     @POST("/v1/token/rtm")
     open fun fetchRtmToken(@Body args: RequestBody?): Observable<BaseResponse<RtmcToken>>
+
+    @POST("/v1/token/rtm")
+    fun getRtmToken(@Body args: RequestBody?): Observable<BaseResponse<RtmcToken>>
 }

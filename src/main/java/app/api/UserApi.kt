@@ -28,6 +28,7 @@ import com.net.httpworker.entity.RecommendAnchorData
 import com.net.httpworker.entity.ReportFirebaseV2
 import com.net.httpworker.entity.ServiceData
 import com.net.httpworker.entity.StoryRespond
+import com.net.httpworker.entity.UPInfo
 import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.UserToken
@@ -121,6 +122,9 @@ interface UserApi {
     @POST("/v1/constellation/my_constellation_list")
     fun fetchMyConstellationList(@Body args: RequestBody?): Observable<BaseResponse<AnchorListData>>
 
+    @POST("/v1/constellation/my_constellation_list")
+    fun matchHistory(@Body args: RequestBody?): Observable<BaseResponse<AnchorListData>>
+
     @POST("/v1/user/answer_script/v2")
     fun fetchAnswerScript(@Body args: RequestBody?): Observable<BaseResponse<StoryRespond>>
 
@@ -150,6 +154,9 @@ interface UserApi {
     @POST("/v1/user/stay")
     fun reportStay(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
+    @POST("/v1/user/page_location")
+    fun reportPageLocation(@Body args: RequestBody?): Observable<BaseResponse<Any>>
+
     @POST("/v1/user/fcmcode")
     fun reportFcmCode(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
@@ -172,8 +179,14 @@ interface UserApi {
     @POST("/v1/user/account")
     open fun fetchAccount(@Body args: RequestBody?): Observable<BaseResponse<AccountData>>?
 
+    @POST("/v1/user/account")
+    fun accountInfo(@Body args: RequestBody?): Observable<BaseResponse<AccountData>>?
+
     @POST("/v1/user/update")
     open fun updateUser(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
+
+    @POST("/v1/user/update")
+    fun setBirthday(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 
     @POST("/v1/user/block")
     open fun blockUser(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
@@ -215,6 +228,9 @@ interface UserApi {
     @POST("/v1/user/task/vip")
     fun fetchVipTask(@Body args: RequestBody?): Observable<BaseResponse<VipTaskData>>?
 
+    @POST("/v1/user/task/vip")
+    fun diamondTask(@Body args: RequestBody?): Observable<BaseResponse<VipTaskData>>?
+
     @POST("/v1/user/profit")
     open fun fetchProfit(@Body args: RequestBody?): Observable<BaseResponse<CallRecordData>>
 
@@ -224,6 +240,9 @@ interface UserApi {
      */
     @POST("/v1/user/task/vip_receive")
     open fun receiveVipTask(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
+
+    @POST("/v1/user/task/vip_receive")
+    fun receiveDiamonds(@Body args: RequestBody?): Observable<BaseResponse<Any>>?
 
     @POST("/v1/user/ab/config")
     fun fetchAbConfig(@Body args: RequestBody?): Observable<BaseResponse<AbConfig>>?
@@ -258,4 +277,30 @@ interface UserApi {
      */
     @POST("/v1/config/help")
     fun fetchHelpConfig(@Body args: RequestBody?): Observable<BaseResponse<ServiceData>>
+
+    /** Update check: the latest version (UPInfo), compared with the installed one (DispatchCallback kind 18). */
+    /** Server gate for a paid or limited action; query_type 3 locked album, 4 country filter, 5 message tab, 8 coin store. */
+    @POST("/v1/user/view/pay")
+    fun queryInfo(@Body args: RequestBody?): Observable<BaseResponse<Any>>
+
+    @POST("/v1/user/update_check")
+    fun updateCountryCode(@Body args: RequestBody?): Observable<BaseResponse<UPInfo>>
+
+    @POST("/v1/anchor/list/like_me")
+    fun getLikeVisitors(@Body args: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
+
+    @POST("/v1/anchor/list/like")
+    fun getLike(@Body args: RequestBody?): Observable<BaseResponse<LikeVisitorData>>
+
+    @POST("/v1/user/card/list_order")
+    fun getHistoryRecords(@Body args: RequestBody?): Observable<BaseResponse<PlayHistoryEntity>>
+
+    @POST("/v1/user/card/unlock_video_list")
+    fun getUnlockVideos(@Body args: RequestBody?): Observable<BaseResponse<BlurMsgEntity>>
+
+    @POST("/v1/user/intimacy_explain")
+    fun getIntimacyExplain(@Body args: RequestBody?): Observable<BaseResponse<IntimacyExplain>>
+
+    @POST("/v1/user/all_intimacy_user_v2")
+    fun getIntimacyValue(@Body args: RequestBody?): Observable<BaseResponse<IntimacyUser>>
 }

@@ -24,7 +24,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
             0->{
                 //同意邀请
                 Log.i("[ CallManager ]", "agreeCall:success," + response?.errorCode + "," + response?.data?.toString())
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     //成功
                     val baseInfo = response.data
                     //已同意
@@ -55,7 +55,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
                     // reportInviteFailure tagged 0.
                     if (response?.errorCode == "6015") {
                         m.finishCall("同意接口失败:" + response?.errorCode, false)
-                        CallManager.showToast(m.getContext().getString(R.string.the_other_busy))
+                        CallManager.showToast(m.context.getString(R.string.the_other_busy))
                     } else {
                         CallManager.reportInviteFailure(m,response?.errorCode,response?.errorMsg,0)
                     }
@@ -66,14 +66,14 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
             1 -> {
                 //邀请
                 ThreadPool.execute(TaskRunnable(6))
-                Log.i("[ CallManager ]", "invitedCall:success," + response?.errorCode + "," + response?.isSuccess() + "," + response?.data?.toString())
-                if (response != null && response.isSuccess()) {
+                Log.i("[ CallManager ]", "invitedCall:success," + response?.errorCode + "," + response?.isSuccess + "," + response?.data?.toString())
+                if (response != null && response.isSuccess) {
                     val data = response.data
                     // Only a successful response reaches makeCall; data may still be null.
                     m.makeCall(data)
                 } else if (response?.errorCode == "6015") {
                     m.finishCall("邀请接口失败," + response?.errorCode, false)
-                    CallManager.showToast(m.getContext().getString(R.string.the_other_busy))
+                    CallManager.showToast(m.context.getString(R.string.the_other_busy))
                 } else {
                     CallManager.reportInviteFailure(m,response?.errorCode,response?.errorMsg,1)
                 }
@@ -83,7 +83,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
                 //取消呼叫
                 Log.i("[ CallManager ]", "cancelCall:success," + response?.errorCode)
                 Log.i("[ CallManager ]", "cancelCall:success," + response?.errorCode)
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     val mOutgoingInvitation = m.callInfo?.payment
                     // cancel_call is reported only while the call is not connected; a null
                     // callInfo reports nothing.
@@ -98,7 +98,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
                     }
                 } else {
                     CallManager.showToast(
-                            m.getContext().getString(R.string.cancel_call_failure_reason, response?.errorMsg)
+                            m.context.getString(R.string.cancel_call_failure_reason, response?.errorMsg)
                         )
                     // After a successful cancel the button is left as it is.
                     m.callView?.aboutCallBtn(true)
@@ -107,7 +107,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
             3->{
                 //挂断
                 Log.i("[ CallManager ]", "closeCall:success," + response?.errorCode)
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     //成功
                     //挂断通话时上报通话事件
                     m.reportCallEvent("handup_call")
@@ -121,7 +121,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
             else->{
                 //拒绝
                 Log.i("[ CallManager ]", "refusedCall:success," + response?.errorCode)
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     val callInfo = m.callInfo
                     val record = callInfo?.callRecord?.invitation as RemoteInvitation?
                     //已拒绝
@@ -140,7 +140,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
                     m.reportCallEvent("refuse_call")
                 } else {
                     CallManager.showToast(
-                            m.getContext().getString(R.string.refuse_call_failure_reason, response?.errorMsg)
+                            m.context.getString(R.string.refuse_call_failure_reason, response?.errorMsg)
                         )
                     m.callView?.aboutCallBtn(true)
                 }
@@ -158,7 +158,7 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
                 Log.i("[ CallManager ]", "agreeCall:onFailure," + e?.message)
                 m.callView?.aboutCallBtn(true)
                 CallManager.showToast(
-                        m.getContext().getString(R.string.answer_failure_reason, e?.message)
+                        m.context.getString(R.string.answer_failure_reason, e?.message)
                     )
             }
             1->{
@@ -171,21 +171,21 @@ class CallRequestCallback(val m: CallManager, val state: Int) : ResponseObserver
             2->{
                 Log.i("[ CallManager ]", "cancelCall:onFailure," + e?.message)
                 CallManager.showToast(
-                        m.getContext().getString(R.string.cancel_call_failure_reason, e?.message)
+                        m.context.getString(R.string.cancel_call_failure_reason, e?.message)
                     )
                 m.callView?.aboutCallBtn(true)
             }
             3->{
                 Log.i("[ CallManager ]", "closeCall:onFailure," + e?.message)
                 CallManager.showToast(
-                        m.getContext().getString(R.string.not_hand_up_net_reason, e?.message)
+                        m.context.getString(R.string.not_hand_up_net_reason, e?.message)
                     )
                 m.callView?.aboutCallBtn(true)
             }
             else->{
                 Log.i("[ CallManager ]", "refusedCall:onFailure," + e?.message)
                 CallManager.showToast(
-                        m.getContext().getString(R.string.refuse_call_failure_reason, e?.message)
+                        m.context.getString(R.string.refuse_call_failure_reason, e?.message)
                     )
                 m.callView?.aboutCallBtn(true)
             }

@@ -7,6 +7,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import app.db.CallingHolder
+import org.greenrobot.greendao.AbstractDao
+import org.greenrobot.greendao.database.Database
+import org.greenrobot.greendao.internal.DaoConfig
 
 object ImageLoader2 {
     var options: BaseRequestOptions<*>? = null
@@ -86,4 +90,22 @@ object ImageLoader2 {
 
     @JvmStatic
     fun loadCountryImage(context: Context?, url: String?, view: ImageView?) = load(context, url, view)
+
+    /** greenDAO schema upgrade: re-creates the tables and keeps the rows' columns both versions share. */
+    @JvmStatic
+    fun migrate(db: Database, tables: CallingHolder, vararg daoClasses: Class<out AbstractDao<*, *>>) {
+        fun exists(t: String) = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", arrayOf(t)).use { it.count > 0 }
+        val configs = daoClasses.map { DaoConfig(db, it) }
+        for (c in configs) if (exists(c.tablename)) db.execSQL("ALTER TABLE \"${c.tablename}\" RENAME TO \"${c.tablename}_TEMP\"")
+        tables.onDropAllTables(db, true)
+        tables.onCreateAllTables(db, false)
+        for (c in configs) {
+            val temp = c.tablename + "_TEMP"
+            if (!exists(temp)) continue
+            val old = db.rawQuery("PRAGMA table_info(\"$temp\")", null).use { q -> generateSequence { if (q.moveToNext()) q.getString(1) else null }.toSet() }
+            val cols = c.allColumns.filter { it in old }.joinToString(",") { "\"$it\"" }
+            if (cols.isNotEmpty()) db.execSQL("INSERT INTO \"${c.tablename}\" ($cols) SELECT $cols FROM \"$temp\"")
+            db.execSQL("DROP TABLE \"$temp\"")
+        }
+    }
 }

@@ -26,8 +26,11 @@ object StringHelper {
 
     @JvmStatic
     fun <T> applyComposer(obs: Observable<T>): Observable<T> {
-        return obs.compose(ThreadSwitchTransformer(1) as io.reactivex.ObservableTransformer<T, T>)
+        return obs.compose(ThreadSwitchTransformer<T>(1))
     }
+
+    @JvmStatic
+    fun <T> applySchedulers(obs: Observable<T>): Observable<T> = applyComposer(obs)
 
     @JvmStatic
     fun fromEnd(offset: Int, list: List<*>): Any? {
@@ -112,7 +115,7 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun logInfo(msg: String, tag: String, category: String) {
+    fun logInfo(msg: String, tag: String?, category: String) {
         android.util.Log.i(category, msg + tag)
     }
 
@@ -124,8 +127,8 @@ object StringHelper {
     }
 
     @JvmStatic
-    fun joinTwo(a: String, b: String): String = a.plus(b)
+    fun joinTwo(a: String?, b: String?): String = a.plus(b)
 
     @JvmStatic
-    fun joinThree(a: String, b: String, c: String): String = a.plus(b).plus(c)
+    fun joinThree(a: String?, b: String?, c: String?): String = a.plus(b).plus(c)
 }

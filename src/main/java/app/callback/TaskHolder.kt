@@ -5,10 +5,6 @@ import app.account.MultiCallback
 import app.message.MessageEntity
 import app.task.NotifyItemTask
 import app.translate.TranslateCallback
-import com.alibaba.android.arouter.exception.HandlerException
-import com.alibaba.android.arouter.facade.Postcard
-import com.alibaba.android.arouter.facade.callback.InterceptorCallback
-import com.alibaba.android.arouter.facade.template.IInterceptor
 import com.cb.im.presenter.ChattingPresenter
 import com.cb.peachu.callkit.adapter.VideoChatAdapter
 import com.cb.router.service.gift.ISendGiftCallback
@@ -29,7 +25,7 @@ import okhttp3.Protocol
  * One holder serves several callback roles; kind selects the role, and index, target and extra
  * mean different things for each kind.
  */
-class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
+class TaskHolder : ISendGiftCallback, TranslateCallback {
     val kind: Int
     var index = 0
     var target: Any? = null
@@ -86,36 +82,8 @@ class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
         this.index = index
     }
 
-    override fun equals(second: Any?): Boolean {
-        when (this.kind) {
-            KIND_5 -> {
-                if (second === this) {
-                    return true
-                }
-                // In this role, target is the element class, extra the array and index its length.
-                if (e3.e_2.k(second, this.target as Class<*>?)) {
-                    val length = java.lang.reflect.Array.getLength(second)
-                    if (length == this.index) {
-                        for (i in 0 until this.index) {
-                            val own = java.lang.reflect.Array.get(this.extra, i)
-                            val other = java.lang.reflect.Array.get(second, i)
-                            // a null element on this side matches any element
-                            if (own !== other && own != null && !own.equals(other)) {
-                                return false
-                            }
-                        }
-                        return true
-                    }
-                }
-                return false
-            }
-            else -> return super.equals(second)
-        }
-    }
-
     override fun toString(): String {
         when (this.kind) {
-            KIND_3 -> return toJsonPath()
             KIND_7 -> {
                 val stringBuilder = StringBuilder()
                 // Any protocol other than HTTP_1_0, null included, prints as HTTP/1.1.
@@ -134,69 +102,39 @@ class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
         }
     }
 
-    /**
-     * Entries 0 through index are used, so index is the last filled slot rather than a count.
-     */
-    fun toJsonPath(): String {
-        val builder = StringBuilder("$")
-        val length = this.index + 1
-        for (i in 0 until length) {
-            val key = (this.target as Array<*>?)!![i]
-            if (key is W6.g_2) {
-                val descriptor = key as W6.g_2?
-                if (descriptor!!.kind == W6.l_2.c) {
-                    // -1 means no element position yet, so nothing is written for that level.
-                    if ((this.extra as IntArray)[i] != -1) {
-                        builder.append("[").append((this.extra as IntArray)[i]).append("]")
-                    }
-                } else {
-                    val index = (this.extra as IntArray)[i]
-                    if (index >= 0) {
-                        builder.append(".").append(descriptor.e(index))
-                    }
-                }
-            } else if (key !== a7.h_2.a) {
-                // Other keys are written quoted, so the key "id" becomes ['id'].
-                builder.append("['").append(key).append("']")
-            }
-        }
-
-        return builder.toString()
-    }
-
     override fun sendSuccess(resultCode: Int, msg: String?, bean: GiftsBean) {
         val impl = GiftSendMessage()
-        impl.setId(bean.getId().toLong())
-        impl.setName(bean.getName())
-        impl.setMid_pic(bean.getMid_pic())
-        impl.setState(bean.getState())
-        impl.setSortv(bean.getSortv())
-        impl.setPrice(bean.getPrice())
-        impl.setPallocate(bean.getPallocate())
-        impl.setApp_id(bean.getApp_id())
-        impl.setCreated_at(bean.getCreated_at())
-        impl.setUpdated_at(bean.getUpdated_at())
+        impl.setId(bean.id.toLong())
+        impl.setName(bean.name)
+        impl.setMid_pic(bean.mid_pic)
+        impl.setState(bean.state)
+        impl.setSortv(bean.sortv)
+        impl.setPrice(bean.price)
+        impl.setPallocate(bean.pallocate)
+        impl.setApp_id(bean.app_id)
+        impl.setCreated_at(bean.created_at)
+        impl.setUpdated_at(bean.updated_at)
         // getDynamic() must not return null here.
-        impl.setStay_time(bean.getDynamic().getStay_time())
-        impl.setEffect_img(bean.getDynamic().getEffect_img())
+        impl.setStay_time(bean.dynamic.stay_time)
+        impl.setEffect_img(bean.dynamic.effect_img)
         impl.setCount(this.index)
-        impl.setType(bean.getSendType())
-        impl.setAsk_message_id(bean.getAsk_message_id())
+        impl.setType(bean.sendType)
+        impl.setAsk_message_id(bean.ask_message_id)
         val imSdk = ServiceLocator.getService(MessageService::class.java) as MessageService
         val entity = imSdk.generateIMMessage(MultiCallback.getInstance().userId, (this.target as ChattingPresenter).peer, impl)
         // A null or empty scene leaves the generated message's scene unchanged.
-        if (!TextUtils.isEmpty(bean.getScene())) {
-            entity.scene = bean.getScene()
+        if (!TextUtils.isEmpty(bean.scene)) {
+            entity.scene = bean.scene
         }
         (this.target as ChattingPresenter).insertMessage(entity)
         // The id comes from the bean held at construction, not from the result bean.
-        entity.messageId = (this.extra as GiftsBean).getMessageId()
+        entity.messageId = (this.extra as GiftsBean).messageId
         // The bean carries the same count as the message it is sent with.
-        bean.setCount(this.index)
+        bean.count = this.index
         (this.target as ChattingPresenter).sendMessage(entity, bean)
     }
 
-    override fun onTranslateEmpty() {
+    override fun onFailure() {
         val adapter = this.extra as VideoChatAdapter?
         val translateMap = VideoChatAdapter.getTranslateMap(adapter)
         val entity = this.target as MessageEntity
@@ -206,20 +144,20 @@ class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
         // its position.
         if (adapter!!.mList.contains(entity)) {
             val message = entity.message as TextMessage?
-            message!!.setMessage_translate("")
+            message!!.message_translate = ""
             adapter.mList.set(this.index, entity)
             ThreadPool.runOnMainThread(NotifyItemTask(this, this.index, ONE))
         }
     }
 
-    override fun onTranslateResult(result: String?) {
+    override fun onSuccess(result: String?) {
         val adapter = this.extra as VideoChatAdapter?
         val translateMap = VideoChatAdapter.getTranslateMap(adapter)
         val entity = this.target as MessageEntity
         translateMap.remove(entity.messageId)
         if (adapter!!.mList.contains(entity)) {
             val message = entity.message as TextMessage?
-            message!!.setMessage_translate(result)
+            message!!.message_translate = result
             adapter.mList.set(this.index, entity)
             ThreadPool.runOnMainThread(
                 NotifyItemTask(
@@ -228,33 +166,6 @@ class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
                     ZERO
                 )
             )
-        }
-    }
-
-    /**
-     * Each passed interceptor counts the shared counter down once. The next interceptor gets a new
-     * holder with index plus one, the same counter and the postcard.
-     */
-    override fun onContinue(postcard: Postcard?) {
-        (this.target as y.a_2).countDown()
-        val length = this.index + 1
-        // After the last interceptor, nothing more is called.
-        if (length < w.c_2.f.size) {
-            (w.c_2.f.get(length) as IInterceptor).process(postcard, TaskHolder(this.target, length, postcard, KIND_8))
-        }
-    }
-
-    override fun onInterrupt(exception: Throwable?) {
-        var exception1 = exception
-        if (exception1 == null) {
-            // Replacing a null cause keeps the postcard tag non-null.
-            exception1 = HandlerException("No message.")
-        }
-
-        (this.extra as Postcard).setTag(exception1)
-        // The counter is drained to zero so whoever waits on it is released.
-        while ((this.target as y.a_2).count > 0) {
-            (this.target as y.a_2).countDown()
         }
     }
 
@@ -284,11 +195,8 @@ class TaskHolder : ISendGiftCallback, TranslateCallback, InterceptorCallback {
     }
 
     companion object {
-        private val KIND_3 = 3
-        private val KIND_5 = 5
         private val KIND_6 = 6
         private val KIND_4 = 4
-        private val KIND_8 = 8
         private val KIND_7 = 7
         private val KIND_11 = 11
         private val ONE = 1

@@ -10,6 +10,7 @@ class RequestBuilder2(@JvmField val presenter: Any?, @JvmField val message: Any?
     private val json = JSONObject()
 
     constructor(kind: Int) : this(null, null, kind)
+    constructor(kind: Int, @Suppress("UNUSED_PARAMETER") flag: Boolean) : this(kind)
     constructor() : this(18)
     constructor(context: Context) : this(context, null, 5)
 

@@ -2,21 +2,11 @@ package app.callkit
 
 import app.advert2.AdvertImpl
 import app.account.MultiCallback
-import app.balancer.PolicyProvider
-import app.balancer.PolicyRegistry
-import app.callback.StringHelper
 import app.callback3.ForwardingCallback
 import app.dialog.StoreDialogCallback
 import app.emoji.EmojiListener
 import app.location.LocationUpdateListener
-import app.serializer.FilterCallback
-import app.serializer.OnTabClickListener
-import app.serializer.TypedProperty
 import app.transport.Action
-import app.transport.BalancerHelper
-import app.transport.Counters
-import app.transport.TimeSource
-import app.writer.ValueWriter
 import android.content.Context
 import android.location.Criteria
 import android.location.Geocoder
@@ -30,13 +20,8 @@ import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.StoreCallbackHandler
 import com.cb.router.provider.SignServiceProvider
 import com.cb.router.provider.StoreServiceProvider
-import com.fasterxml.jackson.databind.BeanProperty
-import com.fasterxml.jackson.databind.introspect.AnnotatedMember
-import com.fasterxml.jackson.databind.ser.std.MapSerializer
 import com.library.common.base.ActivityTracker
 import com.social.peachu.PeauchApp
-import io.grpc.internal.a_2
-import io.grpc.internal.j_2
 import java.io.File
 import java.nio.charset.StandardCharsets
 import java.util.Locale
@@ -96,31 +81,6 @@ class ActivityClickListener : StoreDialogCallback {
         }
     }
 
-    /**
-     * Kind 6: auxiliary is set only when the serializer is a MapSerializer. serializeAnyProperties
-     * then prefers it over the generic write through secondary.
-     */
-    constructor(statement: BeanProperty.Std?, member: AnnotatedMember?, serializer: FilterCallback?) {
-        this.kind = 6
-        this.primary = member
-        this.owner = statement
-        this.secondary = serializer
-        if (serializer is MapSerializer) {
-            this.auxiliary = serializer
-        }
-    }
-
-    /**
-     * Kind 11 creates three separate Counters, so the three fields never share state.
-     */
-    constructor(timeSource: TimeSource?) {
-        this.kind = 11
-        this.primary = Counters.create()
-        this.secondary = Counters.create()
-        this.auxiliary = Counters.create()
-        this.owner = timeSource
-    }
-
     constructor(owner: Any?) {
         this.kind = 3
         this.owner = owner
@@ -133,31 +93,6 @@ class ActivityClickListener : StoreDialogCallback {
     }
 
     /**
-     * Kind 10 stores the factory in auxiliary and the helper in owner. It looks up the provider
-     * for the factory's policy name and builds the balancer into primary.
-     */
-    constructor(factory: a_2, helper: BalancerHelper?) {
-        this.kind = 10
-        this.auxiliary = factory
-        this.owner = helper
-        val registry: PolicyRegistry = factory.a
-        val policy = factory.b_3
-        val provider: PolicyProvider? = registry.getProvider(policy)
-        this.secondary = provider
-        // An unknown policy throws here, before primary is set, so a kind-10 instance never exists
-        // without a balancer.
-        if (provider == null) {
-            throw IllegalStateException(
-                StringHelper.concat(
-                    "Could not find policy '", policy,
-                    "'. Make sure its implementation is either registered to LoadBalancerRegistry or included in META-INF/services/io.grpc.LoadBalancerProvider from your jar files."
-                )
-            )
-        }
-        this.primary = provider.newBalancer(helper)
-    }
-
-    /**
      * Kind 2 is the call-page form. primary is always "video_init", secondary the call key and
      * auxiliary the failure reason. The dialog callbacks below rely on this layout.
      */
@@ -167,16 +102,6 @@ class ActivityClickListener : StoreDialogCallback {
         this.primary = "video_init"
         this.secondary = callKey
         this.auxiliary = failureReason
-    }
-
-    /**
-     * Each kind-12 instance gets its own plain object and its own empty set.
-     */
-    constructor(tracker: j_2?) {
-        this.kind = 12
-        this.auxiliary = tracker
-        this.owner = Any()
-        this.primary = HashSet<Any>()
     }
 
     companion object {
@@ -209,30 +134,6 @@ class ActivityClickListener : StoreDialogCallback {
         if (secondary as String? != null) {
             File(secondary as String).delete()
             secondary = null
-        }
-    }
-
-    /**
-     * Needs a kind-6 instance. A null getter result writes nothing.
-     */
-    fun serializeAnyProperties(beanInstance: Any?, context: ValueWriter?, mapSerializer: OnTabClickListener?) {
-        val member = primary as AnnotatedMember
-        val propertiesValue: Any = member.getValue(beanInstance)
-            ?: return
-
-        if (propertiesValue !is Map<*, *>) {
-            (owner as TypedProperty).type
-            mapSerializer!!.reportProblem(
-                "Value returned by 'any-getter' ${member.c()}() not java.util.Map but ${propertiesValue.javaClass.name}",
-            )
-            throw NullPointerException()
-        }
-        // Without a MapSerializer, the value falls back to the FilterCallback kept in secondary.
-        val requiredValue = auxiliary as MapSerializer?
-        if (requiredValue != null) {
-            (requiredValue as MapSerializer).s(propertiesValue as Map<*, *>, context, mapSerializer)
-        } else {
-            (secondary as FilterCallback).write(propertiesValue, context, mapSerializer)
         }
     }
 

@@ -6,7 +6,7 @@ import com.cb.peachu.callkit.CommonCallManager
 /** Accessor for the app's call manager. */
 object CallManagerProvider {
     @JvmStatic
-    fun getInstance(): CallManager = CommonCallManager.instance
+    fun getInstance(): CommonCallManager = CommonCallManager.instance
 
     @JvmStatic
     fun instance(): CallManager = CommonCallManager.instance

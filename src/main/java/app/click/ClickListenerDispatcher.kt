@@ -3,11 +3,6 @@ package app.click
 import android.view.View
 import android.widget.PopupWindow
 
-import androidx.navigation.NavDirections
-import androidx.navigation.Navigation
-
-import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.cb.peachu.callkit.adapter.VideoChatAdapter
 import com.cb.peachu.favlan.LanguageActivity
 import com.cb.peachu.home.activity.RankActivity
@@ -65,9 +60,7 @@ class ClickListenerDispatcher(
                 activity.finish()
             }
             3 -> ProfileAlbumAdapter.onAddAlbumClick(target as ProfileAlbumAdapter, view)
-            4 -> ReportDialog.onCloseClick(target as ReportDialog, view)
-            5 -> Navigation.a(target as NavDirections, view)
-            6 -> MaxNativeAdView.b(target as MaxNativeAd, view)
+            4 -> ReportDialog.handleCloseClick(target as ReportDialog, view)
             7 -> RankActivity.onViewClicked(target as RankActivity, view)
             8 -> HomeFragment.onNewPackClick(target as HomeFragment, view)
             9 -> ConversationFragment.onCloseNotificationClick(target as ConversationFragment, view)

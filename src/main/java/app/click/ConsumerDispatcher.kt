@@ -12,8 +12,6 @@ import com.cb.peachu.storeui.card.PaymentCardDialog
 
 import io.reactivex.functions.Consumer
 
-import kotlin.jvm.functions.Function1
-
 /**
  * Rx consumer that either invokes [function] directly or hands the value and
  * [function] to the handler selected by [kind].

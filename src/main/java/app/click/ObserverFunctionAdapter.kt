@@ -16,8 +16,7 @@ class ObserverFunctionAdapter(
     /**
      * Exposes the wrapped function so that equals on another adapter can compare against it.
      */
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers of the same function compare equal, so a fresh wrapper matches one already held

@@ -1,7 +1,6 @@
 package app.core
 
 import com.auth0.jwt.impl.ClaimsHolder
-import store.StoreCoinCallback
 import ads.AdEventData
 import android.annotation.SuppressLint
 import android.app.Application
@@ -25,7 +24,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import app.callkit.CallSupport
 import com.auth0.jwt.exceptions.JWTCreationException
-import com.auth0.jwt.exceptions.SignatureGenerationException
 import com.auth0.jwt.impl.PayloadSerializer
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.databind.MapperFeature
@@ -49,10 +47,18 @@ import kotlin.math.min
  */
 abstract class AppUtils {
     companion object {
+        /** Work on the io scheduler, results on the main thread. */
+        @JvmStatic
+        fun <T> applySchedulers(observable: io.reactivex.Observable<T>): io.reactivex.Observable<T> = util.RxSchedulers.applySchedulers(observable)
+
+        /** The constellation presenter's view updates; that screen declares no view interface in the tree, so there is nothing to call yet. */
+        @JvmStatic
+        fun notifyView(view: Any?) {}
+
 
         fun wrapContextWithLocale(base: Context): Context {
             val currentLocale = AgeCalculator.localeOf(base.resources.configuration) // Lấy Locale hiện tại
-            val locale = LanguageSetting.getLocale(base)
+            val locale = LanguageSetting.getLocale(base) ?: Locale.getDefault()
             var context = base
 
             // Only rebuilds the configuration when the stored locale differs from the current one;
@@ -62,8 +68,7 @@ abstract class AppUtils {
                 // API 24+ resolves resources through a LocaleList, so the locale is set both as
                 // the list default and on the config; older levels take a single locale.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    app.callback.ListResultListener.ensureAvailable()
-                    val localeList = app.callback.ListResultListener.createLocaleList(arrayOf(locale))
+                    val localeList = LocaleList(locale)
                     LocaleList.setDefault(localeList)
                     config.setLocales(localeList)
                 } else {
@@ -103,7 +108,7 @@ abstract class AppUtils {
         }
 
         fun getCurrentLocaleTag(): String {
-            val locale = LanguageSetting.getLocale(application)
+            val locale = LanguageSetting.getLocale(application) ?: Locale.getDefault()
             // Language "en" and country "US" give "en-US".
             return locale.language + "-" + locale.country
         }
@@ -196,11 +201,6 @@ abstract class AppUtils {
             }
         }
 
-        fun logLine(msg: logging.LogRecord, category: logging.LogCategory, label: String) {
-            // Label padded to 22 characters so the message columns line up.
-            logging.LogManager.logger.fine("${category.tag} ${label.padEnd(22)}: ${msg.message}")
-        }
-
         fun formatDurationNanos(nanos: Long): String {
             // Rounds half away from zero; thresholds switch unit before a value would print as
             // 1000. 999_499 ns gives (999_499+500)/1000 = 999 µs, while 1_499_999 ns gives 1 ms.
@@ -266,6 +266,7 @@ abstract class AppUtils {
             return (if (TextUtils.isEmpty(strHours)) "" else strHours + ":") + strMinutes + ":" + strSeconds
         }
 
+        @JvmStatic
         fun formatTimeParts(milliseconds: Long): Array<String> {
             var sec = milliseconds
 
@@ -309,7 +310,7 @@ abstract class AppUtils {
             val sPayload = mutableMapOf<String, String>()
 
             val header = HashMap(sHeader)
-            val payload = HashMap(sPayload)
+            val payload = HashMap<String, Any>(sPayload)
             val key_id = CallSupport(1)
             // The placeholder "alg" is overwritten by key_id's algorithm name, which should name
             // the same MAC used below.
@@ -352,15 +353,13 @@ abstract class AppUtils {
                     mac.init(SecretKeySpec(secret, macAlgorithm))
                     signature = mac.doFinal(contentBytes)
                 }
-                catch (e: NoSuchAlgorithmException) { throw SignatureGenerationException("The Token's Signature couldn't be generated when signing using the Algorithm: $key_id", e)
-                } catch (e: InvalidKeyException) {  throw SignatureGenerationException("The Token's Signature couldn't be generated when signing using the Algorithm: $key_id", e) }
+                catch (e: NoSuchAlgorithmException) { throw JWTCreationException("The Token's Signature couldn't be generated when signing using the Algorithm: $key_id", e)
+                } catch (e: InvalidKeyException) {  throw JWTCreationException("The Token's Signature couldn't be generated when signing using the Algorithm: $key_id", e) }
             // Token is header.payload.signature; newlines are stripped again because the
             // signature's base64 may wrap too.
             return "$content.${Base64.encodeToString(signature, Base64.URL_SAFE or Base64.NO_PADDING)}".replace("\n", "")
         }
     }
-
-    abstract fun drawItem(scene: StoreCoinCallback, left: Float, top: Float)
 
     open fun onBegin(event: AdEventData) {}
     open fun onEnd(event: AdEventData) {}

@@ -7,16 +7,12 @@ import android.view.animation.AnimationUtils
 import app.callbacks.AudioRecorder
 import app.common.AppCallbacks
 import com.cb.peachu.imkit.ui.ChattingCallback
-import com.google.android.material.datepicker.MaterialCalendar
-import com.shuyu.gsyvideoplayer.e_2
 import com.social.peachu.PeauchApp
 import com.ui.view.R
 import com.ui.view.gift.GiftLayout
 import app.gift.GiftAnimationListener
 import app.gift.GiftBasketItem
 import app.gift.GiftOutRunnable
-import app.handlers.HandlerHolder
-import app.position.PositionHandler
 
 // Runs one of several small tasks on the target, selected by kind.
 class TaskRunnable : Runnable {
@@ -24,28 +20,8 @@ class TaskRunnable : Runnable {
     val kind: Int
     val target: Any
 
-    /**
-     * This form always gives kind 0 with arg 0, so run deletes the header rows whose flag is "0".
-     */
-    constructor(ctx: VideoHeaderStore) {
-        target = ctx
-        arg = 0
-        kind = 0
-    }
-
     override fun run() {
         when (kind) {
-            0 -> {
-                // Any failure in the delete is swallowed, so kind 0 never throws out of run.
-                try {
-                    (target as VideoHeaderStore).dbHelper.writableDatabase.delete(
-                        "video_http_header_t",
-                        "flag=?",
-                        arrayOf(arg.toString())
-                    )
-                } catch (_: Throwable) {
-                }
-            }
             1 -> {
                 val gl = target as GiftLayout
                 // the last enabled child of the row gets disabled and animated out
@@ -87,26 +63,6 @@ class TaskRunnable : Runnable {
                     cb as ChattingCallback
                     return
                 }
-            }
-            3 -> {
-                (target as MaterialCalendar).recyclerView!!.smoothScrollToPosition(arg)
-            }
-            4 -> {
-                val vph = target as e_2
-                if (vph.listener() != null) {
-                    // Reports the larger of arg and m, so the buffering value never drops below m.
-                    // For example, arg 40 with m 60 reports 60.
-                    if (arg > vph.m) {
-                        vph.listener()!!.onBufferingUpdate(arg)
-                    } else {
-                        vph.listener()!!.onBufferingUpdate(vph.m)
-                    }
-                }
-            }
-            else -> {
-                // Every kind other than 0 to 4 lands here.
-                val pos = target as HandlerHolder
-                (pos.handler as PositionHandler).handlePosition(arg)
             }
         }
     }

@@ -13,7 +13,15 @@ public final class Conversation {
     public String remark;
     public boolean pinned;
     public boolean visible;
+    public boolean blocked;
     public Long rowId;
+
+    public String getPeer_id() { return peerId; }
+    public String getLast_message() { return lastMessage; }
+    public boolean isPinned() { return pinned; }
+    public void setPinned(boolean pinned) { this.pinned = pinned; }
+    public boolean isVisible() { return visible; }
+    public void setVisible(boolean visible) { this.visible = visible; }
 
     /**
      * A new conversation is stamped with the current time and starts unpinned and visible.

@@ -32,6 +32,13 @@ public final class MessageEntity {
 
     public String strategyData;
 
+    public String getSender_id() { return senderId; }
+    public String getStrategy_type() { return strategyType; }
+    public String getMsgId() { return messageId; }
+    public String getMessage_id() { return messageId; }
+    public boolean isAuto() { return auto; }
+    public void setAuto(boolean auto) { this.auto = auto; }
+
     /**
      * Builds the message's own JSON and adds the envelope fields on top, overwriting any keys of
      * the same name. On JSONException it prints the trace and returns an empty string.

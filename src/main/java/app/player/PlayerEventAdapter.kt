@@ -2,20 +2,21 @@ package app.player
 
 import com.cb.base.VideoPlayerActivity
 import com.cb.peachu.home.holder.DiscoverHolder
-import com.shuyu.gsyvideoplayer.f_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
 /**
  * state fixes what m must be: 0 a nullable (Exception)->Unit, 1 a VideoPlayerActivity, 2 a
  * DiscoverHolder; a mismatched m throws ClassCastException.
  */
-class PlayerEventAdapter(val m: Any?, val state: Int): PlayerEventListener() {
+class PlayerEventAdapter(val m: Any?, val state: Int): GSYSampleCallBack() {
 
     override fun onPrepared(s: String?, vararg args: Any?) {
         when(state){
             1->{
                 val v = m as VideoPlayerActivity
                 if (!v.getViewBinding().videoPlayer.isIfCurrentIsFullscreen) {
-                    f_2.d().b(false)
+                    GSYVideoManager.instance().setNeedMute(false)
                 }
             }
             2->{
@@ -28,7 +29,7 @@ class PlayerEventAdapter(val m: Any?, val state: Int): PlayerEventListener() {
     override fun onEnterFullscreen(s: String?, vararg args: Any?) {
         when(state){
             1->{
-                f_2.d().b(false)
+                GSYVideoManager.instance().setNeedMute(false)
                 val v = m as VideoPlayerActivity
                 // The first event argument must be a String; an empty args array throws.
                 v.getViewBinding().videoPlayer.getCurrentPlayer().getTitleTextView().setText(args[0] as String)
@@ -39,7 +40,7 @@ class PlayerEventAdapter(val m: Any?, val state: Int): PlayerEventListener() {
     override fun onQuitFullscreen(s: String?, vararg args: Any?) {
         when(state){
             1->{
-                f_2.d().b(true)
+                GSYVideoManager.instance().setNeedMute(true)
             }
         }
     }

@@ -90,4 +90,7 @@ object LoadingDialogUtils {
 
     @JvmStatic
     fun showMessage(code: String, callback: StoreDialogCallback, source: Int?) = handleErrorCode(code, callback, source)
+
+    @JvmStatic
+    fun showErrorByCode(code: String, callback: StoreDialogCallback, source: Int?) = handleErrorCode(code, callback, source)
 }

@@ -10,6 +10,7 @@ import com.app.report.AnalyticsTracker
 import com.library.common.user.UserManager
 import com.social.peachu.PeauchApp
 import java.util.TreeMap
+import tracking.TrackParams
 
 /**
  * Router access, the user manager, the one chat voice player and the analytics events sent from
@@ -58,6 +59,13 @@ object RouterUtils {
 
     @JvmStatic
     fun trackEventParams(params: ForwardingCallback) = signAndSend(params)
+
+    /** Sends a TrackParams map: its "event" entry is the event name, the rest its properties. */
+    @JvmStatic
+    fun send(params: TrackParams) {
+        val name = params.params["event"]?.toString() ?: return
+        AnalyticsTracker.trackEvent(name, params.params.filterKeys { it != "event" })
+    }
 
     @JvmStatic
     fun trackEvent(event: String) = send(event)

@@ -1,18 +1,14 @@
 package app.session
 
-import errors.ErrorReporter
-import encoding.ValueEncoder
-import modules.SubtypeRegistry
-import serializer.ValueSerializer
 import scaling.TextScaler
 import strategy.DefaultStrategy
 import strategy.FixedStrategy
 import com.library.common.user.CommonDataStore
 import fensatix.FensaTix
 import caching.ResultCache
-import jsonconfig.JsonDefaults
-import reflect.naming.JsonHelper
-import reflect.naming.JsonValue
+import com.google.gson.JsonElement
+import com.google.gson.internal.Streams
+import com.google.gson.internal.bind.TypeAdapters
 
 import android.content.Context
 import android.content.res.Resources
@@ -28,7 +24,6 @@ import com.google.gson.stream.JsonWriter
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 
-import kotlin.reflect.KClass
 
 object ViewUtils {
     @JvmField
@@ -73,36 +68,6 @@ object ViewUtils {
         context: Context,
         dp: Float,
     ): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
-
-    // Looks up the serializer registered for the value's class, falling back to the base class's default provider.
-    @JvmStatic
-    fun kotlinx.serialization.b.encodePolymorphic(
-        encoder: ValueEncoder,
-        value: Any,
-    ): ValueSerializer {
-        val module: SubtypeRegistry = encoder.getModule()
-        val baseClass: KClass<*> = a
-        var kSerializer: ValueSerializer? = null
-        if (baseClass.javaObjectType.isInstance(value)) {
-            // The lookup uses the value's exact class, so a subclass of a registered subtype falls
-            // through to the default provider.
-            kSerializer =
-                (
-                    (module.baseSerializers as Map<*, *>)[baseClass] as Map<*, *>?
-                )?.get(value::class) as? ValueSerializer
-            if (kSerializer == null) {
-                val function1 = (module.defaultProviders as Map<*, *>)[baseClass] as? Function1<Any, Any?>
-                if (function1 != null) {
-                    kSerializer = function1.invoke(value) as ValueSerializer?
-                }
-            }
-        }
-        if (kSerializer == null) {
-            val subClass = value::class
-            ErrorReporter.throwSubtypeNotRegistered(subClass.simpleName ?: subClass.toString(), baseClass)
-        }
-        return kSerializer
-    }
 
     @JvmStatic
     fun forNameOrNull(className: String): Class<*>? {
@@ -160,7 +125,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun getUserManager(): CommonDataStore = CommonDataStore.lazyInstance.value
+    fun getUserManager(): CommonDataStore = CommonDataStore.instanceLazy.value
 
     /**
      * Folds the high 32 bits into the low ones before truncating. For example, 4294967297 (high 1,
@@ -246,11 +211,11 @@ object ViewUtils {
     @JvmStatic
     fun writeJson(
         writer: JsonWriter,
-        value: JsonValue,
+        value: JsonElement,
     ) {
         // Reads the shared defaults before writing
-        JsonDefaults.config
-        JsonHelper.write(writer, value)
+        TypeAdapters.JSON_ELEMENT
+        Streams.write(value, writer)
     }
 
     @JvmStatic

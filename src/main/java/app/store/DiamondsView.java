@@ -12,7 +12,7 @@ import app.list.ActivityContract;
 public interface DiamondsView extends ActivityContract {
     void onDiamondsList(List<Product> data, List<Product> limit);
 
-    void onPaymentList(List results);
+    void onPaymentList(List<com.net.httpworker.entity.Payment> results);
 
     void onMyBalance(int balance);
 

@@ -10,5 +10,5 @@ import app.list.ActivityContract;
 public interface VipProductView extends ActivityContract {
     void onVipProductList(List data);
 
-    void onPaymentList(List results);
+    void onPaymentList(List<com.net.httpworker.entity.Payment> results);
 }

@@ -12,5 +12,5 @@ import app.list.ActivityContract;
 public interface VipStoreView extends ActivityContract {
     void onVipTicketStore(VipTicketStoreData data);
 
-    void onPaymentList(List results);
+    void onPaymentList(List<com.net.httpworker.entity.Payment> results);
 }

@@ -1,19 +1,12 @@
 package app.task
 
-import androidx.media3.common.util.ListenerSet
-import androidx.media3.exoplayer.drm.DrmSessionEventListener
-import androidx.profileinstaller.DeviceProfileWriter
 import app.message.MessageEntity
 import listener.SendStatusListener
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.imkit.adapter.ChattingAdapter
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.entity.Status
-import com.inmobi.media.Ba
-import com.inmobi.media.w1_2
 import com.net.httpworker.entity.GiftsBean
-import java.util.concurrent.CopyOnWriteArraySet
 
 //分发任务
 class DispatchRunnable: Runnable {
@@ -56,17 +49,9 @@ class DispatchRunnable: Runnable {
 
     override fun run() {
         when(opcode){
-            1->ListenerSet.a(target as CopyOnWriteArraySet<*>?,index, payload as ListenerSet.Event<*>?)
-            2->DrmSessionEventListener.EventDispatcher.c(
-                target as DrmSessionEventListener.EventDispatcher?,
-                payload as DrmSessionEventListener?, index
-            )
-            3->DeviceProfileWriter.a(target as DeviceProfileWriter?,index,
-                payload)
-            4->MaxAdPlacer.b(target as MaxAdPlacer?,index, payload as Collection<*>?)
-            5->CallActivity.runSendGiftSuccess(target as CallActivity,index,payload as GiftsBean)
+            5->(target as CallActivity).onSendGiftSuccess(0, null, index, payload as GiftsBean)
             // The !! throws NullPointerException when payload is null.
-            6->(payload as ChattingAdapter?)!!.translateResult("",index,target as MessageEntity?)
+            6->(payload as ChattingAdapter?)!!.translateResult("",index,target as MessageEntity)
             // Opcode 0 reports the message's status to every send-result listener, holding the
             // set's lock while it iterates. Listeners whose reference has been cleared are
             // skipped. Payload is the error text and is read only for Status.error. Other statuses
@@ -78,13 +63,13 @@ class DispatchRunnable: Runnable {
                         // The !! throws on a null message, but only when at least one listener is
                         // registered.
                         when(onItemClickEnable!!.status){
-                            Status.sending->{
+                            Status.SENDING->{
                                 (wr.get() as SendStatusListener?)?.onSending(onItemClickEnable)
                             }
-                            Status.success->{
+                            Status.SUCCESS->{
                                 (wr.get() as SendStatusListener?)?.onSendSuccess(onItemClickEnable)
                             }
-                            Status.error->{
+                            Status.FAIL->{
                                 (wr.get() as SendStatusListener?)?.onSendFailure(
                                     index,
                                     payload as String?,
@@ -96,7 +81,6 @@ class DispatchRunnable: Runnable {
                     }
                 }
             }
-            else->w1_2.a(target as w1_2?, payload as Ba?, index)
         }
     }
 }

@@ -3,28 +3,12 @@ package app.task
 import android.content.Intent
 import android.media.MediaPlayer
 import androidx.fragment.app.FragmentActivity
-import com.applovin.impl.z6_2
 import com.cb.peachu.callkit.R
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.giftkit.GiftDialog
 import com.cb.router.provider.ConstellationServiceProvider
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
-import com.inmobi.media.P4_2
-import com.inmobi.media.f2
-import com.inmobi.media.k3_2
-import com.inmobi.media.ka
-import com.inmobi.media.mc
-import com.inmobi.media.qc
-import com.inmobi.media.u2_2
-import com.inmobi.media.ud
-import com.inmobi.sdk.InMobiSdk
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.kwai.network.adcore.n5_2
-import com.kwai.network.adcore.tl
-import com.kwai.network.adcore.x6_2
 import com.net.httpworker.entity.payEventValue
 import com.social.peachu.PeauchApp
-import com.vungle.ads.AnalyticsClient
 import com.library.common.base.ActivityTracker
 import com.cb.rtm.im.MessageObserver
 import app.render.LoadingDialogUtils
@@ -32,8 +16,7 @@ import app.router.RouterHelper
 import app.media.DatabaseProvider
 
 /**
- * This runs one fixed action chosen by usageId. Any id outside 0..28, including negative ones,
- * goes to the else branch.
+ * This runs one fixed action chosen by usageId (0-7, 9, 12); any other id does nothing.
  */
 class TaskRunnable: Runnable {
     private val usageId:Int
@@ -101,17 +84,8 @@ class TaskRunnable: Runnable {
                     DatabaseProvider.ringtonePlayer?.start()
                 }catch (e:Exception){}
             }
-            8->{
-                z6_2.c()
-            }
             9->{
                 GiftDialog.refreshGiftAccount()
-            }
-            10->{
-                tl.c()
-            }
-            11->{
-                x6_2.a()
             }
             12->{
                 // The returned instance is discarded.
@@ -123,58 +97,6 @@ class TaskRunnable: Runnable {
                 val event = payEventValue
                 event.order_source = "bind_list"
                 payEventValue = event
-            }
-            13->{
-                AnalyticsClient.b()
-            }
-            14->{
-                // Only reads the field; the value is not used
-                AlarmManagerSchedulerBroadcastReceiver.a
-            }
-            15->{
-                P4_2.c()
-            }
-            16->{
-                f2.a()
-            }
-            17->{
-                k3_2.Q()
-            }
-            18->{
-                k3_2.K()
-            }
-            19->{
-                k3_2.M()
-            }
-            20->{
-                k3_2.O()
-            }
-            21->{
-                ka.a()
-            }
-            22->{
-                ka.c()
-            }
-            23->{
-                mc.b()
-            }
-            24->{
-                qc.f()
-            }
-            25->{
-                u2_2.a()
-            }
-            26->{
-                ud.b()
-            }
-            27->{
-                InMobiSdk.b()
-            }
-            28->{
-                InMobiUnifiedIdService.a()
-            }
-            else->{
-                n5_2.h()
             }
         }
     }

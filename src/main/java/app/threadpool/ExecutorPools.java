@@ -35,6 +35,10 @@ public abstract class ExecutorPools {
     /**
      * Returns the pool for the given kind; any unlisted kind gets the single-thread pool.
      */
+    public static ExecutorService getExecutor(int level) {
+        return getPool(level);
+    }
+
     public static ExecutorService getPool(int level) {
         // Level 2, and any level not listed here, falls through to the single-thread pool.
         if (level == 0) {

@@ -4,31 +4,23 @@ import android.content.Context
 import android.content.pm.PackageInfo
 import android.text.TextUtils
 import app.account.MultiCallback
-import app.common.AppInfo
-import app.encoding.Encoder
-import app.format.FormatContext
 import util.AgeCalculator
-import app.kind.BaseKind
-import app.kind.Descriptor
-import app.kind.GroupKind
-import app.kind.KindCategory
-import app.kind.SimpleKindA
-import app.kind.SimpleKindB
-import serializers.SerializersModule
-import app.player.PlayerCallback
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack
 import app.router.RouterHelper
-import app.serializers.PolymorphicSerializer
-import app.support.RtmClientHolder
 import com.facebook.internal.B_2
-import kotlinx.serialization.json.internal.WriteMode
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.security.MessageDigest
 import java.util.Locale
 
-abstract class AppUtils : VideoCallback, PlayerCallback {
+abstract class AppUtils : VideoAllCallBack {
 
     companion object {
+        @JvmStatic fun getRtcManager() = util.RtcHelper.getRtcManager()
+        @JvmStatic fun setImg(context: Context?, url: String?, view: android.widget.ImageView?) = app.callback.ImageLoader2.load(context, url, view)
+        @JvmStatic fun setImgWithOptions(context: Context?, url: String?, view: android.widget.ImageView?, options: com.bumptech.glide.request.BaseRequestOptions<*>?) =
+            app.callback.ImageLoader2.loadWithOptions(context, url, view, options)
+
         @JvmStatic
         fun md5(str: String): String? {
             try {
@@ -279,55 +271,6 @@ abstract class AppUtils : VideoCallback, PlayerCallback {
         @JvmField
         var cachedVersionCode: Int = 0
 
-        @JvmStatic
-        fun selectWriteMode(desc: Descriptor, mode: FormatContext): WriteMode {
-            // POLY_OBJ for BaseKind and LIST for GroupKind.second. GroupKind.third depends on its
-            // first child, and every other kind is written as OBJ.
-            return when (val kind = desc.kind) {
-                is BaseKind -> WriteMode.POLY_OBJ
-                GroupKind.second -> WriteMode.LIST
-                GroupKind.third -> {
-                    // Inline wrappers are peeled off first, so an inline class around a
-                    // KindCategory type still gives MAP.
-                    val mapDescriptor = unwrapInlineDescriptor(desc.getChild(0), mode.module)
-
-                    when (val mapKind = mapDescriptor.kind) {
-                        is KindCategory,
-                        SimpleKindB.instance -> WriteMode.MAP
-                        else -> {
-                            // Any other child kind is accepted only with structuredMapKeys, and
-                            // then gives LIST. Otherwise keyKindError is thrown.
-                            if (mode.configuration.structuredMapKeys) {
-                                WriteMode.LIST
-                            } else {
-                                throw AppInfo.keyKindError(mapDescriptor)
-                            }
-                        }
-                    }
-                }
-                else -> {
-                    WriteMode.OBJ
-                }
-            }
-        }
-
-        @JvmStatic
-        fun unwrapInlineDescriptor(desc: Descriptor, module: SerializersModule): Descriptor {
-            // SimpleKindA descriptors come back unchanged. An inline descriptor recurses into
-            // child 0 until a non-inline one is reached: inline(inline(X)) returns X.
-            return when {
-                desc.kind == SimpleKindA.instance -> {
-                    RtmClientHolder.capturedClass(desc)?.let { kClass ->
-                        module.findContextual(kClass, emptyList())
-                    }
-                    desc
-                }
-                desc.isInline -> {
-                    unwrapInlineDescriptor(desc.getChild(0), module)
-                }
-                else -> desc
-            }
-        }
 
         @JvmStatic
         fun saveVersion(context: Context) {
@@ -378,19 +321,6 @@ abstract class AppUtils : VideoCallback, PlayerCallback {
             }
 
             return true
-        }
-
-        @JvmStatic
-        fun encodeNullableValue(encoder: Encoder, serializer: PolymorphicSerializer, t:Any?) {
-            // A nullable descriptor lets the serializer handle null itself. Otherwise null is
-            // written through encodeNull and non-null values go to the serializer.
-            if (serializer.descriptor.isNullable) {
-                encoder.encodeValue(serializer, t)
-            } else if (t == null) {
-                encoder.encodeNull()
-            } else {
-                encoder.encodeValue(serializer, t)
-            }
         }
 
         @JvmStatic

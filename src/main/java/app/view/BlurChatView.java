@@ -6,6 +6,7 @@ import app.message.MessageEntity;
 import com.net.httpworker.entity.AccountData;
 import com.net.httpworker.entity.AnchorData;
 import com.net.httpworker.entity.BlurMsgEntity;
+import com.net.httpworker.entity.BlurMsgVideoEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ public interface BlurChatView extends ActivityContract {
     /**
      * isHistory tells the screen which kind of load filled the raw-typed list.
      */
-    void onMessageList(boolean isHistory,List list);
+    void onMessageList(boolean isHistory,List<MessageEntity> list);
 
     void onReceiveMessage(MessageEntity message);
 
@@ -67,7 +68,7 @@ public interface BlurChatView extends ActivityContract {
 
     void showBlurImageView(MessageEntity message);
 
-    void showBlurVideoView(MessageEntity message, ArrayList blurImageEntityList);
+    void showBlurVideoView(MessageEntity message, ArrayList<BlurMsgVideoEntity> blurImageEntityList);
 
     void showBlurContactInfoView(MessageEntity message);
 

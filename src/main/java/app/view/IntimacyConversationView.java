@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface IntimacyConversationView extends ActivityContract {
 
-    void onIntimacyConversationList(List list);
+    void onIntimacyConversationList(List<Conversation> list);
 
-    void onConversationDelete(List list);
+    void onConversationDelete(List<Conversation> list);
 
     void onReceiveIntimacyFriendsConversation(Conversation conversation);
 

@@ -29,7 +29,7 @@ class CallActivityClickListener(private val activity: CallActivity, private val 
                 val manager = CommonCallManager.instance
                 // Strategy calls and pending invitations are not accepted on a channel. An
                 // invitation is sent to the callee instead.
-                if (manager.isStrategyCall() || manager.isInvitationPending) {
+                if (manager.isStrategyCall() || manager.isInvitationPending()) {
                     Log.d("[ CallManager ]", "agreeCall: isStrategyFreeCall:" + manager.disposables.size)
                     Log.d("[ CallManager ]", "agreeCall: isStrategyFreeCall:" + manager.disposables["story_user_not_operation"])
                     manager.callView?.aboutCallBtn(false)

@@ -14,7 +14,7 @@ import com.cb.router.provider.GiftServiceProvider
 import com.cb.router.provider.ProgramProvider
 import com.cb.rtc.RtcManager
 import com.facebook.internal.B_2
-import dialogs.CallDialogListener
+import app.wrapper.TaggedHolder as CallDialogListener
 
 /**
  * action picks the control. 0 toggles the camera, 1 handles the emoji popup, 2 confirms hang-up, 3

@@ -16,7 +16,9 @@ class CallInfo: CallBaseInfo() {
     var enabled = true
     var isRealCall: Boolean get() = enabled; set(value) { enabled = value }
     val isConnected: Boolean get() = connected
-    val pendingEvents = arrayListOf<Any>()
+    /** Pre-recorded calls play a video and only preview the camera; real calls join the RTC channel. */
+    val shouldJoinChannel: Boolean get() = isRealCall
+    val pendingEvents = arrayListOf<String?>()
 
     /**
      * A null or any other callType gives false.

@@ -2,7 +2,7 @@ package app.chat.blur
 
 import app.info.AppInfo
 import billing.BillingHolder
-import Z0.PayHolder
+import jsbridge.PayHolder
 import app.message.Conversation
 import app.toast.ToastHelper
 import com.cb.call.CallManager
@@ -15,9 +15,6 @@ import com.cb.peachu.callkit.CommonCallManager
 import com.cb.peachu.callkit.R
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.rtm.im.service.impl.ConversationServiceImpl
-import com.google.common.util.concurrent.A_2
-import com.google.common.util.concurrent.t
-import com.kwai.network.adcore.gl
 import com.social.peachu.PeauchApp
 import listener.ConversationListener
 import listener.UnReadCountListener
@@ -26,45 +23,13 @@ import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
-import android.graphics.Typeface
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import android.view.MotionEvent
-import android.view.View
-import android.webkit.WebView
-import android.widget.ImageView
 
-import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
-import androidx.constraintlayout.motion.widget.ViewTransition
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.DispatchQueue
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.util.NetworkTypeObserver
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.DefaultAudioSink
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import androidx.media3.ui.PlayerView
-import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.embedding.SplitInfo
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
-
-import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.adview.a_2
-import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
-import com.applovin.impl.sdk.nativeAd.b
-import com.applovin.impl.sdk.utils.ImageViewUtils
-import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
-import com.applovin.sdk.AppLovinAd
 
 /**
  * One Runnable shared by many call sites. index picks the action, and first and middle are cast to
@@ -77,7 +42,7 @@ class CallbackRunnable(
     val index: Int,
 ) : Runnable {
     override fun run() {
-        // Any index not listed, including negatives and values above 28, goes to the last branch.
+        // Kinds 0-3 and 26-28 are the project's; IncomingCallTask constructs kind 18. Any other index does nothing.
         when (index) {
             0 -> {
                 RecentConversationPresenter.postConversationChange(
@@ -120,72 +85,12 @@ class CallbackRunnable(
                     middle as String
                 )
             }
-            4 -> {
-                TrustedWebActivityServiceConnectionPool.a(
-                    first as TrustedWebActivityServiceConnectionPool,
-                    middle as Uri
-                )
-            }
-            5 -> {
-                ViewTransition.a(first as ViewTransition, middle as Array<View>)
-            }
-            6 -> {
-                ResourcesCompat.FontCallback.a(first as ResourcesCompat.FontCallback, middle as Typeface)
-            }
-            7 -> {
-                DispatchQueue.a(first as DispatchQueue, middle as Runnable)
-            }
-            8 -> {
-                SimpleBasePlayer.p(first as SimpleBasePlayer, middle as t)
-            }
-            9 -> {
-                NetworkTypeObserver.a(
-                    first as NetworkTypeObserver,
-                    middle as NetworkTypeObserver.Listener
-                )
-            }
-            10 -> {
-                Util.b(
-                    first as A_2,
-                    middle as t
-                )
-            }
-            11 -> {
-                AudioRendererEventListener.EventDispatcher.l(
-                    first as AudioRendererEventListener.EventDispatcher,
-                    middle as String
-                )
-            }
-            12 -> {
-                DefaultAudioSink.b(first as AudioSink.Listener, middle as AudioSink.AudioTrackConfig)
-            }
-            13 -> {
-                SphericalGLSurfaceView.b(first as SphericalGLSurfaceView, middle as SurfaceTexture)
-            }
-            14 -> {
-                PlayerView.a(first as PlayerView, middle as Bitmap?)
-            }
-            15 -> {
-                ProfileInstallerInitializer.a(first as ProfileInstallerInitializer, middle as Context)
-            }
-            16 -> {
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    first as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                    middle as ArrayList<SplitInfo>
-                )
-            }
-            17 -> {
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                    first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                    middle as WindowLayoutInfo
-                )
-            }
             18 -> {
                 // In this branch middle is the call manager and first is the notification id as a
                 // string.
                 val callManager: CallManager = middle as CommonCallManager
-                val notificationUtils = CallNotificationUtils.instance.value
-                val isCalling = callManager.isCalling()
+                val notificationUtils = CallNotificationUtils.instance
+                val isCalling = callManager.callState > 0
                 val context: Context = PeauchApp.instance
                 // The text says "calling" while a call is active, and "receive call" otherwise.
                 val contentText = context.getString(if (isCalling) R.string.calling else R.string.receive_call)
@@ -219,7 +124,7 @@ class CallbackRunnable(
                 builder.setContentIntent(pendingIntent)
                 builder.setAutoCancel(true)
                 // callSound may be null, and then no explicit sound is set on the builder.
-                builder.setSound(notificationUtils.callSound.value as Uri?)
+                builder.setSound(notificationUtils.soundUri)
                 builder.setPriority(NotificationCompat.PRIORITY_HIGH)
                 builder.setCategory(NotificationCompat.CATEGORY_CALL)
                 val notification: Notification? = builder.build()
@@ -241,45 +146,6 @@ class CallbackRunnable(
                     e.printStackTrace()
                 }
             }
-            19 -> {
-                AppLovinFullscreenActivity.b(
-                    first as AppLovinFullscreenActivity,
-                    middle as Long?
-                )
-            }
-            20 -> {
-                a_2.a(
-                    first as a_2,
-                    middle as MotionEvent
-                )
-            }
-            21 -> {
-                a_2.t(
-                    first as a_2,
-                    middle as WebView?
-                )
-            }
-            22 -> {
-                a_2.n(
-                    first as a_2,
-                    middle as AppLovinAd
-                )
-            }
-            23 -> {
-                b.e(first as b, middle as AppLovinNativeAdImpl)
-            }
-            24 -> {
-                ImageViewUtils.b(
-                    first as ImageView,
-                    middle as Bitmap?
-                )
-            }
-            25 -> {
-                AppLovinAdapterAdViewListener.a(
-                    first as AppLovinAdapterAdViewListener,
-                    middle as AppLovinAd?
-                )
-            }
             26 -> {
                 ConversationServiceImpl.queryUnReadCount(
                     first as String?,
@@ -297,11 +163,6 @@ class CallbackRunnable(
                     first as String?,
                     middle as ConversationListener
                 )
-            }
-            else -> {
-                // Reached for index 29 and for every other unlisted value, so a bad index fails
-                // here on the cast.
-                gl.a(first as gl, middle as Bitmap?)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.home.presenter;
 
 import app.list.ActivityContract;
+import com.net.httpworker.entity.FavLanguage;
 
 import java.util.List;
 
@@ -16,5 +17,5 @@ public interface FavLanguageView extends ActivityContract {
 
     void toRegister();
 
-    void toSetFavLanguage(List list);
+    void toSetFavLanguage(List<FavLanguage.FavLanguageBean> list);
 }

@@ -5,6 +5,8 @@ import app.list.ActivityContract;
 import com.net.httpworker.entity.SayHiData;
 import com.net.httpworker.entity.SignInConfig;
 
+import com.net.httpworker.entity.AdsBean;
+
 import java.util.List;
 
 /**
@@ -14,9 +16,9 @@ import java.util.List;
 public interface HomeOverlayView extends ActivityContract {
     void onAblumTips();
 
-    void onAdDialog(List list);
+    void onAdDialog(List<AdsBean> list);
 
-    void onFloatAd(List list);
+    void onFloatAd(List<AdsBean> list);
 
     void onIntoAOrB(String str);
 

@@ -19,8 +19,8 @@ class HotCallback(val presenter: HotPresenter,val mode: Int) :ResponseObserver()
 
             0 -> {
                 (presenter.view as HotView?)?.onBannerListLoaded(
-                        list = (response?.data as BannerResponse?)?.list,
-                        recommendUserList = (response?.data as BannerResponse?)?.recommendUserList
+                        (response?.data as BannerResponse?)?.list,
+                        (response?.data as BannerResponse?)?.recommendUserList
                 )
             }
             1 -> {

@@ -1,6 +1,10 @@
 package app.home.presenter;
 
 import app.list.ActivityContract;
+import com.net.httpworker.entity.AnchorBean;
+import com.net.httpworker.entity.CountryBean;
+import com.net.httpworker.entity.LabelSub;
+import com.net.httpworker.entity.yx.Banner;
 
 import java.util.List;
 
@@ -9,17 +13,17 @@ import java.util.List;
  * non-null.
  */
 public interface HotView extends ActivityContract {
-    void onAnchorList(boolean z, List list, boolean z2);
+    void onAnchorList(boolean z, List<AnchorBean> list, boolean z2);
 
     void onAnchorNetError();
 
-    void onBannerListLoaded(List list, List list2);
+    void onBannerListLoaded(List<Banner> list, List<Banner> list2);
 
     void onDayBoxConfig(boolean z, String str);
 
-    void onLabelList(List list);
+    void onLabelList(List<LabelSub> list);
 
-    void onLanguageList(List list, List list2);
+    void onLanguageList(List<CountryBean> list, List<CountryBean> list2);
 
     /**
      * Receives the anchor id, new liked state and adjusted count from HotLikeCallback.

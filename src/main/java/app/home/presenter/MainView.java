@@ -3,6 +3,7 @@ package app.home.presenter;
 import app.list.ActivityContract;
 
 import com.cb.rtm.im.entity.notify.DynamicDialogNotify;
+import com.net.httpworker.entity.AnchorBean;
 import com.net.httpworker.entity.Product;
 
 import java.util.List;
@@ -22,7 +23,7 @@ public interface MainView extends ActivityContract {
 
     void onShowDynamicContentDialog(DynamicDialogNotify dynamicDialogNotify);
 
-    void onShowOtherGirlDialog(String str, List list, String str2);
+    void onShowOtherGirlDialog(String str, List<AnchorBean> list, String str2);
 
     void onUserLoad();
 

@@ -1,6 +1,7 @@
 package app.home.presenter;
 
 import app.list.ActivityContract;
+import com.net.httpworker.entity.RankData;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * Both callbacks receive null when the request fails or returns no data.
  */
 public interface RankView extends ActivityContract {
-    void onMonthRankData(List list);
+    void onMonthRankData(List<RankData> list);
 
-    void onWeekRankData(List list);
+    void onWeekRankData(List<RankData> list);
 }

@@ -11,9 +11,6 @@ import com.cb.peachu.programkit.ProgramGuideDialog
 import com.cb.peachu.sign.DayBoxAnchorAdapter
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.router.provider.SignServiceProvider
-import com.inmobi.media.N6_2
-import com.inmobi.media.i2_2
-import com.inmobi.media.l8
 
 /**
  * One listener class for several click sites. kind picks the handler and fixes the type target
@@ -37,15 +34,9 @@ class ClickDispatcher(
                 }
             }
 
-            2 -> AboutActivity.clickLogo(target as AboutActivity, view)
+            2 -> AboutActivity.onLogoClick(target as AboutActivity, view!!)
 
             3 -> BindInvitedCodeDialog.onDeleteClick(target as BindInvitedCodeDialog, view)
-
-            4 -> N6_2.a(target as N6_2, view)
-
-            5 -> i2_2.a(target as i2_2, view)
-
-            6 -> l8.a(target as l8, view)
 
             7 -> CallGuideDialog.onOkClick(target as CallGuideDialog, view)
 

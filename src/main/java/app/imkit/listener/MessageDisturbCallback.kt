@@ -42,7 +42,7 @@ class MessageDisturbCallback(
                 if (result != null && result.isSuccess) {
                     val data = result.data as DisturbEntity?
                     if (data != null) {
-                        dialog.dialogBinding.imageSwitch.isSelected = data.is_switch
+                        dialog.dialogBinding.ivTopSwitch.isSelected = data.is_switch
                         ViewUtils.getUserManager().storage.put("disturb_status", data.is_switch)
                     }
                 }
@@ -53,7 +53,7 @@ class MessageDisturbCallback(
                     val data = result.data as DisturbEntity?
                     if (data != null) {
                         if (data.is_switch) {
-                            dialog.dialogBinding.imageSwitch.isSelected = true
+                            dialog.dialogBinding.ivTopSwitch.isSelected = true
                             AnalyticsTracker.thinkingAnalytics?.track(
                                 "click_do_ont_disturb",
                                 null
@@ -76,7 +76,7 @@ class MessageDisturbCallback(
                                 "click_disturb",
                                 null
                             ) // 适时宜打扰
-                            dialog.dialogBinding.imageSwitch.isSelected = false
+                            dialog.dialogBinding.ivTopSwitch.isSelected = false
                             if (dialog.isAdded) {
                                 ToastHelper.getInstance()
                                     .showToast(0, dialog.getString(R.string.str_disturb_disable))
@@ -84,7 +84,7 @@ class MessageDisturbCallback(
                         }
                         // The dialog closes 500 ms later, leaving the new switch state visible
                         // briefly. Storage is written right away, not after the delay.
-                        dialog.dialogBinding.imageSwitch.postDelayed({
+                        dialog.dialogBinding.ivTopSwitch.postDelayed({
                             dialog.dismiss()
                         }, 500)
                         ViewUtils.getUserManager().storage.put("disturb_status", data.is_switch)

@@ -8,7 +8,6 @@ import app.core.AppUtils;
 import app.account.PreferenceStore;
 import app.wrapper.TaggedHolder;
 
-import com.cb.peachu.home.fragment.HomeFragment;
 import com.ui.view.CountDownView;
 
 public final class CountDownViewTimer extends CountDownTimer {
@@ -43,11 +42,11 @@ public final class CountDownViewTimer extends CountDownTimer {
 
         if (countDownView.countDownListener != null) {
             TaggedHolder holder = (TaggedHolder) countDownView.countDownListener;
-            HomeFragment.getViewBinding((HomeFragment) holder.secondary).countDownView.setVisibility(View.INVISIBLE);
+            countDownView.setVisibility(View.INVISIBLE); // the fragment's countDownView (holder's second slot is the HomeFragment)
             MultiCallback callback = MultiCallback.getInstance();
             // The key joins the user key with holder.primary, so each user and item keeps its own
             // remaining time.
-            String key = "count_time_" + callback.getUserId() + (String) holder.primary;
+            String key = "count_time_" + callback.getUserId() + (String) holder.getFirstSlot();
             callback.preferenceStore.putLong(key, 0L);
         }
     }
@@ -71,7 +70,7 @@ public final class CountDownViewTimer extends CountDownTimer {
                 millisUntilFinished = 0;
             }
             MultiCallback callback = MultiCallback.getInstance();
-            String key = "count_time_" + callback.getUserId() + (String) holder.primary;
+            String key = "count_time_" + callback.getUserId() + (String) holder.getFirstSlot();
             callback.preferenceStore.putLong(key, millisUntilFinished);
         }
     }

@@ -21,7 +21,7 @@ public final class MagicIndicatorPageListener extends ViewPager2.OnPageChangeCal
         super.onPageScrollStateChanged(state);
         // The listener is read on every call, so one that is set later still gets the events that
         // follow.
-        var pageChangeListener = indicator.n;
+        var pageChangeListener = indicator.getNavigator();
         if (pageChangeListener != null) {
             pageChangeListener.onPageScrollStateChanged(state);
         }
@@ -30,7 +30,7 @@ public final class MagicIndicatorPageListener extends ViewPager2.OnPageChangeCal
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-        var pageChangeListener = indicator.n;
+        var pageChangeListener = indicator.getNavigator();
         if (pageChangeListener != null) {
             pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
@@ -39,7 +39,7 @@ public final class MagicIndicatorPageListener extends ViewPager2.OnPageChangeCal
     @Override
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
-        var pageChangeListener = indicator.n;
+        var pageChangeListener = indicator.getNavigator();
         if (pageChangeListener != null) {
             pageChangeListener.onPageSelected(position);
         }

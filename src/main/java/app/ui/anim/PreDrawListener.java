@@ -2,7 +2,6 @@ package app.ui.anim;
 
 import android.view.ViewTreeObserver;
 
-import com.google.android.material.floatingactionbutton.u_2;
 import com.ui.view.ShimmerLayout;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
@@ -26,17 +25,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 shimmer.startShimmerAnimation();
                 yield true;
             }
-            default -> {
-                u_2 fab = (u_2) target;
-                float rotation = fab.x.getRotation();
-                // Acts only when the rotation differs from the last value it recorded.
-                if (fab.q != rotation) {
-                    fab.q = rotation;
-                    fab.p();
-                }
-                // Both kinds return true, so drawing always goes ahead.
-                yield true;
-            }
+            default -> true;
         };
     }
 }

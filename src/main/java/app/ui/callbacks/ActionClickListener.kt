@@ -1,9 +1,6 @@
 package app.ui.callbacks
 
-import android.app.Activity
 import android.view.View
-import com.applovin.impl.s1_2
-import com.applovin.impl.sdk.j_2
 import com.cb.peachu.home.MainContentLayout
 import com.cb.peachu.home.adapter.RankAdapter
 import com.cb.peachu.imkit.adapter.ChattingAdapter
@@ -31,8 +28,7 @@ public class ActionClickListener(val arg1: Any?, val arg2: Any?, val arg3: Any?,
     override fun onClick(v: View?) {
         when (actionKind) {
             PROFILE_ALBUM_CLICK -> ProfileAlbumAdapter.onAlbumClick(arg1 as ProfileAlbum?, arg2 as ProfileAlbumAdapter?, arg3 as String?, v)
-            APPLOVIN_CLICK -> s1_2.T(arg1 as s1_2?, arg2 as Activity?, arg3 as j_2?, v)
-            RANK_ADAPTER_PROFILE_CLICK -> RankAdapter.onProfileClick(arg1 as RankAdapter?, arg2 as RankData?, arg3 as String?, v)
+            RANK_ADAPTER_PROFILE_CLICK -> RankAdapter.onProfileClick(arg1 as RankAdapter, arg2 as RankData, arg3 as String, v!!)
             LIMITED_PRODUCT_CLICK -> {
                 val layout = arg1 as MainContentLayout
                 val context = layout.context

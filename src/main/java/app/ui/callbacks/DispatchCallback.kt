@@ -54,7 +54,8 @@ import app.match.ConstellationActions
 import event.EventMessage
 import app.callback.StringHelper
 import app.list.RequestView
-import app.block.CallbackAdapter
+import app.list.ActivityContract
+import wrapper.ListenerWrapper
 import app.message.MessageEntity
 import org.greenrobot.eventbus.EventBus
 import app.list.ActionListener
@@ -117,14 +118,14 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 e?.printStackTrace()
             }
             13 -> {
-                val presenter = owner as ListStatePresenter
+                val presenter = owner as ListStatePresenter<*>
                 val request = presenter.request
                 // The network error view appears only when nothing has loaded yet. With earlier
                 // data, the list stays visible. onRequestFinish runs in either case.
                 if (request != null && request.getDataCount() <= 0) {
-                    (presenter.getView() as RequestView?)?.onNetError()
+                    (presenter.view as RequestView?)?.onNetError()
                 }
-                (presenter.getView() as RequestView?)?.onRequestFinish()
+                (presenter.view as RequestView?)?.onRequestFinish()
             }
             15 -> {
                 (owner as ConstellationActions?)?.clearUser()
@@ -174,7 +175,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
             0 -> {
                 // Type 1 saves the nickname, 2 the gender and 3 the introduction. The activity
                 // refreshes and finishes only on success, and a failed response leaves it open.
-                if (response!!.isSuccess()) {
+                if (response!!.isSuccess) {
                     ToastHelper.getInstance().showToast(R.string.success)
                     val edit = owner as EditProfileActivity
                     if (EditProfileActivity.getTypeOf(edit) == 1) {
@@ -212,7 +213,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 // The status is persisted whether the send succeeded or not. A null response
                 // counts as failure.
                 val entity = owner as MessageEntity
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     entity.status = Status.SUCCESS
                 } else {
                     entity.status = Status.FAIL
@@ -221,14 +222,14 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 service.updateMessage(entity)
             }
             4 -> {
-                val languages = (response?.data as FavLanguage?)?.list
+                val languages = (response?.data as FavLanguage?)?.list as MutableList<FavLanguage.FavLanguageBean>?
                 val presenter = owner as FavLanguagePresenter
                 presenter.handlerLanguageList(languages)
                 // The language code is set when the server says languages are set, and also when
                 // data is missing, in which case a null list is passed.
                 val data = response?.data as FavLanguage?
                 if (data != null) {
-                    if (!data.isIs_set()) {
+                    if (!data.isIs_set) {
                         EventBus.getDefault().postSticky(EventMessage(9014))
                     } else {
                         AdTrackingInfo.setLanguageCode(presenter.getLanguageListCode((response?.data as FavLanguage?)?.list))
@@ -239,7 +240,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
             }
             5 -> {
                 val uploadData = response!!.data as UploadData?
-                val success = response.isSuccess()
+                val success = response.isSuccess
                 val fileCallback = owner as RequestBuilder2?
                 if (success && uploadData != null) {
                     if (fileCallback != null) {
@@ -283,15 +284,15 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 presenter2.getIntimacyConversation(list)
             }
             8 -> {
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     val data = response.data as PlayHistoryEntity?
                     val presenter = owner as VideoHistoryPresenter
                     // A total of exactly 0 shows the empty state. Null data still goes to
                     // onHistoryList.
                     if (data != null && data.total == 0) {
-                        (presenter.getView() as PlayHistoryView?)?.showEmpty()
+                        (presenter.view as PlayHistoryView?)?.showEmpty()
                     } else {
-                        (presenter.getView() as PlayHistoryView?)?.onHistoryList(
+                        (presenter.view as PlayHistoryView?)?.onHistoryList(
                             response.data as PlayHistoryEntity?
                         )
                     }
@@ -299,15 +300,15 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
             }
             9 -> {
                 if (response != null) {
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         // On failure the view is told there are not enough cards, and the error
                         // code is parsed for further handling.
-                        val view = (owner as VideoRecommendPresenter).getView()
+                        val view = (owner as VideoRecommendPresenter).view
                         view?.onCardEnough(
                             (response.data as BlurMsgEntity?)?.list
                         )
                     } else {
-                        (owner as VideoRecommendPresenter).getView()?.onCardNotEnough()
+                        (owner as VideoRecommendPresenter).view?.onCardNotEnough()
                         (owner as VideoRecommendPresenter).parseErrorCode(response.errorCode)
                     }
                 }
@@ -329,54 +330,54 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 if (response != null) {
                     val adsView = response.data as AdsViewData?
                     if (adsView != null) {
-                        (owner as VipPresenter).setShowAd(adsView.isView())
+                        (owner as VipPresenter).isShowAd = adsView.isView
                     }
                 }
             }
             12 -> {
-                if (response != null && response.isSuccess()) {
-                    val viewStore = (owner as VipTicketPresenter).getView()
+                if (response != null && response.isSuccess) {
+                    val viewStore = (owner as VipTicketPresenter).view
                     viewStore?.onVipTicketStore(
                         response.data as VipTicketStoreData?
                     )
                 }
             }
             13 -> {
-                val base = owner as ListStatePresenter
-                val loaded = base.getView() as RequestView?
-                loaded?.onDataLoadSuccess<Any?>(response?.data)
+                val base = owner as ListStatePresenter<*>
+                val loaded = base.view as RequestView?
+                loaded?.onDataLoadSuccess(response?.data)
                 val request = base.request
                 if (request != null && request.getDataCount() <= 0) {
-                    (base.getView() as RequestView?)?.onEmptyView()
+                    (base.view as RequestView?)?.onEmptyView()
                 }
-                (base.getView() as RequestView?)?.onRequestFinish()
+                (base.view as RequestView?)?.onRequestFinish()
             }
             14 -> {
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     val presenter = owner as ConstellationPresenter
                     // Any running countdown is disposed before new values are set, so at most one
                     // timer is left from this presenter.
                     presenter.dayBoxCountDown?.dispose()
                     // A missing next_seconds becomes 0, which skips the countdown below.
                     val next = (response.data as DayBoxConfig?)?.next_seconds ?: 0L
-                    presenter.setLeftSeconds(next)
+                    presenter.leftSeconds = next
                     // The fallback total is 18 hours: 18 * 60 * 60 = 64800 seconds.
                     val total = (response.data as DayBoxConfig?)?.total_seconds ?: (18 * 60 * 60L)
-                    presenter.setTotalSeconds(total)
+                    presenter.totalSeconds = total
                     val turntable = (response.data as DayBoxConfig?)?.sign_turntable_config
-                    presenter.setTurntableConfig(turntable)
-                    val left = presenter.getLeftSeconds()
+                    presenter.turntableConfig = turntable
+                    val left = presenter.leftSeconds
                     if (left != 0L) {
-                        val current = presenter.getLeftSeconds()!!
+                        val current = presenter.leftSeconds!!
                         // Seconds become milliseconds for formatting. For example, 3661 s becomes
                         // 3661000 ms, which is 1 h 1 min 1 s.
                         AppUtils.formatHoursMinutesSeconds(current * 1000)
-                        val view = presenter.getView()
-                        StringHelper.throwIfNotNull(view)
+                        val view = presenter.view
+                        StringHelper.throwIfNotNull(view as ActivityContract?)
                         presenter.launchCountDown()
                     } else {
-                        val view = presenter.getView()
-                        StringHelper.throwIfNotNull(view)
+                        val view = presenter.view
+                        StringHelper.throwIfNotNull(view as ActivityContract?)
                     }
                 }
             }
@@ -403,7 +404,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 if (response != null) {
                     val adsView = response.data as AdsViewData?
                     if (adsView != null) {
-                        val visible = adsView.isView()
+                        val visible = adsView.isView
                         (owner as Function1<Boolean?, Unit>).invoke(visible)
                     }
                 }
@@ -426,23 +427,23 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 }
             }
             18 -> {
-                if (response != null && response.isSuccess()) {
+                if (response != null && response.isSuccess) {
                     val info = response.data as UPInfo?
                     val holder = owner as TaggedHolder
-                    val activity = holder.primary as RxLifecycleActivity?
+                    val activity = holder.firstSlot as RxLifecycleActivity?
                     if (activity != null && info != null && !TextUtils.isEmpty(info.version)) {
                         val current = AppInfo.currentVersion()
                         if (AppInfo.compareVersion(current, info.version) < 0) {
                             val dialog = UpdateDialog()
                             // The dialog is kept in the holder, and the click adapter targets that
                             // holder, so button handling can reach the dialog.
-                            holder.secondary = dialog
-                            val adapter = CallbackAdapter()
+                            holder.secondSlot = dialog
+                            val adapter = ListenerWrapper()
                             adapter.target = holder
                             dialog.setOnBtnClickListener(adapter)
                             val args = Bundle()
                             args.putParcelable("info", info)
-                            (holder.secondary as UpdateDialog).showDialog(activity, args)
+                            (holder.secondSlot as UpdateDialog).showDialog(activity, args)
                         }
                     }
                 }
@@ -452,30 +453,30 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
                 CallLogsActivity.applyCallLogsData(owner as CallLogsActivity, data)
             }
             20 -> {
-                if (response!!.isSuccess()) {
+                if (response!!.isSuccess) {
                     val dialog = owner as AccountCancelDialog
                     // The account is logged out before the dialog is dismissed, using the dialog's
                     // context.
-                    AccountServiceProvider.logout(dialog.context)
+                    AccountServiceProvider.logout(dialog.requireContext())
                     dialog.dismissDialog()
                 } else {
                     ToastHelper.getInstance().showToast(com.cb.peachu.mine.R.string.net_error)
                 }
             }
             21 -> {
-                if (response!!.isSuccess()) {
+                if (response!!.isSuccess) {
                     val pwd = response.data as PwdData?
                     val dialog = owner as AccountDialog
                     // The received data is stored on the dialog first and then read back from
                     // there to apply it.
-                    AccountDialog.setPwdDataField(dialog, pwd)
-                    val current = AccountDialog.getPwdData(dialog)
-                    AccountDialog.applyPwdData(dialog, current)
+                    dialog.pwdData = pwd
+                    val current = dialog.pwdData
+                    dialog.setPwdData(current)
                 }
             }
             22 -> {
                 if (response != null) {
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         // The button is re-enabled on both outcomes. Only success runs the success
                         // callback and dismisses the dialog. Failure shows the server's error
                         // message.
@@ -500,7 +501,7 @@ class DispatchCallback(@JvmField val owner: Any?, @JvmField val kind: Int) : Res
             else -> {
                 // The link is saved to preferences and published only when the response succeeded
                 // and has data. In every other case null is published.
-                if (response!!.isSuccess() && response.data != null) {
+                if (response!!.isSuccess && response.data != null) {
                     val data = response.data as ServiceData
                     val url = data.link
                     val callback = MultiCallback.getInstance()

@@ -24,8 +24,6 @@ import com.cb.rtm.im.entity.custom.OfficialNotityMessage
 import com.cb.rtm.im.entity.custom.OfficialPayActivityMessage
 import com.cb.rtm.im.entity.custom.OfficialVipMessage
 import com.cb.yx.adapter.BannerYxAdapter
-import com.inmobi.media.L7_2
-import com.inmobi.media.l7_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.Product
@@ -145,12 +143,6 @@ public class DispatchClickListener(val arg1: Any?, val arg2: Any?, val clickKind
             13 -> MineFragment.onVipTicketClick(
                 arg1 as UserData?,
                 arg2 as MineFragment?,
-                v
-            )
-
-            14 -> L7_2.a(
-                arg1 as L7_2?,
-                arg2 as l7_2?,
                 v
             )
 

@@ -1,17 +1,6 @@
 package app.ui.callbacks
 
 import android.os.Bundle
-import androidx.constraintlayout.helper.widget.Carousel
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
-import androidx.media3.exoplayer.smoothstreaming.SsMediaSource
-import androidx.media3.exoplayer.video.CompositingVideoSinkProvider
-import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.communicator.CommunicatorMessageImpl
-import com.applovin.impl.communicator.MessagingServiceImpl
-import com.applovin.impl.mediation.ads.MaxFullscreenAdImpl
-import com.applovin.mediation.nativeAds.MaxNativeAdView
-import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.cb.advert.AdvertInitializer
 import com.cb.peachu.baseres.AppAlertDialog
 import com.cb.peachu.callkit.CallModuleAppInitailizer
@@ -22,10 +11,6 @@ import com.cb.peachu.ugc.ProfileActivity
 import com.cb.peachu.ugc.ProfileAlbumAdapter
 import com.cb.rtm.im.MessageObserver
 import com.db.database.entity.ProfileAlbum
-import com.google.firebase.installations.FirebaseInstallations
-import com.kwai.network.adcore.b7_2
-import com.kwai.network.adcore.gl
-import com.kwai.network.adcore.mo
 import com.kwai.network.sdk.api.KwaiInitCallback
 import com.library.common.base.ActivityTracker
 import com.social.peachu.PeauchApp
@@ -33,6 +18,9 @@ import dialogs.DismissDispatcher
 import app.message.Conversation
 import app.message.MessageEntity
 import java.util.concurrent.atomic.AtomicBoolean
+import java.lang.ref.WeakReference
+import listener.ConversationChangeListener
+import listener.MessageListener
 
 /**
  * Runs one of several deferred actions on [arg], chosen by [kind].
@@ -49,8 +37,8 @@ public class DispatchRunnable(val arg: Any?, val kind: Int) : Runnable {
             0 -> ProfileActivity.saveProfileAlbums(arg as ProfileActivity?)
             1 -> deleteAlbumFromDb(arg as ProfileAlbum?)
             2 -> AdvertInitializer.preAutoAdLoop(arg as AtomicBoolean?)
-            // A null message is still delivered to every live listener.
-            3 -> dispatchMessages(arg as MessageEntity?)
+            // A null message fails the cast: listeners take non-null messages.
+            3 -> dispatchMessages(arg as MessageEntity)
             4 -> notifyConversationChanged()
             5 -> {
                 val app = arg as PeauchApp
@@ -79,53 +67,8 @@ public class DispatchRunnable(val arg: Any?, val kind: Int) : Runnable {
                     }
                 }
             }
-            6 -> Carousel.a(
-                arg as Carousel?
-            )
-            7 -> ProcessLifecycleOwner.a(
-                arg as ProcessLifecycleOwner?
-            )
-            8 -> DefaultAnalyticsCollector.Q(
-                arg as DefaultAnalyticsCollector?
-            )
-            9 -> SsMediaSource.a(
-                arg as SsMediaSource?
-            )
-            10 -> CompositingVideoSinkProvider.a(
-                arg as CompositingVideoSinkProvider?
-            )
             11 -> CallModuleAppInitailizer.retryInitCallManager(
                 arg as CallModuleAppInitailizer?
-            )
-            12 -> AppLovinFullscreenActivity.a(
-                arg as AppLovinFullscreenActivity?
-            )
-            13 -> MessagingServiceImpl.d(
-                arg as CommunicatorMessageImpl?
-            )
-            14 -> MaxFullscreenAdImpl.i(
-                arg as MaxFullscreenAdImpl?
-            )
-            15 -> MaxFullscreenAdImpl.b.d(
-                arg as MaxFullscreenAdImpl.b?
-            )
-            16 -> com.applovin.impl.sdk.b.a(
-                arg as com.applovin.impl.sdk.b?
-            )
-            17 -> com.applovin.impl.sdk.f_2.a(
-                arg as com.applovin.impl.sdk.f_2?
-            )
-            18 -> com.applovin.impl.sdk.k_2.b(
-                arg as com.applovin.impl.sdk.k_2?
-            )
-            19 -> com.applovin.impl.sdk.network.b.d(
-                arg as com.applovin.impl.sdk.network.b?
-            )
-            20 -> MaxNativeAdView.c(
-                arg as MaxNativeAdView?
-            )
-            21 -> MaxAdPlacer.c(
-                arg as MaxAdPlacer?
             )
             22 -> {
                 val fragment = arg as HotFragment
@@ -137,23 +80,11 @@ public class DispatchRunnable(val arg: Any?, val kind: Int) : Runnable {
             24 -> VideoRecommendActivity.playFirstItem(
                 arg as VideoRecommendActivity?
             )
-            25 -> FirebaseInstallations.a(
-                arg as FirebaseInstallations?
-            )
-            26 -> b7_2.a(
-                arg as Runnable?
-            )
-            27 -> gl.c(
-                arg as gl?
-            )
-            // Any kind above 28 falls through here, and the !! throws NullPointerException when
-            // arg is null.
             28 -> (arg as KwaiInitCallback).onSuccess()
-            else -> (arg as mo?)!!.d()
         }
     }
 
-    private fun dispatchMessages(message: MessageEntity?) {
+    private fun dispatchMessages(message: MessageEntity) {
         var received =
             MessageObserver.getMessageListeners()
         // Iteration holds the list's own lock, so callers that add or remove listeners under the
@@ -163,8 +94,8 @@ public class DispatchRunnable(val arg: Any?, val kind: Int) : Runnable {
             val it =
                 received.iterator()
             while (it.hasNext()) {
-                val weakReference = it.next()
-                val l = weakReference.get()
+                val weakReference = it.next() as WeakReference<*>
+                val l = weakReference.get() as MessageListener?
                 if (l != null) {
                     l.onReceiveMsg(message)
                 }
@@ -179,7 +110,7 @@ public class DispatchRunnable(val arg: Any?, val kind: Int) : Runnable {
             MessageObserver.getConversationListeners()
         synchronized(list) {
             for (weakReference in list) {
-                val l = weakReference.get()
+                val l = (weakReference as WeakReference<*>).get() as ConversationChangeListener?
                 l?.onConversationChange(conversation)
             }
         }

@@ -23,11 +23,11 @@ class FriendLinkSpan(val target: Any?, val kind: Int) : ClickableSpan() {
     override fun onClick(widget: View) {
         when (kind) {
             0 -> {
-                RouteNavigator.INSTANCE.openUrl(AppUtils.getPrivacyPolicyUrl())
+                RouteNavigator.openUrl(AppUtils.getPrivacyPolicyUrl())
             }
 
             1 -> {
-                RouteNavigator.INSTANCE.openUrl(AppUtils.getTermsUrl())
+                RouteNavigator.openUrl(AppUtils.getTermsUrl())
             }
 
             else -> {
@@ -46,7 +46,7 @@ class FriendLinkSpan(val target: Any?, val kind: Int) : ClickableSpan() {
     override fun updateDrawState(ds: TextPaint) {
         when (kind) {
             0, 1 -> {
-                ds.color = ViewUtils.getColorCompat((target as OpenAlbumTipDialog).context, R.color.colorAccent)
+                ds.color = ViewUtils.getColorCompat((target as OpenAlbumTipDialog).requireContext(), R.color.colorAccent)
                 ds.isUnderlineText = false
             }
 

@@ -3,8 +3,6 @@ package app.ui.callbacks;
 import android.view.View;
 
 import com.cb.peachu.ugc.GenderDialog;
-import com.cb.peachu.ugc.ProfileActivity;
-import app.webpay.DispatchAdapter;
 
 /**
  * Type 0 only closes the dialog. Other types pass the chosen gender on first, then close.
@@ -30,10 +28,8 @@ public final class GenderDialogClickListener implements View.OnClickListener {
                 if (GenderDialog.getListenerValue(dialog) != null) {
                     GenderSelectListener listener = GenderDialog.getListenerValue(dialog);
                     int gender = GenderDialog.getGenderValue(dialog);
-                    // Assumes the listener is a DispatchAdapter whose host is a ProfileActivity.
-                    // Any other type throws ClassCastException.
-                    DispatchAdapter adapter = (DispatchAdapter)listener;
-                    ProfileActivity.setGenderFromDialog((ProfileActivity)adapter.host, gender);
+                    // The listener (ProfileActivity's) applies the gender.
+                    listener.onGenderSelected(gender);
                 }
                 dialog.dismissDialog();
                 break;

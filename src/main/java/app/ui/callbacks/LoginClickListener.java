@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.cb.peachu.login.LoginActivity;
 import com.cb.peachu.login.R;
 import com.cb.peachu.login.dialog.PasswordLoginDialog;
 import com.cb.peachu.ugc.GenderDialog;
@@ -52,10 +51,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(password)) {
                     PasswordLoginDialog loginDialog = (PasswordLoginDialog) this.dialog;
                     // With no login listener the click does nothing and shows no toast.
-                    if (PasswordLoginDialog.getLoginListener(loginDialog) != null) {
-                        org.chromium.net.b bridge = (org.chromium.net.b) PasswordLoginDialog.getLoginListener(loginDialog);
-                        LoginActivity activity = (LoginActivity) bridge.u;
-                        LoginActivity.passwordLoginBridge(activity, account, password);
+                    if (PasswordLoginDialog.getListener(loginDialog) != null) {
+                        PasswordLoginDialog.getListener(loginDialog).onLogin(account, password);
                     }
                 } else {
                     ToastHelper.getInstance().showToast(R.string.login_account_or_pwd_empty);

@@ -1,8 +1,6 @@
 package app.ui.callbacks
 
-import android.text.method.PasswordTransformationMethod
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -17,22 +15,12 @@ import com.cb.peachu.imkit.dialog.MessageEarnDialog
 import com.cb.peachu.login.dialog.PasswordLoginDialog
 import com.cb.peachu.mine.activity.CallLogsActivity
 import com.cb.widget.audio.AudioRecordView
-import com.google.android.material.datepicker.MaterialCalendar
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.navigation.NavigationBarItemView
-import com.google.android.material.navigation.NavigationBarMenuView
-import com.google.android.material.textfield.c_2
 import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.AnchorBean
-import com.shuyu.gsyvideoplayer.GSYBaseADActivityDetail
-import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail
 import com.ui.view.R
 import com.ui.view.gridpager.GridViewPager
 import com.ui.view.gridpager.GridViewPagerBak
 import com.ui.view.gridpager.GridViewPagerBuzz
-import app.ui.text.ClearTextHelper
-import app.ui.text.EditTextWatcher
-import app.ui.text.PasswordToggleHelper
 import app.router.RouterHelper
 
 /**
@@ -59,58 +47,11 @@ class ModeClickListener(
             }
 
             1 -> {
-                (receiver as BaseActivity).finish()
+                (receiver as BaseActivity<*, *>).finish()
             }
 
             2 -> {
                 (receiver as VideoPlayerActivity).finish()
-            }
-
-            3 -> {
-                val itemView = v as NavigationBarItemView
-                // Throws if the clicked item view has no menu item bound.
-                val itemData = itemView.getItemData()!!
-                val menuView = receiver as NavigationBarMenuView
-                // With flags 0, the item is checked here only when the menu did not handle the
-                // action itself.
-                val handled = menuView.menu.performItemAction(itemData, menuView.presenter, 0)
-                if (!handled) {
-                    itemData.setChecked(true)
-                }
-            }
-
-            4 -> {
-                val helper: EditTextWatcher = receiver as ClearTextHelper
-                helper.textInputLayout.getEditText()!!.getText()?.clear()
-                val layout = helper.textInputLayout
-                layout.k(layout.A0, layout.C0)
-            }
-
-            5 -> {
-                val helper = receiver as c_2
-                val textView = helper.a.getEditText() as AutoCompleteTextView?
-                c_2.d(helper, textView)
-            }
-
-            6 -> {
-                val helper = receiver as PasswordToggleHelper
-                val editText = helper.textInputLayout.getEditText()
-                if (editText != null) {
-                    // The cursor end is read before swapping the transformation method and put
-                    // back afterwards; -1 means there was no selection to restore.
-                    val end = editText.getSelectionEnd()
-                    if (PasswordToggleHelper.isPasswordHidden(helper)) {
-                        // A null transformation method shows the text as typed.
-                        editText.setTransformationMethod(null)
-                    } else {
-                        editText.setTransformationMethod(PasswordTransformationMethod.getInstance())
-                    }
-                    if (end >= 0) {
-                        editText.setSelection(end)
-                    }
-                    val layout = helper.textInputLayout
-                    layout.k(layout.A0, layout.C0)
-                }
             }
 
             7 -> {
@@ -118,36 +59,13 @@ class ModeClickListener(
                 val listener = view.listener
                 // Nothing happens when no listener is set on the view.
                 if (listener != null) {
-                    listener.onViewClick()
+                    listener.onCallback()
                 }
             }
 
             8 -> {
                 val state = AudioRecordView.STATE_NONE
                 receiver as AudioRecordView
-            }
-
-            9 -> {
-                (receiver as MaterialCalendar).toggleVisibleSelector()
-            }
-
-            10 -> {
-                val picker = receiver as MaterialDatePicker<*>
-                val confirmButton = picker.confirmButton
-                MaterialDatePicker.`access$300`(picker)
-                throw NullPointerException()
-            }
-
-            11 -> {
-                val detail = receiver as GSYBaseADActivityDetail
-                detail.showADFull()
-                detail.clickForFullScreen()
-            }
-
-            12 -> {
-                val detail = receiver as GSYBaseActivityDetail
-                detail.showFull()
-                detail.clickForFullScreen()
             }
 
             13 -> {
@@ -211,11 +129,11 @@ class ModeClickListener(
                 val anchor = receiver as AnchorBean
                 // The anchor id is turned into a string so it can be matched against both user
                 // ids.
-                val anchorId = (anchor.getId()).toString()
+                val anchorId = (anchor.id).toString()
                 // The anchor page opens only when the anchor is neither the current user nor the
                 // id held by MultiCallback, so users never land on their own page from a chat.
                 if (!currentUserId.equals(anchorId) && !anchorId.equals(MultiCallback.getInstance().userId)) {
-                    val id = anchor.getId()
+                    val id = anchor.id
                     RouterHelper.getInstance()
                     val postcard: Postcard = RouterHelper.build("/home/anchor/activity")
                     postcard.withInt("anchorId", id)
@@ -237,7 +155,7 @@ class ModeClickListener(
             else -> {
                 val activity = receiver as CallLogsActivity
                 activity.initData()
-                val multipleView = CallLogsActivity.getViewBinding(activity).multipleView
+                val multipleView = activity.viewBinding.multipleView
                 // 8 is View.GONE; the multiple-state view is hidden right after reloading data.
                 multipleView.setVisibility(8)
             }

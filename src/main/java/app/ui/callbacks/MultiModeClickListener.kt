@@ -17,7 +17,7 @@ import com.net.httpworker.entity.AnchorBean
 import com.vanniktech.emoji.EmojiImageView
 import com.vanniktech.emoji.emoji.Emoji
 import com.ycuwq.datepicker.date.DatePicker
-import emoji.EmojiListener
+import com.vanniktech.emoji.listeners.OnEmojiClickListener as EmojiListener
 import app.router.RouterHelper
 
 /**
@@ -78,7 +78,7 @@ class MultiModeClickListener(
                 // Only VIP users open the anchor page; others go back into the pay flow, and only
                 // when the adapter has a listener.
                 if (LikeMeAdapter.isVip(adapter)) {
-                    val anchorId = (second as AnchorBean).getId()
+                    val anchorId = (second as AnchorBean).id
                     RouterHelper.getInstance()
                     val postcard: Postcard = RouterHelper.build("/home/anchor/activity")
                     postcard.withInt("anchorId", anchorId)

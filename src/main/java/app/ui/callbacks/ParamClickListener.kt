@@ -66,12 +66,12 @@ class ParamClickListener(
                 // Without a listener the filter is not applied, yet the row is still highlighted
                 // and the popup dismissed.
                 if (callback != null) {
-                    val countryCode = filter.getCode()
+                    val countryCode = filter.code
                     val fragment = callback.fragment
                     // The country code is set before autoRefresh so that a refresh reading it sees
                     // the new value.
                     fragment.country_code = countryCode
-                    fragment.viewBinding?.filterTv?.setText(filter.getName())
+                    fragment.viewBinding?.filterTv?.setText(filter.name)
                     fragment.viewBinding?.refreshLayout?.autoRefresh()
                 }
                 // The highlight is updated before dismissal, so the new row shows as selected when

@@ -47,7 +47,7 @@ public final class PhotoPreviewRequestCallback extends ResponseObserver {
                 if (response.isSuccess()) {
                     // Both flags are set before the adapter refresh so that rebinding sees the
                     // unlocked state. notifyDataSetChanged redraws every item.
-                    PhotoPreviewActivity.markResultSet(activity);
+                    PhotoPreviewActivity.markShouldSetResult(activity);
                     PhotoPreviewActivity.markUnlocked(activity);
                     PhotoPreviewActivity.getViewBinding(activity).tvUnlock.setVisibility(View.GONE);
                     PhotoPreviewActivity.getPreviewAdapter(activity).setIsUnlock(true);

@@ -6,7 +6,6 @@ import com.cb.peachu.callkit.ui.CallingHolder
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.ui.ChattingActivity
 import com.cb.peachu.mine.dialog.BindInvitedCodeDialog
-import com.google.android.material.textfield.TextInputLayout
 
 class InputTextWatcher(val target: Any, val mode: Int) :
     TextWatcher {
@@ -19,19 +18,6 @@ class InputTextWatcher(val target: Any, val mode: Int) :
 
     override fun afterTextChanged(s: Editable?) {
         when (mode) {
-            INPUT_TEXT -> {
-                (target as EditTextWatcher).apply {
-                    if (inputLayout.suffixText == null) updateSuffixVisibility(inputLayout.hasFocus() && s!!.isNotEmpty())
-                }
-            }
-
-            INPUT_LAYOUT -> {
-                val layout = target as TextInputLayout
-                layout.s(!layout.e1, false)
-                if (layout.C) layout.n(s!!.length)
-                if (layout.J) layout.t(s!!.length)
-            }
-
             CHATTING -> {
                 s.toString().run {
                 let {

@@ -265,12 +265,12 @@ class AnalyticsTracker private constructor() {
         }
 
         @JvmStatic
-        fun trackEvent(name: String, valueMap: Map<String?, Any?>) {
+        fun trackEvent(name: String, valueMap: Map<out String?, Any?>) {
             try {
                 val value = JSONObject()
                 // The bundle is built first, so an unsupported value type throws and neither SDK
                 // receives the event.
-                val bundle = toBundle(valueMap)
+                val bundle = toBundle(valueMap as Map<String?, Any?>)
                 for (key in valueMap.keys) {
                     if (valueMap[key] is Collection<*>) {
                         val array = JSONArray()

@@ -11,6 +11,8 @@ abstract class AdvertRegistry {
          * Returns the one AdPlacementHelper stored under its simple class name, creating and
          * storing it on the first call.
          */
+        fun getInstance() = getAdvert()
+
         fun getAdvert(): AdPlacementHelper {
             val KEY = AdPlacementHelper::class.java.getSimpleName()
             val registry = adRegistry.value

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.cb.base.databinding.ActivityVideoPlayerBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 public class VideoPlayerActivity extends BaseActivity{
 
@@ -53,6 +53,10 @@ public class VideoPlayerActivity extends BaseActivity{
         });
     }
 
+    public ActivityVideoPlayerBinding getViewBinding() {
+        return viewBinding;
+    }
+
     @Override
     public void initViewBinding(View view) {
         viewBinding=ActivityVideoPlayerBinding.bind(view);
@@ -81,13 +85,7 @@ public class VideoPlayerActivity extends BaseActivity{
                 .setNeedLockFull(false)
                 .setStartAfterPrepared(false)
 
-                .setVideoAllCallBack(new PlayerEventAdapter() {
-                    @Override
-                    public void onPrepared(String url, Object... objects) {
-                        super.onPrepared(url, objects);
-
-                    }
-                })
+                .setVideoAllCallBack(new PlayerEventAdapter(this, 1))
                 .build(viewBinding.videoPlayer);
 
         // This is hidden after build, so the builder's setup of the player view doesn't show it
@@ -104,7 +102,7 @@ public class VideoPlayerActivity extends BaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        f_2.e();
+        GSYVideoManager.onPause();
     }
 
     @Override
@@ -112,15 +110,15 @@ public class VideoPlayerActivity extends BaseActivity{
         super.onResume();
 
         // The resume call is skipped when no listener is registered.
-        if (f_2.d().listener() != null) {
-            f_2.d().listener().onVideoResume(false);
+        if (GSYVideoManager.instance().listener() != null) {
+            GSYVideoManager.instance().listener().onVideoResume(false);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.f();
+        GSYVideoManager.releaseAllVideos();
 
     }
 

@@ -81,7 +81,7 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
 
     val context: PeauchApp by lazy { PeauchApp.instance }
     val callModel: CallModel by lazy { CallModel() }
-    val userModel: UserModel by lazy { UserModel() }
+    open val userModel: UserModel by lazy { UserModel() }
     /**
      * These are timers keyed by purpose: "wait_timeout", "duration", "push_wait_timeout",
      * "story_user_not_operation" and "delayDisposable<n>".
@@ -97,6 +97,30 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
     abstract fun resetCall()
     abstract fun onCallReady()
     abstract fun onCallReleased()
+
+    // The names the RTC actions, the call screen and the websocket use for the members below.
+    val channel: String? @JvmName("channelValue") get() = getChannel()
+    val peerId: String? @JvmName("peerIdValue") get() = getPeerId()
+    val caller: String? @JvmName("callerValue") get() = getCaller()
+    val callee: String? @JvmName("calleeValue") get() = getCallee()
+    val gsonLazy: Lazy<JsonConverter> get() = lazyOf(gson)
+    fun getCallerUid() = getCaller()
+    fun getCalleeUid() = getCallee()
+    fun isCaller() = isOutgoingCall()
+    fun isTryCall() = isStrategyCall()
+    fun isFakeCall() = callInfo?.isRealCall == false
+    fun getAnchorId() = getPeerId()
+    fun getAnchorData(uid: String?) = findAnchorData(uid)
+    fun getAnchorAgoraId() = getChannel()
+    fun handleCallError(reason: String?, isReportCallRecord: Boolean) = finishCall(reason, isReportCallRecord)
+    fun runInterceptors(list: List<CallInterceptor>) = isCallPending(list)
+    /** The remote user joined: the 60-s wait timer stops and the call duration starts counting. */
+    fun setRemoteJoined(joined: Boolean) = refreshWaitTimer(joined)
+    fun onVideoStart() = startFakeVideo()
+    fun onFcmPush(remoteId: String?) = fcmPush(remoteId)
+    fun logEvent(eventName: String) = reportCallEvent(eventName)
+    fun countHeartCheckError(channel: String?) = countHeartCheckError(this, channel)
+    fun refreshUserInfo() = refreshUserInfo(this)
 
     /**
      * Hang-up is only allowed once connected. Calls that are not real are closed and recorded
@@ -151,7 +175,7 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
 
     fun isInvitationPending(): Boolean {
         // This asks CallInfo itself, while isStrategyCall compares callType. Callers check both.
-        return callInfo?.isStrategyCall() ?: false
+        return callInfo?.isStrategyCall ?: false
     }
 
     fun onCallAccepted(callInfo: CallInfo?) {
@@ -464,7 +488,7 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
             eventParams["call_channel_id"] = getChannel().toString()
 
             Log.d("[ CallManager ]", "analyticsCall: eventName: $eventName,isRealCall:${callInfo?.isRealCall}")
-            if (callInfo != null && callInfo?.isStrategyCall() == true) {
+            if (callInfo != null && callInfo?.isStrategyCall == true) {
                 callInfo?.isRealCall = false
             }
             Log.d("[ CallManager ]", "analyticsCall: eventName: $eventName,isRealCall:${callInfo?.isRealCall}")
@@ -634,7 +658,7 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
             val delay = if (index - 1 >= 0) channelNews[index - 1].delay else 0
             val content = element.text
             val message = TextMessage().apply {
-                setMessage_content(content)
+                message_content = content
             }
 
             val imMessage = (ImServiceLocator.getService(MessageService::class.java) as MessageService).generateIMMessage(

@@ -1,6 +1,6 @@
 package com.cb.call
 
-import reflect.naming.e_2
+import json.JsonConverter as e_2
 
 object GsonProvider : Any(), Function0<e_2> {
 

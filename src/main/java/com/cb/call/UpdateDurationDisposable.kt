@@ -1,6 +1,6 @@
 package com.cb.call
 
-import callback.ChannelCallback
+import ads.ResponseCallback as ChannelCallback
 import app.request.executor.RxUtils
 
 class UpdateDurationDisposable(private val callManager: CallManager, private val heartCheck: Boolean) : (Long) -> Unit {

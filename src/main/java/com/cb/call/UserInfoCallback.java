@@ -49,8 +49,8 @@ public final class UserInfoCallback implements DataConsumer {
             anchor.setLike_state(data.getCheckLike() == 1);
         }
 
-        CallInfo callInfo = callManager.callInfo;
-        Map<String, AnchorData> anchorDataMap = callInfo != null ? callInfo.anchorDataMap : null;
+        CallInfo callInfo = callManager.getCallInfo();
+        Map<Object, Object> anchorDataMap = callInfo != null ? callInfo.getExtras() : null;
         if (anchorDataMap == null) {
             anchorDataMap = new LinkedHashMap<>();
         }
@@ -64,21 +64,21 @@ public final class UserInfoCallback implements DataConsumer {
         // A null anchor or id is stored under the key "null". A repeated id replaces its entry but
         // keeps its original position in a LinkedHashMap.
         anchorDataMap.put(String.valueOf(anchorId), data);
-        CallInfo currentCallInfo = callManager.callInfo;
+        CallInfo currentCallInfo = callManager.getCallInfo();
         if (currentCallInfo != null) {
-            currentCallInfo.anchorDataMap = anchorDataMap;
+            currentCallInfo.setExtras(anchorDataMap);
         }
         // Listeners are notified only after the map is stored on callInfo.
-        CallManager.onUserInfoUpdated(callManager);
+        CallManager.refreshUserInfo(callManager);
 
-        AnchorData fakeData = callManager.getAnchorData(callManager.currentUserKey());
+        AnchorData fakeData = callManager.getAnchorData(callManager.getPeerId());
         if (fakeData != null) {
             // Observable.timer emits on RxJava's computation scheduler by default. The returned
             // subscription is not kept, so nothing here cancels the delayed action.
             Observable<Long> timer = Observable.timer(2L, TimeUnit.SECONDS);
-            CallManager$handleFakeUserData$fakeDisposable$1 fakeAction =
-                    new CallManager$handleFakeUserData$fakeDisposable$1(callManager, fakeData);
-            timer.subscribe(new ConsumerDispatcher(6, fakeAction));
+            FakeUserDataDisposable fakeAction =
+                    new FakeUserDataDisposable(callManager, fakeData);
+            timer.subscribe(new ConsumerDispatcher(6, (kotlin.jvm.functions.Function1) fakeAction));
         }
     }
 }

@@ -20,7 +20,7 @@ import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.UserRepository
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import util.RxSchedulers
+import app.request.executor.RxUtils as RxSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -52,7 +52,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
     var dayBoxCountDown: Disposable? = null
 
     //轮盘配置
-    var turntableConfig: MutableList<String>? = null
+    var turntableConfig: List<String>? = null
 
     val countryCodeLiveData: MutableLiveData<String> by lazy { MutableLiveData() }
 
@@ -199,5 +199,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
             HotLikeCallback( likeNum,this@HotPresenter, userId, like))
     }
 
-
+    companion object {
+        @JvmStatic fun invokeFunction(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+    }
 }

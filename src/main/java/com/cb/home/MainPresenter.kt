@@ -113,6 +113,9 @@ class MainPresenter : BaseUIPresenter<MainView>(), NotifyListener, ConversationC
         RxUtils.execute(userModel.api().fetchCloseCallAnchors(body()), lifecycle, MainCallback(this, 3))
     }
 
+    @Suppress("UNCHECKED_CAST")
+    private fun fn(block: (Any?) -> Unit): (Any?) -> Any? = { v: Any? -> block(v) }
+
     private fun today() = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
 
     /** Reports the day's stay once the user has stayed DAU_TIME_STANDARD seconds; then asks for a rating once. */
@@ -121,13 +124,13 @@ class MainPresenter : BaseUIPresenter<MainView>(), NotifyListener, ConversationC
         disposables.add(Observable.timer(DAU_TIME_STANDARD.toLong(), TimeUnit.SECONDS, Schedulers.io())
             .flatMap(ResultMapper(0) { _: Any? -> userModel.api().reportStay(body()) } as io.reactivex.functions.Function<Long, Observable<Any>>)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(ConsumerDispatcher(11) { _: Any? ->
+            .subscribe(ConsumerDispatcher(11, fn {
                 store.put("dau_report_day", today())
                 if (!store.getBoolean("rate_score_shown", false)) {
                     store.put("rate_score_shown", true)
                     view?.showRateScoreDialog()
                 }
-            }, ConsumerDispatcher(1) { e: Any? -> Log.w("MainPresenter", "report stay: $e") }))
+            }), ConsumerDispatcher(1, fn { Log.w("MainPresenter", "report stay: $it") })))
     }
 
     fun reportToFirebaseV2() {

@@ -23,7 +23,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
         val params = RequestBuilder2(18)
         // put takes the value first and the key second, so this sends time_type = month.
         params.put("month", "time_type")
-        (AnchorApiRepository.api.value as AnchorApi).chargeRank(params.build())
+        (AnchorApiRepository.api.value as AnchorApi).rechargeList(params.build())
             .compose(ActivityScheduler(null, 1)).subscribe(observer)
     }
 
@@ -31,7 +31,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
         val observer = RankCallback(this, 1)
         val params = RequestBuilder2(18)
         params.put("month", "time_type")
-        (AnchorApiRepository.api.value as AnchorApi).incomeRank(params.build())
+        (AnchorApiRepository.api.value as AnchorApi).incomeRanking(params.build())
             .compose(ActivityScheduler(null, 1)).subscribe(observer)
     }
 
@@ -40,7 +40,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
         val params = RequestBuilder2(18)
         // Same request shape as the monthly ranks, with time_type = week.
         params.put("week", "time_type")
-        (AnchorApiRepository.api.value as AnchorApi).chargeRank(params.build())
+        (AnchorApiRepository.api.value as AnchorApi).rechargeList(params.build())
             .compose(ActivityScheduler(null, 1)).subscribe(observer)
     }
 
@@ -48,7 +48,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
         val observer = RankCallback(this, 3)
         val params = RequestBuilder2(18)
         params.put("week", "time_type")
-        (AnchorApiRepository.api.value as AnchorApi).incomeRank(params.build())
+        (AnchorApiRepository.api.value as AnchorApi).incomeRanking(params.build())
             .compose(ActivityScheduler(null, 1)).subscribe(observer)
     }
 

@@ -34,9 +34,9 @@ class SplashPresenter : BaseUIPresenter<FavLanguageView>() {
             login { AdTrackingInfo.instance.getLanguage() }
         } else {
             val params = RequestBuilder2(18)
-            UserRepository.service().getUserInfo(params.build())
-                .compose(ThreadSwitchTransformer(1))
-                .subscribe(UserInfoCallback(13))
+            UserRepository.service().fetchUserInfo(params.build())
+                ?.compose(ThreadSwitchTransformer(1))
+                ?.subscribe(UserInfoCallback(13))
             getConfig()
             getFavLanguageList()
             // The uid comes from MultiCallback, not from a fresh login response.
@@ -48,7 +48,7 @@ class SplashPresenter : BaseUIPresenter<FavLanguageView>() {
 
     private fun getConfig() {
         val params = RequestBuilder2(18)
-        RxUtils.execute(userModel.api().getConfig(params.build()), userModel.lifecycle, UserInfoCallback(12))
+        RxUtils.execute(userModel.api().fetchAppConfig(params.build()), userModel.lifecycle, UserInfoCallback(12))
     }
 
     private fun login(method: () -> String) {
@@ -61,7 +61,7 @@ class SplashPresenter : BaseUIPresenter<FavLanguageView>() {
         params.put(token, "third_token")
         params.put(result, "favorite_language")
         params.put(CallSupport.getInstance().buildLocationJson(), "location")
-        RxUtils.execute(userModel.api().login(params.build()), userModel.lifecycle, SplashLoginObserver(this, 1))
+        RxUtils.execute(userModel.api().loginWithSocial(params.build()), userModel.lifecycle, SplashLoginObserver(this, 1))
     }
 
     override fun onDetach() {}

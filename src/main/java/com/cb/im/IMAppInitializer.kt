@@ -1,10 +1,11 @@
 package com.cb.im
 
+import app.ui.callbacks.DispatchCallback
 import android.content.Context
 import android.util.Log
 import androidx.startup.Initializer
 import app.callback3.RequestBuilder2
-import app.config.ChatBehaviorConfig
+import app.network.AppHelper
 import app.rx.ThreadSwitchTransformer
 import app.webpay.UserInfoCallback
 import com.cb.router.RouterInitializer
@@ -70,8 +71,7 @@ class IMAppInitializer : Initializer<Unit> {
     }
 
     private fun init() {
-        userModel.loadUserSettings {
-        }
+        userModel.loadUserSettings(DispatchCallback(this, 6))
     }
 
     fun loginIM() {
@@ -85,6 +85,6 @@ class IMAppInitializer : Initializer<Unit> {
 
     private fun setupConfig() {
         val userService = ServiceLocator.getService(UserService::class.java)
-        userService.setupUserConfig(ChatBehaviorConfig(10))
+        userService.setupUserConfig(AppHelper(10))
     }
 }

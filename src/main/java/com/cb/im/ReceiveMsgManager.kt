@@ -3,7 +3,7 @@ package com.cb.im
 import app.account.MultiCallback
 import app.callback.StringHelper
 import app.callback3.ForwardingCallback
-import app.listener.ActivityClickListener
+import lifecycle.ActivityClickListener
 import app.message.MessageEntity
 import listener.MessageListener
 import app.upload.EventUploader
@@ -55,7 +55,7 @@ class ReceiveMsgManager : MessageListener {
             // passed to the lookup as is.
             if (innerMessage == null || innerMessage is AnchorReceivedGiftMessage) {
                 val receivedMessageId =
-                    (message.message as? AnchorReceivedGiftMessage)?.getReceive_message_id()
+                    (message.message as? AnchorReceivedGiftMessage)?.receive_message_id
                 val messageService = ServiceLocator.getService(MessageService::class.java)
                 val messageEntity = messageService.queryMessageByMessageId(receivedMessageId)
                 if (messageEntity != null) {
@@ -121,7 +121,7 @@ class ReceiveMsgManager : MessageListener {
             // Only "idle_strategy" messages with non-empty strategyData are tracked. Malformed
             // JSON is caught and the event is skipped.
             if (!strategyData.isNullOrEmpty() && strategy_type.equals("idle_strategy")) {
-                StringHelper.log("track：", extraFlag, "ReceiveMsgManager")
+                StringHelper.logInfo("track：", extraFlag, "ReceiveMsgManager")
                 try {
                     val json = JSONObject(strategyData)
                     val storyId = json.optString("story_id", "")

@@ -19,7 +19,7 @@ import tasks.ActivityRunnable
 import googlesignin.GoogleSignInHelper
 import location.LocationHelper
 import app.dispatch2.LoginCallback
-import permission.PermissionUtils
+import permission.DatabaseProvider as PermissionUtils
 import app.request.executor.RxUtils
 import app.callback3.RequestBuilder2
 import app.router.RouterHelper
@@ -65,7 +65,7 @@ class LoginPresenter : BaseNoUIPresenter() {
     }
 
     fun socialLogin(
-        activity: AppCompatActivity, accessToken: String, loginType: Int
+        activity: AppCompatActivity, accessToken: String?, loginType: Int
     ) {
         val observer = ApiResponseCallback(this, loginType, 2)
         val params = RequestBuilder2(18)
@@ -79,7 +79,7 @@ class LoginPresenter : BaseNoUIPresenter() {
         ) {
             params.put(LocationHelper.getInstance().getLocation(), "location")
         }
-        UserRepository.service.thirdLogin(params.build()).compose(ActivityScheduler(activity, 0)).subscribe(observer)
+        UserRepository.service.loginWithSocial(params.build())?.compose(ActivityScheduler(activity, 0))?.subscribe(observer)
     }
 
     fun pwdLogin(userId: String, password: String) {
@@ -96,7 +96,7 @@ class LoginPresenter : BaseNoUIPresenter() {
             params.put(userId.toLong(), "id")
             params.put(password, "pwd")
             params.put(LocationHelper.getInstance().getLocation(), "location")
-            RxUtils.execute(userModel.getApiService().pwdLogin(params.build()), userModel.owner, callback)
+            RxUtils.execute(userModel.getApiService().loginWithAccount(params.build()), userModel.owner, callback)
         }
     }
 }

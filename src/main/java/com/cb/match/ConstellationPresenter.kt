@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.ui.callbacks.ApiResponseCallback
-import callbacks.LiveResponseFetcher
+import app.ui.callbacks.DispatchCallback as LiveResponseFetcher
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.entity.ConstellationInfo
@@ -19,7 +19,7 @@ import httpclient.HttpClientHolder
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlin.random.Random
-import matchcallbacks.CommonResultsAction
+import app.match.ConstellationActions as CommonResultsAction
 import okhttp3.Request
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -27,13 +27,12 @@ import app.account.MultiCallback
 import app.request.executor.RxUtils
 import app.callback3.ForwardingCallback
 import app.callback3.RequestBuilder2
-import storage.OneLiveCallback
-import storage.PrefsHolder
-import time.TimeFormatUtils
+import app.account.MultiCallback as OneLiveCallback
+import app.core.AppUtils as TimeFormatUtils
 import media.HttpProxyFactory
 import java.util.concurrent.TimeUnit
 
-class ConstellationPresenter : BaseUIPresenter<Any>() {
+class ConstellationPresenter : BaseUIPresenter<app.list.ActivityContract>() {
     private var disposable: Disposable? = null
     private var disposableTimeOut: Disposable? = null
     val waitGirlLiveData by lazy { MutableLiveData<Int>() }
@@ -115,7 +114,7 @@ class ConstellationPresenter : BaseUIPresenter<Any>() {
 
     private fun showGuide() {
         // Defaults to true, so the guide also shows when the key or the preferences are missing.
-        if (PrefsHolder.instance.spStore.sharedPreferences?.getBoolean("guide_show_constellation", true) != false) {
+        if (MultiCallback.getInstance().preferenceStore.sharedPreferences?.getBoolean("guide_show_constellation", true) != false) {
             AppUtils.notifyView(view)
         }
     }
@@ -232,5 +231,12 @@ class ConstellationPresenter : BaseUIPresenter<Any>() {
             e.printStackTrace()
             AppUtils.notifyView(view)
         }
+    }
+
+    companion object {
+        @JvmStatic fun invokeStart(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun invokeStartConstellation(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun invokeLaunchCountDown(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun invokeNextMatch(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
     }
 }

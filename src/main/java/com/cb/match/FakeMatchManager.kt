@@ -29,7 +29,7 @@ class FakeMatchManager {
         RxUtils.subscribe(homeModel.getApiService().fakeMatch(requestBuilder.build()), homeModel.lifecycle, callback)
     }
 
-    private val userModel: UserModel by lazy {
+    val userModel: UserModel by lazy {
         UserModel(null)
     }
 }

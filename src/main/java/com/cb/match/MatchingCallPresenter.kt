@@ -62,7 +62,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
         MutableLiveData()
     }
 
-    var anchorId: String? = null
+    @JvmField var anchorId: String? = null
 
     private fun getDiamondTask() {
         val userModel = this.userModel

@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
-class MatchingPresenter : BaseUIPresenter<Any>() {
+class MatchingPresenter : BaseUIPresenter<app.list.ActivityContract>() {
 
     var dayBoxCountDown: Disposable? = null
     /**
@@ -126,4 +126,7 @@ class MatchingPresenter : BaseUIPresenter<Any>() {
         getDayBoxConfig()
     }
 
+    companion object {
+        @JvmStatic fun acceptCountDownTick(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+    }
 }

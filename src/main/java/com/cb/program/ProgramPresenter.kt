@@ -15,7 +15,7 @@ import order.PlaceOrderCallback
 import order.PresenterCallback
 import order.ProgramView
 
-class ProgramPresenter : BaseUIPresenter<ProgramView?>() {
+class ProgramPresenter : BaseUIPresenter<ProgramView>() {
     var isShowAd = false
     private val userModel: UserModel by lazy { UserModel(lifecycle) }
 
@@ -39,7 +39,7 @@ class ProgramPresenter : BaseUIPresenter<ProgramView?>() {
             override fun onCompletedCallback(responseBean: BaseResponse<Any?>?) {
                 // A successful response still passes null to onProgramList; the response data is
                 // not used.
-                if (responseBean!!.isSuccess()) {
+                if (responseBean!!.isSuccess) {
                     val view = view
                     view?.onProgramList(null)
                 }
@@ -62,8 +62,8 @@ class ProgramPresenter : BaseUIPresenter<ProgramView?>() {
         ProgramRepo.getProgramList(peerId.toInt(), object : PresenterCallback<List<ProgramList?>?>(this) {
             override fun onCompletedCallback(responseBean: BaseResponse<List<ProgramList?>?>?) {
                 val view = view
-                if (responseBean!!.isSuccess()) {
-                    view?.onProgramList(responseBean.getData())
+                if (responseBean!!.isSuccess) {
+                    view?.onProgramList(responseBean.data)
                 } else {
                     // A non-success response is reported through the order-failure callback, not
                     // as an empty list.
@@ -84,14 +84,10 @@ class ProgramPresenter : BaseUIPresenter<ProgramView?>() {
             view?.onPlaceOrderFailure("program is null")
             return
         }
-        val programId = program.getProgramId()
+        val programId = program.programId
         val anchor = anchorId.toInt()
-        val programPrice = program.getProgramPrice()
-        val observer = object : PlaceOrderCallback(this, anchorId, program) {
-            override fun parseErrorCode(code: String?, errorReason: String?) {
-                this@ProgramPresenter.parseErrorCode(code, errorReason)
-            }
-        }
+        val programPrice = program.programPrice
+        val observer = PlaceOrderCallback(this, anchorId, program, 1)
         val builder = BodyBuilder()
         // The body keys are program_id, anchor_id, diamonds and point_type. diamonds carries the
         // program price.
@@ -100,7 +96,7 @@ class ProgramPresenter : BaseUIPresenter<ProgramView?>() {
         builder.put(programPrice, "diamonds")
         builder.put(pointType, "point_type")
         val body: RequestBody = builder.build()
-        val observable: Observable<BaseResponse<Any>>? = ProgramRepo.api.value.placeProgramOrder(body)
+        val observable: Observable<BaseResponse<Any>>? = ProgramRepo.api.value.addProgramOrder(body)
         // A null observable means no request is sent and the observer is never called.
         if (observable != null) {
             RxHelper.applySchedulers(observable)?.subscribe(observer)
@@ -114,12 +110,7 @@ class ProgramPresenter : BaseUIPresenter<ProgramView?>() {
             return
         }
         // The same order as placeProgram, plus project, sent through ProgramRepo.addProgramPoints.
-        ProgramRepo.addProgramPoints(program.getProgramId(), anchorId.toInt(), program.getProgramPrice(),
-            pointType, project, object : PlaceOrderCallback(this, anchorId, program) {
-
-                override fun parseErrorCode(code: String?, errorReason: String?) {
-                    this@ProgramPresenter.parseErrorCode(code, errorReason)
-                }
-            })
+        ProgramRepo.addProgramPoints(program.programId, anchorId.toInt(), program.programPrice,
+            pointType, project, PlaceOrderCallback(this, anchorId, program, 1))
     }
 }

@@ -33,6 +33,10 @@ public final class RtcListener extends IRtcEngineEventHandler {
         }
     });
 
+    public final List<CallBase> getListeners() {
+        return (List<CallBase>) this.listeners$delegate.getValue();
+    }
+
     public final void forEachListener(final Function1<? super CallBase, Unit> function1) {
         List listeners = (List) this.listeners$delegate.getValue();
         // Listeners run while this list's monitor is held. Code that adds or removes listeners

@@ -9,11 +9,18 @@ class RtcManager {
     companion object {
 
         val ins by lazy { RtcManager() }
+        val instance get() = ins
     }
 
     var eventHandler: RtcListener? = null
     var engine: RtcEngine? = null
     var initialized: Boolean = false
+    val rtcEngine get() = engine
+    val rtcEventHandler get() = eventHandler
+    val isInit get() = initialized
+    val isInitialized get() = initialized
+
+    fun leaveChannel() = release()
 
     fun init(appId: String) {
         // Once an engine exists, repeat calls do nothing; after a failure, init can retry.

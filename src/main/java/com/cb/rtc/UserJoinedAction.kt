@@ -14,7 +14,7 @@ class UserJoinedAction(
         val manager = p1 as CallManager
         Log.i("[ CallManager ]", "onUserJoin==$uid")
         // Only uid is logged before this check; failing it skips all three steps below.
-        if (!handler.channelName.i(manager.channel)) {
+        if (!handler.channelName.equals(manager.channel)) {
             Log.i("[ CallManager ]", "onUserJoined:频道不一致")
             Log.i("[ CallManager ]", "onUserJoined channel:" + handler.channelName)
             LogHelper.log("onUserJoined getChannel:", manager.channel, "[ CallManager ]")

@@ -23,7 +23,7 @@ internal class MessageReceived1(private val message: RtmMessage, peerId: String)
         if (imEvent == null) return
         Log.i("MessageObserver", "onReceiveMessage:" + message.text)
         val jsonObject = JSONObject(message.text)
-        when (jsonObject.optString("type").toLowerCase(Locale.ROOT)) {
+        when (jsonObject.optString("type").lowercase(Locale.ROOT)) {
             "notify" -> {
                 val notifyType = jsonObject.optInt("notify_type")
                 val messageSpec = MessageUtils.registerNotify.value.firstOrNull {

@@ -9,6 +9,7 @@ import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseNoUIPresenter
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorListData
+import com.net.httpworker.entity.Block
 import com.net.httpworker.model.UserModel
 
 class BlackListPresenter : BaseNoUIPresenter() {
@@ -60,6 +61,21 @@ class BlackListPresenter : BaseNoUIPresenter() {
         }
         RxUtils.execute(userModel.userService.blockUser(body), lifecycle, object : ResponseObserver() {
             override fun onSuccess(response: BaseResponse<*>?) {}
+
+            override fun onFailure(e: Throwable?) {}
+        })
+    }
+
+    // Blocks peerId: as /v1/user/block toggles, it is sent only while the check says not blocked.
+    fun addBlackList(peerId: String?) {
+        val body = RequestBuilder2(18).run {
+            peerId?.takeIf { it != "null" }?.let { put(it.toInt(), "block_id") }
+            build()
+        }
+        RxUtils.execute(userModel.userService.checkBlock(body), lifecycle, object : ResponseObserver() {
+            override fun onSuccess(response: BaseResponse<*>?) {
+                if ((response?.data as Block?)?.block != true) removeBlackList(peerId)
+            }
 
             override fun onFailure(e: Throwable?) {}
         })

@@ -123,4 +123,8 @@ class YxWebActivity : BaseActivity<BaseNoUIPresenter,ActivityContract>() {
         binding.webView.destroy()
     }
 
+
+    companion object {
+        @JvmStatic fun onBackClick(activity: YxWebActivity, view: View?) = activity.onBackPressed()
+    }
 }

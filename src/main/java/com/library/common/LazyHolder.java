@@ -8,5 +8,5 @@ public abstract class LazyHolder {
      * Computed once on first access. LazyKt.lazy's default mode locks, so the initializer runs
      * once even with concurrent readers.
      */
-    public static final Lazy gameStatusData = LazyKt.lazy(GameStatusKt$gameStatusData$2.n);
+    public static final Lazy gameStatusData = LazyKt.lazy(GameStatusDataInitializer.INSTANCE);
 }

@@ -9,7 +9,7 @@ import com.cb.router.review.IReviewService
 class IReviewProvider : IReviewService {
 
     // The review layout is looked up by reflection; null when it is not in the build.
-    override fun createReviewView(context: Context): View? {
+    override fun createReviewView(context: Context?): View? {
         try {
             // The first lookup separates a missing class from a construction failure.
             Class.forName("com.cb.homeui.MainContentReviewLayout")

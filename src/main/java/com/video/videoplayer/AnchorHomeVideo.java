@@ -74,7 +74,7 @@ public class AnchorHomeVideo extends StandardGSYVideoPlayer {
         // Only an ENDownloadView loading view gets b() called; any other kind is just hidden.
         if (mLoadingProgressBar instanceof ENDownloadView) {
             ENDownloadView loadingODownloadView = (ENDownloadView) mLoadingProgressBar;
-            loadingODownloadView.b();
+            loadingODownloadView.reset();
         }
         updateStartImage();
     }

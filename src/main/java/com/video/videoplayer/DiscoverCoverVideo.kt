@@ -15,7 +15,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import httpclient.HttpClientHolder
 import moe.codeest.enviews.ENDownloadView
 import okhttp3.Request
-import proxycache.ProxyEngine
+import app.misc.task.ProxyCache as ProxyEngine
 import media.HttpProxyFactory
 
 class DiscoverCoverVideo : StandardGSYVideoPlayer {
@@ -96,7 +96,7 @@ class DiscoverCoverVideo : StandardGSYVideoPlayer {
         Debuger.printfLog("changeUiToPlayingShow")
         setViewShowState(mLoadingProgressBar, INVISIBLE)
         if (mLoadingProgressBar is ENDownloadView) {
-            (mLoadingProgressBar as ENDownloadView).b()
+            (mLoadingProgressBar as ENDownloadView).reset()
         }
         updateStartImage()
     }

@@ -1,13 +1,11 @@
 package com.video.videoplayer;
 
-import render.RenderViewProvider;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.TextureView;
 import android.view.View;
 
-import com.shuyu.gsyvideoplayer.f_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class EmptyControlVideo extends StandardGSYVideoPlayer {
@@ -46,7 +44,7 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
         // throws.
         View renderView = mTextureView.getShowView();
         if (renderView != null) {
-            return (TextureView) ((RenderViewProvider)renderView).getRenderView();
+            return (TextureView) renderView;
         } else {
             return null;
         }
@@ -56,6 +54,6 @@ public class EmptyControlVideo extends StandardGSYVideoPlayer {
     public final void releaseVideos() {
         super.releaseVideos();
         // Also releases the player returned by f_2.d() after the base release.
-        f_2.d().releaseMediaPlayer();
+        GSYVideoManager.instance().releaseMediaPlayer();
     }
 }

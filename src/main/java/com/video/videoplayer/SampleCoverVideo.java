@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.shuyu.gsyvideoplayer.utils.CommonUtil;
 import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -167,7 +168,7 @@ public class SampleCoverVideo extends StandardGSYVideoPlayer {
             // The application context ties the load to the app lifecycle, not this view's
             // activity.
             Glide.with(gsyBaseVideoPlayer.getContext().getApplicationContext())
-                    .setDefaultRequestOptions(headers)
+                    .setDefaultRequestOptions(new RequestOptions().apply(headers))
                 .load(coverUrl)
                 .into(gsyBaseVideoPlayer.thumbImage);
         } else if (coverPlaceholder != DEFAULT_RES) {

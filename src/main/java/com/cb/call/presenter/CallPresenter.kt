@@ -10,11 +10,11 @@ import app.common.AppCallbacks
 import app.render.LoadingDialogUtils
 import app.ui.callbacks.DispatchCallback
 import app.callback3.ForwardingCallback
-import like.LikeSendCallback
+import chat.ChatSendCallback as LikeSendCallback
 import listener.MessageListener
 import listener.SendStatusListener
 import app.message.MessageEntity
-import observer.ChatRoomMsgSendObserver
+import chat.ChatSendCallback as ChatRoomMsgSendObserver
 import app.router2.RouterUtils
 import com.cb.router.provider.GiftServiceProvider
 import com.cb.rtm.im.ServiceLocator
@@ -44,7 +44,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
 
     var isShowAd = false
     private var broadcastDataList: BroadcastDataList? = null
-    private val userModel by lazy { UserModel(getLifecycle()) }
+    private val userModel by lazy { UserModel(lifecycle) }
     /**
      * channel stays "" until joinChatRoom, so every send method returns early before that.
      */
@@ -55,7 +55,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
         // TextUtils.isDigitsOnly returns true for an empty string, so the empty check must come
         // first. Bad ids report failure to the view without a network call.
         if (userId.isNullOrEmpty() || !TextUtils.isDigitsOnly(userId)) {
-            getView()?.onLikeAnchor(false)
+            view?.onLikeAnchor(false)
             return
         }
         userModel.likeUser(
@@ -72,7 +72,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
 
     private fun getProgramList(anchorId: String?) {
         if (anchorId.isNullOrEmpty() || !TextUtils.isDigitsOnly(anchorId)) {
-            getView()?.onProgramList(null)
+            view?.onProgramList(null)
             return
         }
 
@@ -107,7 +107,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
     fun onReceiveBroadcastEvent(event: BroadcastDataList?) {
         broadcastDataList = event
         event?.gift?.let {
-            getView()?.onReceiveBroadInfo(it)
+            view?.onReceiveBroadInfo(it)
         }
     }
 
@@ -121,7 +121,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
             return
         }
 
-        getView()?.onReceiveChannelMsg(message)
+        view?.onReceiveChannelMsg(message)
     }
 
     override fun onSendFailure(code: Int, error: String?, message: MessageEntity) {
@@ -135,7 +135,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
         }
 
         //发送消息成功
-        getView()?.onSendMsgSuccess(message)
+        view?.onSendMsgSuccess(message)
     }
 
     override fun onSending(message: MessageEntity) {
@@ -160,7 +160,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
         // An empty or non-digit anchor id reports a placement failure to the view, and no request
         // is made.
         if (anchorId.isNullOrEmpty() || !TextUtils.isDigitsOnly(anchorId)) {
-            getView()?.onPlaceOrderFailure("program is null")
+            view?.onPlaceOrderFailure("program is null")
             return
         }
 
@@ -194,7 +194,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
         val msg = ServiceLocator.getService(MessageService::class.java).generateIMMessage(MultiCallback.getInstance().userId,
             channel,
             textMessage)
-        getView()?.onSendMsgSuccess(msg)
+        view?.onSendMsgSuccess(msg)
     }
 
     fun sendGift(toId: String?, channel: String?, amount: Int, giftsBean: GiftsBean?) {
@@ -343,7 +343,7 @@ class CallPresenter : BaseUIPresenter<CallView>(), MessageListener, SendStatusLi
      */
     private fun requestBroadcast() {
         broadcastDataList?.gift?.let {
-            getView()?.onReceiveBroadInfo(it)
+            view?.onReceiveBroadInfo(it)
         }
     }
 }

@@ -63,6 +63,9 @@ import app.router2.RouterUtils
 import app.rx.ThreadSwitchTransformer
 
 class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, MessageListCallback {
+    fun getPeer() = peer
+    fun setPeer(peerId: String?) { peer = peerId }
+    @get:JvmName("peerId") @set:JvmName("peerId")
     var peer: String? = ""
         set(peerId) {
             // Every assignment, even of the same value, clears unread counts, refetches both
@@ -414,7 +417,7 @@ class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, Mess
                 .addFormDataPart("app_id", appId)
                 .setType(MultipartBody.FORM)
                 .build()
-            MessageRepo.api.uploadFile(multipartBody)
+            MessageRepo.api.uploadMessage(multipartBody)
                 .compose(ThreadSwitchTransformer(0))
                 .subscribe(observer)
         }
@@ -556,7 +559,7 @@ class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, Mess
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        MessageRepo.api.reportMessageRead(params.build())
+        MessageRepo.api.readMessage(params.build())
             ?.compose(ThreadSwitchTransformer(0))
             ?.subscribe(observer)
     }
@@ -586,7 +589,7 @@ class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, Mess
         val model = userModel
         val observer = ChatCallback(this, 3)
         val params = RequestBuilder2(18)
-        RxUtils.subscribe(model.api().vipLimitCheck(params.build()), model.lifecycle, observer)
+        RxUtils.subscribe(model.api().checkVipLimit(params.build()), model.lifecycle, observer)
     }
 
     fun parseErrorCode(code: String?, source: Int) {

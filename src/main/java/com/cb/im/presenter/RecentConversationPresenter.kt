@@ -64,4 +64,11 @@ class RecentConversationPresenter : BaseNoUIPresenter(), ConversationChangeListe
     override fun onDetach() {
         ServiceLocator.getService(MsgServiceObserver::class.java).observerConversationChange(this, false)
     }
+
+    companion object {
+        /** Publishes a changed conversation to the list (must run on the main thread). */
+        @JvmStatic fun postConversationChange(presenter: RecentConversationPresenter, conversation: Conversation) {
+            presenter.conversationChangeData.value = conversation
+        }
+    }
 }

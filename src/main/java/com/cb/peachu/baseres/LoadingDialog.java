@@ -75,6 +75,8 @@ public class LoadingDialog extends BaseCenterDialog {
         }
     }
 
+    public static void applyLoadingText(LoadingDialog dialog, String str) { dialog.updateLoadingText(str); }
+
     private void updateLoadingText(String str) {
         this.loadingText.setText(str);
     }

@@ -51,6 +51,11 @@ public class MultipleView extends RelativeLayout {
         this.refreshText.setVisibility(0);
     }
 
+    /** Empty mode (no data) hides the retry text; error mode (false) offers it. */
+    public final void setEmptyMode(boolean empty) {
+        setRefreshVisible(empty);
+    }
+
     /**
      * Every constructor calls this, so the child fields are bound once construction ends.
      */
@@ -62,7 +67,7 @@ public class MultipleView extends RelativeLayout {
         refreshText.setOnClickListener(view -> {
                     // Retry taps are ignored while no listener is set.
                     if (listener != null) {
-                        listener.onRetryListener();
+                        listener.onCallback();
                     }
                 }
         );

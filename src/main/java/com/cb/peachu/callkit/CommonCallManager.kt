@@ -1,7 +1,7 @@
 package com.cb.peachu.callkit
 
 import app.account.MultiCallback
-import adcallback.FullScreenReporter
+import app.adcallback.AdEventReporter
 import android.app.Activity
 import android.os.Bundle
 import app.ui.callbacks.DispatchCallback
@@ -38,7 +38,7 @@ class CommonCallManager : CallManager() {
         fun closeCoinDialog(manager: CommonCallManager, ) {
             // Only an outgoing call that is not in state 2 is ended. The match event is posted
             // before finishCall runs.
-            if (manager.isOutgoingCall && manager.callState != 2) {
+            if (manager.isOutgoingCall() && manager.callState != 2) {
                 manager.postMatchEvent()
                 manager.finishCall("金币意愿弹窗关了", false)
             }
@@ -53,7 +53,7 @@ class CommonCallManager : CallManager() {
             // string.
             AnalyticsTracker.trackEvent("ad_call", mapOf("placement_id" to (id ?: ""),"adFormat" to "Interstitial", "placement" to "close_packages_pop", "ad_if_ready" to ready))
             if (ready) {
-                advert.showInterstitial(placementId, activity, FullScreenReporter(0))
+                advert.showAd(placementId, activity, AdEventReporter(0))
             }
         }
 
@@ -86,7 +86,16 @@ class CommonCallManager : CallManager() {
         }
     }
 
-    val userModel: UserModel by lazy { UserModel() }
+    override val userModel: UserModel by lazy { UserModel() }
+
+    fun showCloseInterstitial(activity: Activity) = showCloseInterstitial(this, activity)
+
+    /** The call screen's coin store: opened over the top activity; closing it does not end the call (StoreCallbackHandler 2). */
+    fun openCoinCharge(source: String) {
+        CommonUtils.logInfo("openCoinCharge source:", source, "CommonCallManager")
+        val activity = ActivityTracker.getTopActivity() ?: return
+        StoreServiceProvider.showCoinChargeDialog(activity, 2, StoreCallbackHandler(this, activity, 2))
+    }
 
     override fun onDeductionReason(source: String) {
         // Only video deductions rewrite the shared pay event, tagging it with the peer as anchor.
@@ -106,7 +115,7 @@ class CommonCallManager : CallManager() {
     }
 
     fun postMatchEvent() {
-        val callinfo = getCallInfo()
+        val callinfo = callInfo
         CommonUtils.logInfo("source:", callinfo?.callType, "CommonCallManager")
         // Only match calls post the task to the main thread.
         if (callinfo?.callType == "match_success") {
@@ -115,7 +124,7 @@ class CommonCallManager : CallManager() {
     }
 
     override fun resetCall() {
-        val callinfo = getCallInfo()
+        val callinfo = callInfo
         if (callinfo?.callType == "match_success") {
             val options = Bundle()
             val navigation = RouterHelper.getInstance().build("/match/searching/activity").with(options)
@@ -124,25 +133,25 @@ class CommonCallManager : CallManager() {
         val message = CallRecordMessage()
         // Outgoing calls record "Cancel" unless they are strategy calls or the invitation is
         // pending, which record "Refused". Incoming calls record "Opposite Cancel".
-        message.message_content = if (isOutgoingCall) if (!isStrategyCall && !isInvitationPending) "Cancel" else "Refused" else "Opposite Cancel"
+        message.message_content = if (isOutgoingCall()) if (!isStrategyCall() && !isInvitationPending()) "Cancel" else "Refused" else "Opposite Cancel"
         message.duration = 0
         val id = MultiCallback.getInstance().userId
         // If the local user placed the call, the record is saved with caller as owner and calleeId
         // as friend. Otherwise the two swap, for example caller "A" and local "B" gives owner
         // calleeId and friend "A".
-        val userId = if (caller.equals(id)) caller else calleeId
-        val friendId = if (caller.equals(id)) calleeId else caller
+        val userId = if (getCaller().equals(id)) getCaller() else getCalleeId()
+        val friendId = if (getCaller().equals(id)) getCalleeId() else getCaller()
         saveCallRecord(userId, friendId, message)
     }
 
     override fun onCallReady() {
         val message = CallRecordMessage()
         // Both directions record "Missed".
-        message.message_content = if (isOutgoingCall) "Missed" else "Missed"
+        message.message_content = if (isOutgoingCall()) "Missed" else "Missed"
         message.duration = 0
         val id = MultiCallback.getInstance().userId
-        val userId = if (caller.equals(id)) caller else calleeId
-        val friendId = if (caller.equals(id)) calleeId else caller
+        val userId = if (getCaller().equals(id)) getCaller() else getCalleeId()
+        val friendId = if (getCaller().equals(id)) getCalleeId() else getCaller()
         saveCallRecord(userId, friendId, message)
     }
 
@@ -150,11 +159,11 @@ class CommonCallManager : CallManager() {
         val message = CallRecordMessage()
         // Outgoing calls record "Opposite Refused" and incoming calls record "Refused". The
         // duration is always 0.
-        message.message_content = if (isOutgoingCall) "Opposite Refused" else "Refused"
+        message.message_content = if (isOutgoingCall()) "Opposite Refused" else "Refused"
         message.duration = 0
         val id = MultiCallback.getInstance().userId
-        val userId = if (caller.equals(id)) caller else calleeId
-        val friendId = if (caller.equals(id)) calleeId else caller
+        val userId = if (getCaller().equals(id)) getCaller() else getCalleeId()
+        val friendId = if (getCaller().equals(id)) getCalleeId() else getCaller()
         saveCallRecord(userId, friendId, message)
     }
 }

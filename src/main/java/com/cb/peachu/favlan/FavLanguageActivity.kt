@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import event.EventMessage
 import app.list.ActivityContract
-import app.router.AppRouter
+import app.router.RouterHelper as AppRouter
 import app.toast.ToastHelper
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.alibaba.android.arouter.facade.Postcard

@@ -1,14 +1,16 @@
 package com.cb.peachu.favlan
 
+import com.library.common.structure.BaseNoUIPresenter
+import app.list.ActivityContract
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback3.ForwardingCallback
 import app.core.AppUtils
-import app.locale.Session
-import app.router.AppRouter
-import app.track.EventSender
+import locale.LocaleUtils as Session
+import app.router.RouterHelper as AppRouter
+import app.router2.RouterUtils as EventSender
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.BaseActivity
@@ -18,7 +20,7 @@ import com.net.httpworker.entity.LanguageBean
 import java.util.Locale
 
 @Route(path = "/langu/set/activity")
-class LanguageActivity : BaseActivity() {
+class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
 
     private lateinit var viewBinding: ActivityLanguageBinding
     /**
@@ -90,5 +92,9 @@ class LanguageActivity : BaseActivity() {
                 .withTransition(com.cb.router.R.anim.image_fade_in, 0)
                 .navigation()
         }
+    }
+
+    companion object {
+        @JvmStatic fun saveClickHandler(activity: LanguageActivity, view: View?) = activity.onClickSave()
     }
 }

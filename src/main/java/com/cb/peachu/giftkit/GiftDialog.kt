@@ -211,7 +211,7 @@ class GiftDialog : BaseBottomDialog() {
             AnalyticsTracker.trackEvent("click_broadcast", map)
             SuperLikeDialog().showDialog(requireContext(), null)
         }
-        broadcastView.showBroadcast(true, R.color.color_3, broadcast) { _, _ ->
+        broadcastView.showBroadcast(true, R.color.color_3, broadcast) {
 
         }
     }

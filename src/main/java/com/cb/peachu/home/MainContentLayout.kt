@@ -37,7 +37,7 @@ class MainContentLayout @JvmOverloads constructor(
 
     val tabViews: ArrayList<View> = ArrayList()
 
-    private val binding = MainContentLayoutBinding.bind(
+    val binding = MainContentLayoutBinding.bind(
         LayoutInflater.from(context).inflate(R.layout.main_content_layout, this)
     ).apply {
         tabViews.addAll(

@@ -24,14 +24,14 @@ class IMModuleInitializer : Initializer<Unit> {
         MainServiceProvider.onInit { lifeEvent: LifeEvent? ->
             when (lifeEvent) {
                 LifeEvent.Ready -> {
-                    val inAppManager = MessageInAppManager.instance.value
+                    val inAppManager = MessageInAppManager.instance
                     // Other code may also touch lifecycleListeners, so changes to it are made
                     // while holding the list's own lock.
                     synchronized(ActivityTracker.lifecycleListeners) {
                         ActivityTracker.lifecycleListeners.add(inAppManager)
                     }
 
-                    ReceiveMsgManager.instance.value.notifier = inAppManager
+                    ReceiveMsgManager.ins.notifier = inAppManager
 
                     // If the device has no vibrator, the safe cast yields null and
                     // inAppManager.vibrator keeps its previous value.

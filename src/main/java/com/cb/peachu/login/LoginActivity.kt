@@ -19,7 +19,7 @@ import app.core.AppUtils
 import app.list.ActivityContract
 import app.render.LoadingDialogUtils
 import app.router2.RouterUtils
-import app.router.AppRouter
+import app.router.RouterHelper as AppRouter
 import app.threadpool.ExecutorPools
 import app.threadpool.WeakCallbackHandler
 import app.toast.ToastHelper
@@ -49,7 +49,7 @@ import app.info.AppInfo
 @Route(
     path = "/login/activity"
 )
-class LoginActivity : BaseActivity<LoginPresenter, ActivityContract?>(),
+class LoginActivity : BaseActivity<LoginPresenter, ActivityContract>(),
     Handler.Callback {
     /**
      * Sent to socialLogin and to the favourite-language page: 1 for Google, 2 for Facebook, 3 for
@@ -115,7 +115,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityContract?>(),
         viewBinding.ivFbLogin.setOnClickListener { onFacebookLoginClick(it) }
     }
 
-    private fun doPasswordLogin(account: String?, pwd: String?) {
+    private fun doPasswordLogin(account: String, pwd: String) {
         LoadingDialogUtils.show(this)
         presenter?.pwdLogin(account, pwd)
         val options: MutableMap<String?, Any?> = object : HashMap<String?, Any?>() {}
@@ -272,7 +272,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityContract?>(),
         if (userData != null) {
             saveUserInfos(userData)
             MultiCallback.getInstance()
-                .putBoolean("new_user_recommend_", userData.isRegister)
+                .preferenceStore.putBoolean("new_user_recommend_", userData.isRegister)
         }
         val presenter = presenter
         // getFavLogIn runs even when userData is null. Its result arrives through
@@ -304,7 +304,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityContract?>(),
     private fun onFavAccessToken(accessToken: FavAccessToken) {
         LoadingDialogUtils.dismiss()
         //需要弹出收藏的语言
-        val languages: List<FavLanguage.FavLanguageBean> = accessToken.favLanguage.list
+        val languages: List<FavLanguage.FavLanguageBean> = accessToken.favLanguage?.list ?: arrayListOf()
         val bundle = AppRouter.getInstance()
             .build("/langu/fav/activity")
             .withInt("type", 0)

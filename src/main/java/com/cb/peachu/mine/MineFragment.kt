@@ -28,7 +28,7 @@ import com.net.httpworker.entity.UserData
 import com.net.httpworker.repository.UserRepository
 import app.account.MultiCallback
 import result.ResultCallback2
-import holder.CallingHolder
+import app.list.ActivityContract
 import options.ImageRequestOptions
 import app.callback.ImageLoader2
 import params.ParamsMap
@@ -40,7 +40,7 @@ import app.account.PreferenceStore
 import span.SpanTextBuilder
 
 @Route(path = "/mine/fragment")
-class MineFragment : BaseFragment2<MinePresenter, CallingHolder>() {
+class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
 
     private var viewBinding: FragmentMineBinding? = null
 

@@ -81,4 +81,9 @@ class CallGuideDialog : BaseCenterDialog() {
 
     override fun initData() {
     }
+
+    companion object {
+        /** Close icon: closes, then runs onClose, as the inline ivClose handler. */
+        @JvmStatic fun onOkClick(dialog: CallGuideDialog, view: View?) { dialog.dismissDialog(); dialog.onClose?.invoke() }
+    }
 }

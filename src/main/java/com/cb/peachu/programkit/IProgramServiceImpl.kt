@@ -8,6 +8,7 @@ import com.cb.router.service.program.IProgramService
 import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
 import app.account.MultiCallback
+import buy.ProgramBuyBridge
 
 @Route(path = "/program/service")
 class IProgramServiceImpl: IProgramService {
@@ -28,21 +29,11 @@ class IProgramServiceImpl: IProgramService {
 
         ProgramListDialog().apply {
                 project?.let {
-                    this.project = it
+                    setProject(it)
                 }
             }
             .apply {
-                listener = object : OnProgramBuyResultCallback {
-                    override fun invoke(result: OnProgramBuyResultCallback.Result) {
-
-                        callback?.run(result.isSuccess, result.anchorId, result.totalSeconds)
-                    }
-
-                    override fun isSuccess(success: Boolean) {
-
-                    }
-
-                }
+                setListener(ProgramBuyBridge(callback))
             }.showProgramListDialog(context, anchorId, isChatting)
     }
 
@@ -61,25 +52,15 @@ class IProgramServiceImpl: IProgramService {
 
         ProgramListDialog().apply {
                 project?.let {
-                    this.project = it
+                    setProject(it)
                 }
 
                 programList?.let {
-                    this.programList = it
+                    setProgramList(it)
                 }
             }
             .apply {
-                listener = object : OnProgramBuyResultCallback {
-                    override fun invoke(result: OnProgramBuyResultCallback.Result) {
-
-                        callback?.run(result.isSuccess, result.anchorId, result.totalSeconds)
-                    }
-
-                    override fun isSuccess(success: Boolean) {
-
-                    }
-
-                }
+                setListener(ProgramBuyBridge(callback))
             }.showProgramListDialogInApp(context, anchorId, isChatting)
     }
 

@@ -54,4 +54,9 @@ class ProgramGuideDialog : BaseCenterDialog() {
 
     override fun initData() {
     }
+
+    companion object {
+        /** Any tap on the guide closes it, as the inline root handler. */
+        @JvmStatic fun onGuideClick(dialog: ProgramGuideDialog, view: View?) = dialog.dismissDialog()
+    }
 }

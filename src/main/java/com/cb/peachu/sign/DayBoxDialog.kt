@@ -58,10 +58,11 @@ class DayBoxDialog : LinearLayout {
      * Default cycle length: 18 h is 64800 s.
      */
     private var totalSeconds: Long = 18L * 60 * 60; // Total seconds
-    private var awaitBinding: LayoutDayBoxAwaitBinding? = null
-    private var dayBoxBinding: LayoutDayBoxBinding? = null
+    var awaitBinding: LayoutDayBoxAwaitBinding? = null
+    var dayBoxBinding: LayoutDayBoxBinding? = null
     private var doubleBoxBinding: LayoutDoubleBoxBinding? = null
     private var countdownDisposable: Disposable? = null;
+    val disposable: Disposable? get() = countdownDisposable
     var turntableConfig: List<String>? = null
     var rotate: RotateAnimation? = null
     var rotate2: RotateAnimation? = null // 定义旋转动画

@@ -1,5 +1,6 @@
 package com.cb.peachu.sign
 
+import daybox.DayBoxListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class TreasureBoxDialog : BaseCenterDialog() {
             it.showBoxState(openBox!!, leftSeconds, totalSeconds, turntableConfig)
             // Box events are forwarded to onRefreshDayBox, which the caller sets. If it is unset,
             // nothing happens.
-            it.setBoxListener {
+            it.boxListener = DayBoxListener {
                 onRefreshDayBox?.invoke()
             }
         }

@@ -44,7 +44,7 @@ abstract class BaseChargeDialog : BaseCenterDialog() ,PayCallback, PayView {
         // Role 4 pays directly with the first payment method and skips the picker. It returns
         // false because no PaymentActivity was opened.
         if (MultiCallback.getInstance().userRole == 4){
-            ProductPayHelper.getIns().startPayment(source,payments[0],product)
+            ProductPayHelper.getIns().startPayment(source,payments[0]!!,product)
             return false
         }
 

@@ -88,7 +88,7 @@ class PayResultDialog : BaseCenterDialog() {
     /**
      * Values travel through the bundle to parseBundle rather than being set on fields directly.
      */
-    fun showResultDialog(context: Context?, payState: Int,prepareOrder:String) {
+    fun showResultDialog(context: Context?, payState: Int,prepareOrder:String?) {
         val bundle = Bundle()
         bundle.putInt("payResult",payState)
         bundle.putString("prepareOrder",prepareOrder)

@@ -38,7 +38,7 @@ public class BlockTipDialog extends BaseCenterDialog {
      * initialised.
      */
     public static void onConfirmClick(BlockTipDialog blockTipDialog, View view) {
-        blockTipDialog.presenter.removeBlackList(blockTipDialog.userId);
+        blockTipDialog.presenter.addBlackList(blockTipDialog.userId);
         ToastHelper instance = ToastHelper.getInstance();
         int messageRes = R.string.add_blacklist_success;
         instance.getClass();

@@ -123,7 +123,7 @@ public class PhotoPreviewActivity extends BaseActivity {
      */
     private void setUnlockView(int position) {
         if (!isUnlock) {
-            Lazy config = ConfigCenter.instance;
+            ConfigCenter config = ConfigCenter.getInstance();
             // albumPrice is refreshed only here and only while locked. pareUserAccountData
             // compares the balance against it, and the stored price defaults to 10.
             albumPrice = RouterUtils.getUserManager().prefs.getInt("lock_album_price", 10);

@@ -1,6 +1,6 @@
 package com.cb.peachu.ugc
 
-import datepicker.BirthdayPickerCallback
+import app.picker.BirthdayPickerCallback
 import android.Manifest
 import android.app.AlertDialog
 import android.app.DatePickerDialog
@@ -13,7 +13,7 @@ import android.util.Base64
 import android.view.Gravity
 import android.view.View
 import android.widget.DatePicker
-import app.callback.DelegatingTarget
+import common.ProfileAlbumListenerImpl
 import app.callback.ImageLoader2
 import app.list.ActivityContract
 import app.render.LoadingDialogUtils
@@ -86,7 +86,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
         profileAlbumAdapter =
             ProfileAlbumAdapter(
                 this,
-                clickCallback = DelegatingTarget(this, 2)
+                ProfileAlbumListenerImpl(this)
             )
         // The album grid shows three columns.
         val layoutManager = GridLayoutManager(this, 3)
@@ -196,7 +196,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
      * Saves the selected album items to the local database
      */
     private fun saveProfileAlbums() {
-        val albums = profileAlbumAdapter.getRealData()
+        val albums = profileAlbumAdapter.realData
         // With no album items, the database write is skipped.
         if (albums != null && albums.size > 0) {
             GreenDaoManager.daoSession.getProfileAlbumDao().insertOrReplaceInTx(albums)

@@ -79,9 +79,9 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
                             val albumList = ArrayList<AlbumBean>()
                             val albumBean = AlbumBean()
                             // toInt() throws if the stored user id is not numeric.
-                            albumBean.setUser_id(MultiCallback.getInstance().userId.toInt())
-                            albumBean.setResource(imgPath)
-                            albumBean.setState(0)
+                            albumBean.user_id = MultiCallback.getInstance().userId.toInt()
+                            albumBean.resource = imgPath
+                            albumBean.state = 0
                             albumList.add(albumBean)
                             val intent = Intent(PeauchApp.instance, PhotoPreviewActivity::class.java)
                             intent.putParcelableArrayListExtra("album", albumList)
@@ -108,24 +108,7 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
                 }
             }
         } else {
-            holder?.itemView?.setOnClickListener { view ->
-                val listener = listener
-                if (listener != null) {
-                    val handler = listener as ProfileAlbumListenerImpl
-                    // A missing preferences object counts as the tip not yet shown.
-                    val preferences = MultiCallback.getInstance().preferenceStore.preferences
-                    val tipShown = preferences?.getBoolean("open_album_tip", false) ?: false
-                    val activity = handler.activity as ProfileActivity
-                    // the tip dialog comes first unless "open_album_tip" is already set
-                    if (!tipShown) {
-                        val dialog = OpenAlbumTipDialog()
-                        dialog.setConfirmListener(activity)
-                        dialog.showDialog(activity, null)
-                    } else {
-                        activity.checkStoragePermission(1003)
-                    }
-                }
-            }
+            holder?.itemView?.setOnClickListener { onAddAlbumClick(this, it) }
         }
     }
 
@@ -245,6 +228,28 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
         } else {
             // A null or empty list leaves only the "add" tile.
             add(addLast())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddAlbumClick(adapter: ProfileAlbumAdapter, view: View?) {
+            val listener = adapter.listener
+            if (listener != null) {
+                val handler = listener as ProfileAlbumListenerImpl
+                // A missing preferences object counts as the tip not yet shown.
+                val preferences = MultiCallback.getInstance().preferenceStore.preferences
+                val tipShown = preferences?.getBoolean("open_album_tip", false) ?: false
+                val activity = handler.activity as ProfileActivity
+                // the tip dialog comes first unless "open_album_tip" is already set
+                if (!tipShown) {
+                    val dialog = OpenAlbumTipDialog()
+                    dialog.setConfirmListener(activity)
+                    dialog.showDialog(activity, null)
+                } else {
+                    activity.checkStoragePermission(1003)
+                }
+            }
         }
     }
 }

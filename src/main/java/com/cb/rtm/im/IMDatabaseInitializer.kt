@@ -24,7 +24,7 @@ class IMDatabaseInitializer : Initializer<Boolean> {
         ConversationDbManager.instance.session = session
         IMMessageDbManager.getInstance().session = session
         IMUserDbManager.getInstance().session = session
-        FirebaseEventDbManager.getInstance().session = session
+        FirebaseEventDbManager.instance.session = session
         return true
     }
 }

@@ -77,10 +77,10 @@ public class AudioRecordView extends LinearLayout implements AudioRecordListener
                 Dialog dialog = dialogHelper.dialog;
                 // If the dialog is not showing, the state still changes but no hint appears.
                 if (dialog != null && dialog.isShowing()) {
-                    dialogHelper.volumeView.setVisibility(View.GONE);
-                    dialogHelper.cancelImage.setVisibility(View.VISIBLE);
-                    dialogHelper.cancelImage.setImageResource(R.drawable.icon_chat_audio_cancel);
-                    dialogHelper.tipText.setText(R.string.release_to_cancel);
+                    dialogHelper.animationView.setVisibility(View.GONE);
+                    dialogHelper.iconView.setVisibility(View.VISIBLE);
+                    dialogHelper.iconView.setImageResource(R.drawable.icon_chat_audio_cancel);
+                    dialogHelper.messageView.setText(R.string.release_to_cancel);
                 }
             } else {
                 // The slide-up hint appears only when slideCancelEnabled is set. Otherwise only
@@ -93,9 +93,9 @@ public class AudioRecordView extends LinearLayout implements AudioRecordListener
                     if (dialog != null && dialog.isShowing()) {
                         // Undoes the cancel layout from state 3: volume shown again, cancel image
                         // hidden.
-                        dialogHelper.volumeView.setVisibility(View.VISIBLE);
-                        dialogHelper.cancelImage.setVisibility(View.GONE);
-                        dialogHelper.tipText.setText(R.string.slide_up_cancel);
+                        dialogHelper.animationView.setVisibility(View.VISIBLE);
+                        dialogHelper.iconView.setVisibility(View.GONE);
+                        dialogHelper.messageView.setText(R.string.slide_up_cancel);
                     }
                 }
             }

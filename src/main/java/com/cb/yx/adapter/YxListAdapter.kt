@@ -21,7 +21,7 @@ import app.callback.ImageLoader2
  */
 class YxListAdapter(private val context: Context) : BaseRVAdapter<YxBean>(context) {
     companion object {
-        private fun onItemClick(bean: YxBean, v: View?) {
+        fun onItemClick(bean: YxBean, v: View?) {
             // The web route reads "url" for the page and "source" to tell where the tap came from.
             val bundle = Bundle().apply {
                 putString("source", "yx_list")

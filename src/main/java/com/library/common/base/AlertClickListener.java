@@ -17,10 +17,10 @@ public final class AlertClickListener implements View.OnClickListener {
         // id 0 is confirm, and any other id routes to cancel.
         switch (this.id) {
             case 0:
-                BaseAlertDialog.onConfirmClick(this.value, view);
+                this.value.onConfirmClick();
                 return;
             default:
-                BaseAlertDialog.onCancelClick(this.value, view);
+                this.value.onCancelClick();
         }
     }
 }

@@ -49,11 +49,11 @@ class BaseAlertDialog : BaseNewDialog() {
     /**
      * Both buttons only dismiss the dialog; neither reports which was pressed.
      */
-    private fun onConfirmClick() {
+    fun onConfirmClick() {
         dismissDialog()
     }
 
-    private fun onCancelClick() {
+    fun onCancelClick() {
         dismissDialog()
     }
 

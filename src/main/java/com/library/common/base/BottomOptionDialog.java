@@ -82,6 +82,10 @@ public class BottomOptionDialog extends BaseBottomDialog {
     dismissDialog();
   }
 
+  public static void onOptionClick(BottomOptionDialog dialog, View view) {
+    dialog.handleCancelClick(view);
+  }
+
   private void handleOptionClick(int position, View view) {
     // With no listener, option clicks do nothing, and the dialog stays open either way.
     if(click != null) {

@@ -18,9 +18,11 @@ object ThreadPool{
 
     val ioExecutor: java.util.concurrent.Executor get() = threadPool
 
+    fun execute(runnable: Runnable) = runOnBackground(runnable)
+
     fun runOnMain(block: () -> Unit) = runOnMainThread(Runnable(block))
 
-    private val mainHandler by lazy {
+    val mainHandler by lazy {
         Handler(Looper.getMainLooper())
     }
 

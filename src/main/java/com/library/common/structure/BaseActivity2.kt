@@ -10,7 +10,8 @@ import com.library.common.rx.RxLifecycleActivity
 
 //管理生命周期
 abstract class BaseActivity2<P : BaseUIPresenter<V>, V : ActivityContract> : RxLifecycleActivity() {
-    var presenter: P? = null
+    @JvmField var presenter: P? = null
+    fun getPresenter() = presenter
     var pageExistTime: Long = 0
     var stayDuration: Long = 0
     private var visitStartTime: Long = 0

@@ -17,8 +17,10 @@ import com.library.common.rx.RxLifecycleFragment
 import org.greenrobot.eventbus.EventBus
 
 abstract class BaseFragment2<P : BaseUIPresenter<V>, V : ActivityContract> : RxLifecycleFragment() {
-    var presenter: P? = null
-    var isNeedEventBus = false
+    @JvmField var presenter: P? = null
+    fun getPresenter() = presenter
+    @JvmField var isNeedEventBus = false
+    fun setNeedEventBus(need: Boolean) { isNeedEventBus = need }
 
     private var isFirstLoad = true
     var stayDuration: Long = 0

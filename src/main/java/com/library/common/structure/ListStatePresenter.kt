@@ -1,6 +1,8 @@
 package com.library.common.structure
 
 import app.ui.callbacks.DispatchCallback
+import com.library.common.http.BaseResponse
+import io.reactivex.Observable
 
 import app.request.executor.RxUtils
 
@@ -8,7 +10,9 @@ import app.list.RequestSource
 import app.list.RequestView
 
 class ListStatePresenter<T> : BaseUIPresenter<RequestView>() {
+    @set:JvmName("assignRequest")
     var request: RequestSource? = null
+    fun setRequest(source: RequestSource?) { request = source }
 
     private val modelLazy by lazy {
         RxUtils()
@@ -25,6 +29,7 @@ class ListStatePresenter<T> : BaseUIPresenter<RequestView>() {
     override fun start() {
         // request must be set before attachLifeCycle, since start reads it then. A missing owner
         // passes a null lifecycle.
-        model.execute(request?.getRequest(), lifecycleOwner?.lifecycle, DispatchCallback(this, 13))
+        @Suppress("UNCHECKED_CAST")
+        model.execute(request?.getRequest() as Observable<BaseResponse<*>>?, lifecycleOwner?.lifecycle, DispatchCallback(this, 13))
     }
 }

@@ -12,6 +12,10 @@ public final class CommonDataStore {
 
     public final PreferenceStore dataStore;
 
+    public PreferenceStore getStorage() { return dataStore; }
+
+    public PreferenceStore getStore() { return dataStore; }
+
     public CommonDataStore() {
         dataStore = new PreferenceStore(PeauchApp.instance, "app_common_data");
     }
@@ -26,5 +30,7 @@ public final class CommonDataStore {
             return new CommonDataStore();
         }
     });
+
+    public static final CommonDataStore instance = instanceLazy.getValue();
 
 }

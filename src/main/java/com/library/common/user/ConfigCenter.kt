@@ -9,7 +9,11 @@ class ConfigCenter {
         /**
          * Created on first access and shared afterwards.
          */
+        @get:JvmName("instanceValue")
         val instance by lazy { ConfigCenter() }
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     /**
@@ -19,4 +23,10 @@ class ConfigCenter {
 
     // "-1" when no official account has been stored
     fun getOfficeAccount(): String = prefs.getString("office_account", "-1")
+
+    /** The same "app_config" store, for the server-config values callers read. */
+    @JvmField
+    val store = prefs
+    val userManager get() = UserManager.getInstance()
+    fun userID() = userManager.getUserId()
 }

@@ -27,4 +27,9 @@ public final class StatusManager {
         }
     });
 
+    public static final StatusManager instance = instanceLazy.getValue();
+
+    public PreferenceStore getPrefs() { return statusStore; }
+
+    public PreferenceStore getStore() { return statusStore; }
 }

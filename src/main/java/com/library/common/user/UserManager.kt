@@ -10,11 +10,13 @@ import com.social.peachu.PeauchApp
  */
 class UserManager {
     val store = PreferenceStore(PeauchApp.instance, "app_config")
-    val prefs get() = store
+    @JvmField
+    val prefs = store
     val values get() = store
 
     fun getUserId() = MultiCallback.getInstance().userId
     fun getUid() = getUserId()
+    val userId: String @JvmName("userIdValue") get() = getUserId()
     /** The user's id; conversations with this peer are the user's own. */
     val userInfo get() = getUserId()
     /** The user role; 4 is the review account. */

@@ -3,7 +3,8 @@ package com.net.httpworker.entity
 import com.google.gson.annotations.SerializedName
 import com.net.httpworker.entity.yx.RedirectConfig
 
-class AnchorBean {
+class AnchorBean : JsonParcelable() {
+    companion object { @JvmField val CREATOR = JsonParcelCreator(AnchorBean::class.java) }
     var id: Int = 0
     var nickname: String? = null
     var avatar: String? = null
@@ -17,6 +18,7 @@ class AnchorBean {
     var country_icon: String? = null
     var location: Location = Location()
     var levels: Int = 0
+    var version: String? = null
     var online: Int = 0
     var is_free: Int = 0
     var price: Int = 0
@@ -40,5 +42,6 @@ class AnchorBean {
 
     class CallVideo {
         var video: String? = null
+        var vid: String? = null
     }
 }

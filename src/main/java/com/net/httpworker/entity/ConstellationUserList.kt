@@ -1,9 +1,11 @@
 package com.net.httpworker.entity
 
 class ConstellationUserList {
-    var list: List<ConstellationAnchor>? = null
+    @JvmField var list: List<ConstellationAnchor>? = null
+
+    class Config
 
     class ConstellationAnchor {
-        var id: Int = 0
+        @JvmField var id: Int = 0
     }
 }

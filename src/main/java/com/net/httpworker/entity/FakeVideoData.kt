@@ -1,7 +1,7 @@
 package com.net.httpworker.entity
 
 class FakeVideoData {
-    var fake_call_price: Int = 0
+    var fake_call_price: String? = null
     var fake_call_show_duration: Int = 0
     var isVoice: Boolean = false
     var channel_news: List<News>? = null

@@ -9,11 +9,14 @@ class FavLanguage {
     var selectLanguage: String? = null
     var list: List<FavLanguageBean>? = null
 
-    class FavLanguageBean {
+    class FavLanguageBean : JsonParcelable() {
+        companion object { @JvmField val CREATOR = JsonParcelCreator(FavLanguageBean::class.java) }
         var code: String? = null
         var name: String? = null
         var en_name: String? = null
         var describe: String? = null
         var icon: String? = null
+        @Transient
+        var isChecked: Boolean = false
     }
 }

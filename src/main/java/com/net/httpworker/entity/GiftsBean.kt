@@ -1,6 +1,6 @@
 package com.net.httpworker.entity
 
-class GiftsBean {
+class GiftsBean : java.io.Serializable {
     var id: Int = 0
     var name: String? = null
     var price: Int = 0
@@ -12,7 +12,7 @@ class GiftsBean {
     var type: Int = 0
     var state: Int = 0
     var sortv: Int = 0
-    var pallocate: Int = 0
+    var pallocate: Double = 0.0
     var created_at: String? = null
     var updated_at: String? = null
     var ask_message_id: String? = null

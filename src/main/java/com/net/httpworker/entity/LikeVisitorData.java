@@ -1,6 +1,6 @@
 package com.net.httpworker.entity;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class LikeVisitorData {
     /**
      * The JSON key "list", not "likelist", fills this field.
      */
-    @SerializedField("list")
+    @SerializedName("list")
     private List<AnchorBean> likelist ;
     private int total ;
     private boolean unlock ;//true解锁 false未解锁

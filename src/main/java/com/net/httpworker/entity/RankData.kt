@@ -8,4 +8,7 @@ class RankData {
     var anchor_income: String? = null
     var total_price: String? = null
     var user_levels: Int = 0
+    var user_id: String? = null
+    var country_img: String? = null
+    var country_code: String? = null
 }

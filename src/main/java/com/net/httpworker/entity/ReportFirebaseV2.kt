@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class ReportFirebaseV2(
 
-    @field:b("list")
+    @field:SerializedName("list")
     val list: List<ReportFirebaseV2Data>
 )

@@ -3,7 +3,7 @@ package com.net.httpworker.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reply to a story request. ret defaults to false and isFinish defaults to true when the JSON
@@ -16,7 +16,7 @@ public class StoryRespond implements Parcelable {
     /**
      * The JSON key "finished" fills this field.
      */
-    @SerializedField("finished")
+    @SerializedName("finished")
     public boolean isFinish = true;
 
     /**

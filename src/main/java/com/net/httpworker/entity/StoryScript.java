@@ -3,7 +3,7 @@ package com.net.httpworker.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class StoryScript implements Parcelable {
      */
     public static class Options implements Parcelable {
 
-        @SerializedField("text")
+        @SerializedName("text")
         public String answer;
-        @SerializedField("id")
+        @SerializedName("id")
         public int answer_story_id;
 
         /**

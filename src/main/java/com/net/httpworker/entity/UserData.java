@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import util.AgeCalculator;
 
-import json.SerializedField;
+import com.google.gson.annotations.SerializedName;
 
 import app.account.PreferenceStore;
 
@@ -44,7 +44,7 @@ public class UserData {
     /**
      * Filled from the JSON key "display_invite_code" and defaults to false when it is absent.
      */
-    @SerializedField("display_invite_code")
+    @SerializedName("display_invite_code")
     private boolean displayInviteCode=false;
 
     public boolean isDisplayInviteCode() {

@@ -2,9 +2,9 @@ package com.net.httpworker.model
 
 import androidx.lifecycle.Lifecycle
 import app.api.UserApi
-import handler.BlockStatusObserver
+import ads.ResponseCallback
 import httpclient.HttpClientHolder
-import observer.BlockActionObserver
+import app.callback2.ResponseCallback as BlockActionObserver
 import app.callback3.RequestBuilder2
 import app.request.executor.ResponseObserver
 import app.request.executor.RxUtils
@@ -21,6 +21,7 @@ class UserModel(
      */
     val userService by lazy { HttpClientHolder.getInstance().create(UserApi::class.java) as UserApi }
     val owner get() = lifecycle
+    val disposables by lazy { io.reactivex.disposables.CompositeDisposable() }
 
     fun api() = userService
     fun getApiService() = userService
@@ -110,7 +111,7 @@ class UserModel(
             anchorId?.takeIf { it != "null" }?.let { put(it.toInt(), "block_id") }
             build()
         }
-        execute(userService.checkBlock(body), lifecycle, BlockStatusObserver(anchorId, observer, 5))
+        execute(userService.checkBlock(body), lifecycle, ResponseCallback(observer, anchorId, 5))
     }
 
     fun blockUser(anchorId: String?, observer: ConversationView?) {

@@ -15,6 +15,7 @@ abstract class MessageRepo : AppUtils() {
          * Held in the companion, so every caller shares one MessageApi, created on the first send.
          */
         private val messageService by lazy { HttpClientHolder.getInstance().create(MessageApi::class.java) as MessageApi }
+        val api: MessageApi get() = messageService
 
         fun sendMessage(message: String, observer: ResponseObserver) {
             val body = RequestBuilder2(18).run {

@@ -14,6 +14,7 @@ abstract class ProgramRepo {
          * Shared by all callers through the companion and created on the first request.
          */
         private val service by lazy { HttpClientHolder.getInstance().create(ProgramApi::class.java) as ProgramApi }
+        val api = lazy { service }
 
         fun getProgramList(anchorId: Int, observer: ResponseObserver) {
             val body = RequestBuilder2(18).run {

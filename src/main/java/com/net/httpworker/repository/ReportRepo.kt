@@ -18,7 +18,7 @@ abstract class ReportRepo : AppUtils() {
          * used.
          */
         private val apiService by lazy { HttpClientHolder.getInstance().create(UserApi::class.java) as UserApi }
-        private val commonService by lazy { HttpClientHolder.getInstance().create(MiscApi::class.java) as MiscApi }
+        val commonService by lazy { HttpClientHolder.getInstance().create(MiscApi::class.java) as MiscApi }
 
         fun reportPageView(pageLocation: String, observer: ResponseObserver) {
             val body = RequestBuilder2(18).run {

@@ -24,7 +24,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.message.MessageEntity
 import app.threadpool.ExecutorPools
-import translate.TranslateManager
+import translate.Translator as TranslateManager
 import java.util.concurrent.TimeUnit
 
 class VideoChatAdapter(ctx: Context) : BaseRVAdapter<MessageEntity>(ctx), Handler.Callback {
@@ -179,5 +179,10 @@ class VideoChatAdapter(ctx: Context) : BaseRVAdapter<MessageEntity>(ctx), Handle
             // Cleared after dispose so startDismissMessageTask can subscribe again.
             dismissDisposable = null
         }
+    }
+
+    companion object {
+        @JvmStatic fun bindTextMsgClick(adapter: VideoChatAdapter, view: View?) {} // the item row has no click action
+        @JvmStatic fun getTranslateMap(adapter: VideoChatAdapter?) = adapter!!.translateMap
     }
 }

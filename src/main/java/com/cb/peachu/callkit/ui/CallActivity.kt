@@ -1,6 +1,6 @@
 package com.cb.peachu.callkit.ui
 
-import adcallback.AdResultCallback
+import app.adcallback.AdEventReporter as AdResultCallback
 import ads.AdPlacementHelper
 import android.os.Bundle
 import android.util.Log
@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import app.info.AppInfo
 import app.callback3.ForwardingCallback
 import call.clicks.ForwardingConsumer
-import callholder.MakeCallHolder
+import call.clicks.CallUserHolder as MakeCallHolder
 import call.clicks.VideoPlayerCallback
 import app.call.bean.CallInfo
 import app.call.ui.CallUi
@@ -42,8 +42,8 @@ import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.entity.payEventValue
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
-import com.shuyu.gsyvideoplayer.f_2
-import com.shuyu.gsyvideoplayer.player.d
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -156,7 +156,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
                     val observable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     val countDown = RxSchedulers.applySchedulers(observable)
                         .compose(this.bindUntilEvent<Long>(ActivityEvent.DESTROY))
-                    val onTick = `CallActivity$onProgramList$1$disposable$1`(program, spare, this)
+                    val onTick = ProgramListDisposable(program, spare, this)
                     val disposable = countDown.subscribe { onTick.invoke(it) }
                     countDownMap?.put(program.programId, disposable)
                 }
@@ -237,7 +237,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
         if (CallManagerProvider.getInstance().isFakeCall()) {
             // The player position divided by 1000 is reported as the duration. The URL is "" when
             // the anchor has no call videos.
-            val position = f_2.d().getCurrentPosition() / 1000
+            val position = GSYVideoManager.instance().getCurrentPosition() / 1000
             val anchorData =
                 CallManagerProvider.getInstance().getAnchorId()
                     .let { CallManagerProvider.getInstance().getAnchorData(it) }
@@ -265,7 +265,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
      * The interstitial shows only when it is ready.
      */
     fun showAd() {
-        presenter?.showAd = false
+        presenter?.isShowAd = false
         AdvertRegistry.getInstance()
         val placementId = AdPlacementHelper.getPlacementId(1)
         AdvertRegistry.getInstance()
@@ -440,7 +440,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
      */
     override fun onDestroy() {
         callingHolder?.let {
-            PlayerConfig.playerManagerClass = d::class.java
+            PlayerConfig.playerManagerClass = IjkPlayerManager::class.java
 
             it.binding?.videoPlayer?.release()
 
@@ -464,7 +464,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             }
 
 
-            it.getMessageController().stopDismissMessageTask()
+            it.getChatAdapter().stopDismissMessageTask()
         }
 
         // makeCallHolder stays assigned after switching to the calling view, so its animation and
@@ -473,7 +473,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             it.binding?.lottieView?.clearAnimation()
             it.disposable?.dispose()
         }
-        f_2.f()
+        GSYVideoManager.releaseAllVideos()
 
         // The preload player and URL are static in AppComponent. Clearing them lets the next call
         // preload again, because preloadFakeVideoAction skips whenever a player is still set.
@@ -661,7 +661,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             broadInfoClickAction(this, view)
         }
         callingHolder?.binding?.broadcastView?.showBroadcast(
-            true, R.color.color_3, info, `CallActivity$onReceiveBroadInfo$2`.INSTANCE
+            true, R.color.color_3, info, {}
         )
     }
 
@@ -679,7 +679,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             broadcastEventClickAction(this, view)
         }
         callingHolder?.binding?.broadcastView?.showBroadcast(
-            true, R.color.white, broadCast, `CallActivity$onReceiveBroadcastEvent$1$2`.INSTANCE
+            true, R.color.white, broadCast, {}
         )
     }
 
@@ -752,7 +752,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             if (resultCode == 0) {
                 // The channel is recorded on the event handler only after a zero result, so a
                 // failed join leaves the previous value.
-                rtcManager.eventHandler?.channel = agoraChannel
+                rtcManager.eventHandler?.channelName = agoraChannel
             }
             Log.e("[ RtcManager ]", "joinChannel resultCode: $resultCode")
             if (resultCode != null) {
@@ -865,6 +865,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
     }
 
     companion object {
+        @JvmStatic fun runProgramList(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
 
         /**
          * The finish screen opens only when processCall is true, with a duration of 0 when
@@ -914,7 +915,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
                 // is destroyed.
                 val waiting = Observable.interval(1L, 1L, TimeUnit.SECONDS)
                     .compose(holderActivity.bindUntilEvent<Long>(ActivityEvent.DESTROY))
-                val onTick = `CallActivity$MakeCallHolder$connectWait$1`(holderActivity, holder)
+                val onTick = ConnectWaitAction(holderActivity, holder)
                 holder.disposable = RxSchedulers.applySchedulers(waiting)
                     .subscribe(ForwardingConsumer(onTick, 1))
             }
@@ -923,19 +924,19 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
 
         @JvmStatic
         private fun channelMsgAction(activity: CallActivity, message: MessageEntity) {
-            activity.callingHolder?.addMessage(message)
+            activity.callingHolder?.handleMessage(message)
         }
 
         @JvmStatic
         private fun sendMsgSuccessAction(activity: CallActivity, message: MessageEntity) {
-            activity.callingHolder?.addMessage(message)
+            activity.callingHolder?.handleMessage(message)
         }
 
         @JvmStatic
         private fun receiveFakeMessageAction(message: MessageEntity?, activity: CallActivity) {
 
             if (message == null) return
-            activity.callingHolder?.addMessage(message)
+            activity.callingHolder?.handleMessage(message)
         }
 
         @JvmStatic
@@ -946,7 +947,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             activity.callingHolder?.let { holder ->
                 holder.binding?.videoPlayer?.tag = 0
                 val holderActivity = holder.activity
-                (holder.optionBuilder.value as GSYVideoOptionBuilder).setUrl(url).setLooping(false).setVideoAllCallBack(
+                (holder.gsyVideoOptionBuilder.value as GSYVideoOptionBuilder).setUrl(url).setLooping(false).setVideoAllCallBack(
                     VideoPlayerCallback(
                         voice, holder, holderActivity
                     )
@@ -980,7 +981,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             val callInfo = CallManagerProvider.getInstance().callInfo
             activity.callingHolder?.let { holder ->
                 holder.hideKeyboard()
-                f_2.d().b(true)
+                GSYVideoManager.instance().setNeedMute(true)
                 val videoPlayer = holder.binding?.videoPlayer
                 if (videoPlayer != null) {
                     val effect = BlurEffect()
@@ -1081,7 +1082,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
         private fun sendGiftSuccessAction(
             activity: CallActivity, count: Int, giftBean: GiftsBean?
         ) {
-            activity.callingHolder?.showGift(count, giftBean)
+            activity.callingHolder?.enqueueGift(count, giftBean)
         }
 
         /**
@@ -1145,9 +1146,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
             activity.makeCallHolder?.let { holder ->
                 if (url == null) return
                 val container = holder.binding?.preloadContainer!!
-                val startAction = `CallActivity$MakeCallHolder$preloadFakeVideo$1$1`.INSTANCE
-                val progressAction = `CallActivity$MakeCallHolder$preloadFakeVideo$1$2`(url)
-                val finishAction = `CallActivity$MakeCallHolder$preloadFakeVideo$1$3`.INSTANCE
+                val startAction = PreloadProgressAction
+                val progressAction = PreloadCompletedAction(url)
+                val finishAction = PreloadErrorAction
                 val context = holder.activity
                 // Only one preload runs at a time app-wide. The container and URL are stored
                 // statically so playFakeVideoAction can reuse the cached stream after the call
@@ -1193,11 +1194,14 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
                     CountDownTextView.FormatType.MM_SS
                 holder.binding?.tvFakeCallCountDown?.setDuration(fakeCallDuration * 1000L)
                 holder.binding?.tvFakeCallCountDown?.setOnCountdownFinishListener(
-                    `CallActivity$MakeCallHolder$showFreeFakeCallUI$1`(0)
+                    ShowFreeFakeCallAction()
                 )
                 holder.binding?.tvFakeCallCountDown?.start()
             }
         }
+
+        @JvmStatic fun runBroadInfoClick(activity: CallActivity, view: View?) = broadInfoClickAction(activity, view!!)
+        @JvmStatic fun runBroadcastEventClick(activity: CallActivity, view: View?) = broadcastEventClickAction(activity, view!!)
 
         @JvmStatic
         private fun broadInfoClickAction(activity: CallActivity, view: View) {

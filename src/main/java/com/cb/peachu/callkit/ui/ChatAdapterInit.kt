@@ -11,7 +11,7 @@ class ChatAdapterInit(
 ) : () -> VideoChatAdapter {
     override fun invoke(): VideoChatAdapter {
         return VideoChatAdapter(
-            holder.binding?.root?.context
+            holder.binding?.root?.context!!
         )
     }
 }

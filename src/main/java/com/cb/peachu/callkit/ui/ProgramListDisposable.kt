@@ -43,14 +43,12 @@ class ProgramListDisposable(
                 // CallLikeAnimRunnable follows 3500 ms after that.
                 val show = binding?.cslUnlockProLayout
                 if (show != null) {
-                    show.post(
-                        com.vungle.ads.internal.downloader.a_2(
-                            itemShowCallback,
-                            programMessage,
-                            itemShowCallback.activity,
-                            6
-                        )
-                    )
+                    show.post {
+                        // The unlock banner slides in from the left; CallLikeAnimRunnable 1 slides it out.
+                        ViewExtensions.show(show)
+                        show.translationX = -show.width.toFloat()
+                        show.animate().setDuration(300).translationX(0f)
+                    }
                 }
                 val hide3 = binding?.cslUnlockProLayout
                 if (hide3 != null) {
@@ -67,7 +65,7 @@ class ProgramListDisposable(
             kv["anchor_id"] = CallManagerProvider.manager().peerId.toString()
             kv["program_id"] = list.programId.toString()
             kv["program_name"] = list.programName
-            kv["program_price"] = list.programPrice
+            kv["program_price"] = list.programPrice.toString()
             kv["program_tepe"] = if (list.type == 1) "official" else "anchor"
             AnalyticsTracker.track("unlock_program_video_call", kv)
         }

@@ -34,7 +34,8 @@ import rx.RequestTransformer
 import app.core.AppUtils
 import java.util.concurrent.TimeUnit
 
-class VideoFinishActivity : BaseActivity() {
+class VideoFinishActivity : BaseActivity<Nothing, app.list.ActivityContract>() {
+    override fun createPresenter() = null
 
     private var viewBinding: ActivityVideoFinishBinding? = null
     private var uid: String? = ""
@@ -98,6 +99,13 @@ class VideoFinishActivity : BaseActivity() {
             }
         }
         AnalyticsTracker.track("call_settle_page", params)
+    }
+
+    /** Rating reasons from markConfig; the praise list shows first because like starts activated. */
+    fun onEvaluateList(data: VideoChatEvaluate?) {
+        praise = data?.praise
+        bad = data?.bad
+        scoreAdapter?.setEvaluateList(0, praise)
     }
 
     /**
@@ -183,8 +191,8 @@ class VideoFinishActivity : BaseActivity() {
      * 上报主播标记
      */
     private fun reportAnchorMark() {
-        val selectIdStr: String? = scoreAdapter?.selectIdStr
-        val selectType: Int = scoreAdapter?.selectType ?: -1
+        val selectIdStr: String? = scoreAdapter?.getSelectIdStr()
+        val selectType: Int = scoreAdapter?.getSelectType() ?: -1
         // Submitting needs both a non-empty id string and a type other than -1. A null adapter
         // also ends up here, because it falls back to -1 and a null id string.
         if (TextUtils.isEmpty(selectIdStr) || selectType == -1) {
@@ -205,7 +213,7 @@ class VideoFinishActivity : BaseActivity() {
         // The rating comes from whichever button is activated when the user submits, not from the
         // reasons chosen.
         val comment = viewBinding?.scoreLikeBtn?.isActivated ?: false
-        analyticsMark(comment, scoreAdapter?.selectContent)
+        analyticsMark(comment, scoreAdapter?.getSelectContent())
         // The page closes right after the request is sent and does not wait for a response.
         finish()
     }
@@ -240,7 +248,7 @@ class VideoFinishActivity : BaseActivity() {
         }
     }
 
-    fun analyticsMark(comment: Boolean, selectList: List<String>?) {
+    fun analyticsMark(comment: Boolean, selectList: List<String?>?) {
         val params = HashMap<String, Any?>()
         params.put("call_channel_id", channel)
         if (comment) {

@@ -506,7 +506,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
         UGCServiceProvider.showPreReportDia(this, 1, anchorId.toString())
     }
 
-    private fun onImageClick(position: Int, item: AlbumVideoBean) {
+    internal fun onImageClick(position: Int, item: AlbumVideoBean) {
         doReportImgVideoed()
         // Runs on every image click, in addition to the first-visit tracking in
         // doReportImgVideoed.
@@ -519,7 +519,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
             val query = RequestBuilder2(18)
             query.put(3, "query_type") //查询类型
             query.put(null, "extra_info")
-            UserRepository.api().query(query.build())
+            UserRepository.api().queryInfo(query.build())
                 .compose(ActivityScheduler(null, 0))
                 .subscribe(listener)
         } else {
@@ -690,5 +690,9 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
             }
             setPayEventValue(this)
         }
+    }
+
+    companion object {
+        @JvmStatic fun acceptItem(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
     }
 }

@@ -1,5 +1,7 @@
 package com.cb.peachu.home.activity
 
+import com.library.common.structure.BaseNoUIPresenter
+import app.list.ActivityContract
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -22,17 +24,18 @@ import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.Block
 import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.UserRepository
-import core.AppCore
+import app.router2.RouterUtils as AppCore
 import event.EventMessage
 import app.render.LoadingDialogUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.router.AppRouter
+import app.router.RouterHelper as AppRouter
+import app.callback.ImageLoader2 as ImageLoader
 import text.AppInfo
 import tracking.TrackParams
 
-class ImgPreviewActivity : BaseActivity() {
+class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     private var index = 0
     private var albumPrice = 0
     private var mBalanceDiamonds = 0
@@ -51,7 +54,7 @@ class ImgPreviewActivity : BaseActivity() {
         if (!isUnlock) {
             // Falls back to 10 when the config has no value. pareUserAccountData compares the
             // balance against this price.
-            albumPrice = AppCore.config().values.getInt("lock_album_price", 10)
+            albumPrice = AppCore.getRemoteConfig().values.getInt("lock_album_price", 10)
             viewBinding.tvUnlock.text = getString(R.string.unlock_photos_tip, "" + albumPrice)
             // Positions 0 and 1 are free to view; the unlock tip appears from the third image on
             // while locked.
@@ -86,16 +89,16 @@ class ImgPreviewActivity : BaseActivity() {
 
         // 点赞后，在服务器还没更新数据时，手动替换点赞数量
         if (isLike && anchorData.checkLike == 1) {
-            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile.like)
+            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile!!.like)
         }
         if (isLike && anchorData.checkLike != 1) {
-            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile.like - 1)
+            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile!!.like - 1)
         }
         if (!isLike && anchorData.checkLike == 1) {
-            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile.like + 1)
+            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile!!.like + 1)
         }
         if (!isLike && anchorData.checkLike != 1) {
-            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile.like)
+            viewBinding.tvLike.text = AppInfo.formatCount(anchorData.profile!!.like)
         }
     }
 
@@ -169,7 +172,7 @@ class ImgPreviewActivity : BaseActivity() {
             return
         }
 
-        anchorId = anchorData!!.anchor.id
+        anchorId = anchorData!!.anchor!!.id
         // Snapshot of the opening like state, used by refreshLikeImageAndCount and closePage.
         isLike = anchorData!!.checkLike == 1
 
@@ -195,10 +198,10 @@ class ImgPreviewActivity : BaseActivity() {
 
         // user
         if (anchorData != null && anchorData!!.anchor != null) {
-            val anchor = anchorData!!.anchor
+            val anchor = anchorData!!.anchor!!
             viewBinding.tvContent1.text = anchor.nickname
             // An empty introduction falls back to the default description.
-            viewBinding.tvContent2.text = anchor.introduction.takeIf { it.isNotEmpty() } ?: getString(R.string.str_girl_desc)
+            viewBinding.tvContent2.text = anchor.introduction?.takeIf { it.isNotEmpty() } ?: getString(R.string.str_girl_desc)
             ImageLoader.load(
                 this,
                 anchor.avatar,

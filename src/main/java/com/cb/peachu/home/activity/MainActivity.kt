@@ -1,15 +1,13 @@
 package com.cb.peachu.home.activity
 
 import app.account.MultiCallback
-import app.advert2.AdvertImpl
-import alert.AlertHandler
+import app.wrapper.TaggedHolder as AlertHandler
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.view.Window
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import api.ApiService
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.base.BaseActivity
 import com.cb.home.MainPresenter
@@ -38,21 +36,21 @@ import app.home.presenter.MainView
 import event.EventMessage
 import mainui.CallbackReceiver
 import mainui.HomeCallback
-import observer.ResultObserver
+import app.ui.callbacks.DispatchCallback as ResultObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import params.RequestParams
 import app.router.RouterHelper
 import scheduler.ActivityScheduler
 import app.toast.ToastHelper
-import transition.ExitElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as ExitElementCallback
 
 /**
  * Entry screen after splash; tabs are built only after onUserLoad, so every UI update first checks
  * that the content layout exists.
  */
 @Route(path = "/home/main/activity")
-class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCallback {
+class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, HomeCallback {
 
     private lateinit var viewBinding: ActivityMainBinding
     private var bottomLayoutBinding: MainBottomLayoutBinding? = null
@@ -94,17 +92,17 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
         // activity is not an RxLifecycleActivity.
         if (B_2.m != 12) {
             val handler = AlertHandler(this)
-            val activity = handler.activity as RxLifecycleActivity?
+            val activity = handler.firstSlot as RxLifecycleActivity?
             if (activity != null) {
                 val observer = ResultObserver(handler, 18)
                 val params = RequestParams(18)
-                (UserRepository.apiService.value as ApiService).updateCountryCode(params.build())
+                UserRepository.apiService.updateCountryCode(params.build())
                     .compose(ActivityScheduler(activity, 0))
                     .subscribe(observer)
             }
         }
         // intent.extras may be null when the screen was not opened from a notification.
-        presenter.parseFcm(intent.extras)
+        presenter?.parseFcm(intent.extras)
     }
 
     public override fun initView(savedInstanceState: Bundle?) {
@@ -142,8 +140,8 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
         // setup come before super.onCreate.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
         val helper = ExitElementCallback()
-        helper.isEnabled = true
-        helper.callback = AdvertImpl(13)
+        helper.isSharedElementReenterTransitionEnabled = true
+        helper.shapeProvider = ExitElementCallback.ShapeableViewShapeProvider()
         setExitSharedElementCallback(helper)
         // Shared elements stay in their own view hierarchy instead of the window overlay during
         // the exit transition.
@@ -181,7 +179,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
         if (getIMainUiImpl() == null) {
             return
         }
-        (getIMainUiImpl() as MainContentLayout).showGift(product, startTime, endTime)
+        (getIMainUiImpl() as MainContentLayout).onProductList(product, startTime, endTime)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -189,11 +187,11 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
         // Both codes refresh the limited product list; other codes are ignored.
         when (msg.code) {
             9001 -> if (null != presenter) {
-                presenter.getLimitProductList()
+                presenter?.getLimitProductList()
             }
 
             9019 -> if (null != presenter) {
-                presenter.getLimitProductList()
+                presenter?.getLimitProductList()
             }
 
             else -> {}
@@ -214,8 +212,8 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
 
     override fun onShowOtherGirlDialog(
         sourceTypeValue: String,
-        list: List<AnchorBean?>?,
-        sourceValue: String?
+        list: List<AnchorBean>?,
+        sourceValue: String
     ) {
         MainServiceProvider.showRecommondDia(this, sourceTypeValue, list, sourceValue)
     }
@@ -225,8 +223,8 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
         // callbacks return early and show nothing.
         initFragments()
         if (null != presenter) {
-            presenter.updateUnReadCount()
-            presenter.getLimitProductList()
+            presenter?.updateUnReadCount()
+            presenter?.getLimitProductList()
         }
     }
 
@@ -245,10 +243,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
     override fun showServicePrivacyDialog() {
         val servicePrivacyDialog = ServicePrivacyDialog()
         // The recommendation appears only after the user confirms the dialog.
-        servicePrivacyDialog.setConfirmListener(ServicePrivacyDialog.ConfirmListener {
-            if (null == presenter) return@ConfirmListener
-            presenter.showRecommend()
-        })
+        servicePrivacyDialog.setConfirmListener(MultiCallback(this, 1))
         servicePrivacyDialog.showDialog(this, null)
     }
 
@@ -285,7 +280,7 @@ class MainActivity : BaseActivity<MainPresenter, MainView?>(), MainView, HomeCal
         binding.viewPager.isUserInputEnabled = false
         val adapter = FragmentPagerAdapter(this, list)
         binding.viewPager.adapter = adapter
-        mainUi.switchTab(0)
+        mainUi.selectTab(0)
         // The callback is attached last, after the pager and first tab are ready.
         getIMainUiImpl()!!.setCallback(this)
     }

@@ -24,7 +24,7 @@ import app.session.ViewUtils
 /**
  * Ranking screen with two tabs, charm at page 0 and fortune at page 1.
  */
-class RankActivity : BaseActivity<BaseNoUIPresenter?, ActivityContract?>() {
+class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     @JvmField
     var viewBinding: ActivityRankBinding? = null
     override fun getLayoutResId(): Int {
@@ -37,7 +37,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter?, ActivityContract?>() {
         val commonNavigator: CommonNavigator = getNavigator(
             this, arrayOf(getString(R.string.charm_list), getString(R.string.fortune_list))
         )
-        commonNavigator.adjustMode = true
+        commonNavigator.isAdjustMode = true
         viewBinding?.magicIndicator?.navigator = commonNavigator
         viewBinding?.viewPager?.registerOnPageChangeCallback(
             MagicIndicatorPageListener(viewBinding?.magicIndicator)
@@ -134,6 +134,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter?, ActivityContract?>() {
     }
 
     companion object {
+        @JvmStatic fun onViewClicked(activity: RankActivity, view: View?) = activity.finish()
         const val CHARM: Int = 1
         const val FORTUNE: Int = 2
     }

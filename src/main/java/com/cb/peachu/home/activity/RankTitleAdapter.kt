@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.core.content.ContextCompat
 import app.session.ViewUtils
 import com.cb.peachu.home.R
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
@@ -14,14 +16,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 class RankTitleAdapter(
     private val titles: Array<String>,
     private val activity: RankActivity
-) : j7.a_2() {
+) : CommonNavigatorAdapter() {
     
     /**
      * The tab count is the title count; an empty array gives no tabs.
      */
-    override fun a(): Int = titles.size
+    override fun getCount(): Int = titles.size
     
-    override fun b(context: Context): LinePagerIndicator {
+    override fun getIndicator(context: Context): LinePagerIndicator {
         val indicator = LinePagerIndicator(context)
         indicator.mode = 2
         // Sizes are given in dp and converted to pixels for the current display density.
@@ -33,7 +35,7 @@ class RankTitleAdapter(
         return indicator
     }
     
-    override fun c(context: Context, index: Int): j7.d {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val simpleTitleView = SimplePagerTitleView(context)
         simpleTitleView.selectedColor = ContextCompat.getColor(context, R.color.white)
         simpleTitleView.normalColor = ContextCompat.getColor(context, R.color.color_30_white)
@@ -41,7 +43,7 @@ class RankTitleAdapter(
         simpleTitleView.text = titles[index]
         simpleTitleView.setOnClickListener {
             // Tapping a title moves the activity's view pager to the page at the same index.
-            activity.mViewBinding.viewPager.currentItem = index
+            activity.viewBinding?.viewPager?.currentItem = index
         }
         return simpleTitleView
     }

@@ -22,7 +22,7 @@ import app.router.RouterHelper
 import app.router2.RouterUtils
 import java.util.Locale
 
-class SplashActivity : BaseActivity<SplashPresenter, FavLanguageView?>(), FavLanguageView {
+class SplashActivity : BaseActivity<SplashPresenter, FavLanguageView>(), FavLanguageView {
     private lateinit var viewBinding: ActivitySplashBinding
     override fun getLayoutResId(): Int {
         return R.layout.activity_splash

@@ -14,7 +14,7 @@ import com.library.common.base.BaseRVAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.AlbumVideoBean;
 
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import options.ImageRequestOptions;
 
 /**

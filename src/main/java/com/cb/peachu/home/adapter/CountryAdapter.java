@@ -10,8 +10,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cb.peachu.home.R;
-import com.cb.peachu.home.fragment.HotFragment;
-import com.cb.peachu.home.fragment.HotFragmentRefreshListener;
 import com.library.common.base.BaseRVAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.CountryBean;
@@ -27,14 +25,8 @@ import java.util.Collections;
 public class CountryAdapter extends BaseRVAdapter<CountryBean> {
 
     private int clickPosition = 0;
-    private OnAdapterEventListener mListener;
-
     public CountryAdapter(Context context) {
         super(context);
-    }
-
-    public void setOnItemClickListener(OnAdapterEventListener listener) {
-        this.mListener = listener;
     }
 
     @Override
@@ -73,10 +65,8 @@ public class CountryAdapter extends BaseRVAdapter<CountryBean> {
     public void onItemViewClick(int position, CountryBean item) {
         clickPosition = position;
         if (mListener != null) {
-            // Assumes the listener is a HotFragmentRefreshListener; any other type throws
-            // ClassCastException.
-            HotFragmentRefreshListener refreshListener = (HotFragmentRefreshListener) mListener;
-            HotFragment.onCountrySelected(refreshListener.fragment, position, item);
+            // The hot list's item listener gets the tapped country chip.
+            mListener.onItemSelected(position, item);
         }
     }
 

@@ -19,9 +19,9 @@ import com.youth.banner.indicator.CircleIndicator
 import app.callback.ImageLoader2
 import options.ImageRequestOptions
 import app.router.RouterHelper
-import transform.CenterCropTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
 import app.transform.RoundedCornersTransformation
-import transformation.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 import app.session.ViewUtils
 
 /**
@@ -116,7 +116,7 @@ class HotAnchorAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
         properties["position_id"] = position + 1
         properties["anchor_level"] = bean.levels
         properties["anchor_country"] = bean.location.country
-        properties["cover"] = bean.avatar
+        properties["cover"] = bean.avatar.orEmpty()
         properties["scene"] = "anchor_list"
         // This is empty until setCountryCode is given a non-null code.
         properties["country_tag"] = countryCode

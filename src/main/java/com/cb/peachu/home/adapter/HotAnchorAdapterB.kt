@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.payEventValue
 import app.callback.ImageLoader2
-import navigator.RouterNavigator
+import app.router.RouteNavigator as RouterNavigator
 import app.router.RouterHelper
 
 /**
@@ -99,7 +99,7 @@ class HotAnchorAdapterB(context: Context) : BaseRVAdapter<AnchorBean>(context) {
         properties["anchor_id"] = bean.id.toString()
         properties["anchor_level"] = bean.levels.toString()
         properties["anchor_country"] = bean.location.country
-        properties["cover"] = bean.avatar
+        properties["cover"] = bean.avatar.orEmpty()
         properties["position_id"] = "$id"
         AnalyticsTracker.onEvent("click_msg", properties)
     }

@@ -18,7 +18,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.video.videoplayer.AnchorHomeVideo;
 import com.youth.banner.adapter.BannerAdapter;
 
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import options.ImageRequestOptions;
 
 import java.util.List;

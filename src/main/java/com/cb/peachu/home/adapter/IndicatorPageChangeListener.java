@@ -3,6 +3,7 @@ package com.cb.peachu.home.adapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * Passes each ViewPager2 page event on to the object in the indicator's n field. The call is
@@ -18,7 +19,7 @@ public final class IndicatorPageChangeListener extends ViewPager2.OnPageChangeCa
     @Override
     public final void onPageScrollStateChanged(int i) {
         super.onPageScrollStateChanged(i);
-        f7.a_2 listener = this.indicator.n;
+        IPagerNavigator listener = this.indicator.getNavigator();
         if (listener != null) {
             listener.onPageScrollStateChanged(i);
         }
@@ -27,7 +28,7 @@ public final class IndicatorPageChangeListener extends ViewPager2.OnPageChangeCa
     @Override
     public final void onPageScrolled(int i, float f, int i2) {
         super.onPageScrolled(i, f, i2);
-        f7.a_2 listener = this.indicator.n;
+        IPagerNavigator listener = this.indicator.getNavigator();
         if (listener != null) {
             listener.onPageScrolled(i, f, i2);
         }
@@ -36,7 +37,7 @@ public final class IndicatorPageChangeListener extends ViewPager2.OnPageChangeCa
     @Override
     public final void onPageSelected(int i) {
         super.onPageSelected(i);
-        f7.a_2 listener = this.indicator.n;
+        IPagerNavigator listener = this.indicator.getNavigator();
         if (listener != null) {
             listener.onPageSelected(i);
         }

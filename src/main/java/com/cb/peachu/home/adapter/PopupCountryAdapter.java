@@ -11,8 +11,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.cb.peachu.home.R;
-import com.cb.peachu.home.dialog.LanguageFilterPopupA;
-import com.cb.peachu.home.fragment.PopupCountryClickListener;
 import com.library.common.base.BaseRVAdapter;
 import com.library.common.holder.SuperViewHolder;
 import com.net.httpworker.entity.CountryBean;
@@ -23,7 +21,6 @@ import com.net.httpworker.entity.CountryBean;
  */
 public class PopupCountryAdapter extends BaseRVAdapter<CountryBean> {
     private int clickPosition = 0;
-    private OnPopupItemClickListener mListener;
 
     public PopupCountryAdapter(Context context) {
         super(context);
@@ -59,10 +56,6 @@ public class PopupCountryAdapter extends BaseRVAdapter<CountryBean> {
         }
     }
 
-    public void setOnItemClickListener(OnPopupItemClickListener listener) {
-        this.mListener = listener;
-    }
-
     /**
      * Moves the highlight to the first row whose code equals filterCountry and redraws. If no row
      * matches, the selection is left as it was and nothing is redrawn. filterCountry must not be
@@ -83,12 +76,9 @@ public class PopupCountryAdapter extends BaseRVAdapter<CountryBean> {
     @Override
     public void onItemViewClick(int position, CountryBean bean) {
         clickPosition = position;
-        // mListener must be a PopupCountryClickListener whose popup is a LanguageFilterPopupA, or
-        // these casts throw ClassCastException.
+        // The popup's item listener gets the picked country.
         if (mListener != null) {
-            // The listener is the popup's click handler; hand the selection to that popup
-            LanguageFilterPopupA.selectCountry(
-                    (LanguageFilterPopupA) ((PopupCountryClickListener) mListener).popup, position, bean);
+            mListener.onItemSelected(position, bean);
         }
     }
 

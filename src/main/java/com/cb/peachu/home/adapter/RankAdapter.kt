@@ -123,7 +123,7 @@ class RankAdapter(context: Context, val rankType: Int) :
 
     companion object {
         @JvmStatic
-        private fun onProfileClick(adapter: RankAdapter, data: RankData, rank: String, view: View) {
+        fun onProfileClick(adapter: RankAdapter, data: RankData, rank: String, view: View) {
             if (adapter.rankType == 1) {
                 val userIdStr = data.user_id
                 // The empty check has to come first: TextUtils.isDigitsOnly returns true for an

@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat;
 
 import com.cb.peachu.home.R;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.DummyPagerTitleView;
 
@@ -15,7 +17,7 @@ import app.session.ViewUtils;
  * Supplies a fixed number of tabs. Every title is a DummyPagerTitleView, so only the line
  * indicator draws.
  */
-public final class TabIndicatorAdapter extends j7.a_2 {
+public final class TabIndicatorAdapter extends CommonNavigatorAdapter {
     public final int pageCount;
 
     public TabIndicatorAdapter(int i) {
@@ -23,12 +25,12 @@ public final class TabIndicatorAdapter extends j7.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         return this.pageCount;
     }
 
     @Override
-    public final LinePagerIndicator b(Context context) {
+    public final LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         // The 3dp line height and the 4dp corner radius are converted to pixels for the context's
         // density.
@@ -39,7 +41,7 @@ public final class TabIndicatorAdapter extends j7.a_2 {
     }
 
     @Override
-    public final j7.d c(Context context, int i) {
+    public final IPagerTitleView getTitleView(Context context, int i) {
         return new DummyPagerTitleView(context);
     }
 }

@@ -51,7 +51,7 @@ class LanguageFilterPopupA : BaseCenterDialog() {
         // Null items are ignored. Selecting does not dismiss the popup here.
         adapter?.setOnItemClickListener { _, t ->
             if (t != null) {
-                listener?.onCountrySelect(t)
+                listener?.onCountrySelect(t as CountryBean)
             }
         }
     }
@@ -94,5 +94,9 @@ class LanguageFilterPopupA : BaseCenterDialog() {
         this.listener = listener
         // Shown with the anchor view's context.
         showDialog(this.dropView!!.context, null)
+    }
+
+    companion object {
+        @JvmStatic fun onBackgroundClick(popup: LanguageFilterPopupA, view: View?) = popup.dismissDialog()
     }
 }

@@ -60,8 +60,12 @@ public class NewUserDialog extends BaseCenterDialog {
         return dialog.listener;
     }
 
-    public static List getAnchorIds(NewUserDialog dialog) {
+    public static List<Integer> getAnchorIds(NewUserDialog dialog) {
         return dialog.getAnchorIdList();
+    }
+
+    public static void sendMessages(NewUserDialog dialog) {
+        dialog.sendPeerTxtMessage();
     }
 
     public static void trackClose(NewUserDialog dialog) {

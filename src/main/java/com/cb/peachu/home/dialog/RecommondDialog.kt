@@ -72,7 +72,7 @@ class RecommondDialog : BaseCenterDialog() {
 
     private fun call() {
         // Does nothing until the adapter has a selected anchor.
-        adapter?.selectAnchor?.let {
+        adapter?.getSelectAnchor()?.let {
             CallingServiceProvider.call(
                 "other_girls_video_call",
                 "${it.id}"
@@ -80,7 +80,7 @@ class RecommondDialog : BaseCenterDialog() {
             setPaySource(it.id.toString())
             val map = mutableMapOf<String, String>()
             map["anchor_id"] = it.id.toString()
-            map["position_id"] = adapter?.selectIndex.toString()
+            map["position_id"] = adapter?.getSelectIndex().toString()
             AnalyticsTracker.logEvent("other_girls_video_call", map)
         }
     }
@@ -105,5 +105,9 @@ class RecommondDialog : BaseCenterDialog() {
                 AnalyticsTracker.logEvent(eventName, paramsMap)
             }
         }
+    }
+
+    companion object {
+        @JvmStatic fun onCloseClick(dialog: RecommondDialog, view: View?) { dialog.track("close_other_girls_introduce"); dialog.dismissDialog() }
     }
 }

@@ -19,7 +19,7 @@ import com.cb.peachu.home.R;
 import com.cb.peachu.home.activity.MainActivity;
 import com.library.common.base.BaseCenterDialog;
 
-import app.home.popup.FilterCallback;
+import policy.PolicySpan;
 import app.home.popup.LiveDataObserver;
 
 import app.session.ViewUtils;
@@ -77,10 +77,10 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
         spanBuilder.foregroundColor = ViewUtils.getColorCompat(getContext(), R.color.color_6);
         spanBuilder.append("《Terms of service》");
         // Terms of service uses FilterCallback mode 1 and Privacy Policy uses mode 0.
-        spanBuilder.setClickSpan(new FilterCallback(this,1));
+        spanBuilder.setClickSpan(new PolicySpan(this,1));
         spanBuilder.append("&");
         spanBuilder.append("《Privacy Policy》");
-        spanBuilder.setClickSpan(new FilterCallback(this,0));
+        spanBuilder.setClickSpan(new PolicySpan(this,0));
         spanBuilder.build();
     }
 
@@ -113,6 +113,7 @@ public class ServicePrivacyDialog extends BaseCenterDialog implements View.OnCli
             // otherwise a toast is shown and the dialog stays open.
             if (ivCheck.isSelected()){
                 MultiCallback.getInstance().preferenceStore.put("show_service_privacy", true);
+                if (confirmListener != null) confirmListener.checkKind();
                 dismissDialog();
             } else {
                 ToastHelper.getInstance().showToastFor(0, getString(R.string.str_please_check_rule));

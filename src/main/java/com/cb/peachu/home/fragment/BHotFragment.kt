@@ -24,7 +24,7 @@ import com.library.common.structure.BaseFragment2
 import com.library.common.view.smart.MaterialHeader
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.CountryBean
-import com.net.httpworker.entity.HomeLabel
+import com.net.httpworker.entity.LabelSub
 import com.net.httpworker.entity.yx.Banner
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
@@ -159,7 +159,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
         viewBinding?.filterTv?.text = languages[0].name
     }
 
-    override fun onLabelList(labels: List<HomeLabel>?) {
+    override fun onLabelList(labels: List<LabelSub>?) {
 
     }
 
@@ -215,7 +215,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
             AnalyticsTracker.firebaseAnalytics?.logEvent("click_daily_box", null)
             showDayBoxDialog()
         }
-        adapter?.onItemViewBtnClick = HotDayBoxListener(this)
+        adapter?.setOnItemViewBtnClick(HotDayBoxListener(this))
         viewBinding?.recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -365,12 +365,12 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveZEvent(eventMessage: EventMessage?) {
         if (eventMessage == null) return
-        when (eventMessage.getCode()) {
+        when (eventMessage.code) {
             9015 -> {
                 viewBinding?.refreshLayout?.autoRefresh()
             }
             9017 -> {
-                val params = eventMessage.getArgs()
+                val params = eventMessage.args
                 // Args are positional: anchor id as Int, follow state as Boolean, count as Int.
                 // The casts throw if a sender uses other types.
                 val anchorId = params[0] as Int

@@ -292,5 +292,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic fun acceptUserStatus(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+    }
 }

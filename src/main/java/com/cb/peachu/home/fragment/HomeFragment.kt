@@ -52,7 +52,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
      * started and stop when it is destroyed.
      */
     override fun initData() {
-        presenter.apply {
+        presenter?.apply {
             productLiveData.observe(
                 this@HomeFragment, Observer {
                     onNewPackProduct(it)
@@ -135,9 +135,9 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
         if (sayHiData == null) {
             return
         }
-        if (sayHiData.list != null && sayHiData.list.size > 0) {
+        if (!sayHiData.list.isNullOrEmpty()) {
             NewUserDialog().apply {
-                onSayHiListener = { list -> this@HomeFragment.presenter?.sayHi(list) }
+                setOnSayHiListener { list -> this@HomeFragment.presenter?.sayHi(list) }
             }.showDialog(context, Bundle().apply {
                 putParcelable("anchorList", sayHiData)
                 putBoolean("isNew", isNew)
@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
         when (member.code) {
             // Only this event code is handled; every other code is ignored.
             9014 -> {
-                presenter.getRecommendAnchor()
+                presenter?.getRecommendAnchor()
             }
         }
     }
@@ -239,7 +239,7 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
             return
         }
         // Spaces become line breaks, e.g. "50% OFF" displays as two lines "50%" and "OFF".
-        val discountText = discount.replace(" ", "\n")
+        val discountText = discount!!.replace(" ", "\n")
         viewBinding.tvNewPackOff.text = discountText
         viewBinding.countDownView.setTextSize(10f)
         viewBinding.countDownView.setTextColonSize(10f)
@@ -285,4 +285,8 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
     }
 
 
+
+    companion object {
+        @JvmStatic fun onNewPackClick(fragment: HomeFragment, view: View) = fragment.onNewPackClick(view)
+    }
 }

@@ -1,6 +1,6 @@
 package com.cb.peachu.home.fragment
 
-import callback.ResultCallback
+import result.ResultCallback2 as ResultCallback
 import com.cb.router.service.sign.IDayBoxCallback
 import com.net.httpworker.entity.CountryBean
 import com.net.httpworker.repository.UserRepository

@@ -13,6 +13,12 @@ public final class HotDayBoxListener implements AdapterCallback, IDayBoxCallback
     }
 
     @Override
+    public void onItemViewBtnClick(String userId, boolean like, int likeNum) {
+        HotPresenter presenter = fragment.getPresenter();
+        if (presenter != null) presenter.likeOrUnLike(userId, like, likeNum);
+    }
+
+    @Override
     public void onRefreshDayBoxConfig() {
         // When the fragment has no presenter, the refresh request is silently dropped.
         HotPresenter presenter = fragment.getPresenter();

@@ -31,7 +31,7 @@ import com.library.common.structure.BaseFragment2
 import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.CountryBean
-import com.net.httpworker.entity.HomeLabel
+import com.net.httpworker.entity.LabelSub
 import com.net.httpworker.entity.yx.Banner
 import com.net.httpworker.repository.UserRepository
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -178,7 +178,7 @@ class HotFragment :
             viewBinding?.recyclerView?.smoothScrollToPosition(0)
             viewBinding?.refreshLayout?.autoRefresh()
         }
-        countryAdapter?.setOnItemClickListener { _, bean ->
+        countryAdapter?.setOnItemClickListener { _, any -> val bean = any as CountryBean?
             if (bean != null) {
                 context?.let { context ->
                     val code = bean.code
@@ -318,7 +318,7 @@ class HotFragment :
             ExposureTracker(
                 recyclerView,
                 { index: Int -> adapter?.mList!![index] },
-                { item: AnchorBean, pos: Int, _: View ->
+                { any: Any?, pos: Int, _: View -> val item = any as AnchorBean
                     AnalyticsTracker.trackEvent("anchor_card_exposure", mutableMapOf(
                         "position_id" to pos,
                         "anchor_id" to item.id,
@@ -375,7 +375,7 @@ class HotFragment :
         }
     }
 
-    override fun onLabelList(labels: MutableList<HomeLabel>?) {}
+    override fun onLabelList(labels: MutableList<LabelSub>?) {}
 
     override fun onLanguageList(languages: MutableList<CountryBean>?, newLanguages: MutableList<CountryBean>?) {
         // An empty or null new list leaves country_code, the adapter and the popup unchanged.

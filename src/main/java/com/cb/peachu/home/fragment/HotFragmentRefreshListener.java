@@ -13,7 +13,7 @@ public final class HotFragmentRefreshListener implements CallbackHolder, OnAdapt
     }
 
     @Override
-    public void onRefresh() {
+    public void onCallback() {
         // Each refresh callback reloads data through HotFragment's static helper, passing the held
         // fragment.
         HotFragment.refreshData(fragment);

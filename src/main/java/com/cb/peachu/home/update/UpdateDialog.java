@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import listener.CallingHolder;
-import scope.DialogScope;
+import app.wrapper.TaggedHolder;
 import app.toast.ToastHelper;
 import wrapper.ListenerWrapper;
 
@@ -67,18 +67,18 @@ public class UpdateDialog extends BaseCenterDialog implements View.OnClickListen
                 // Cancel expects the listener to be a ListenerWrapper around a DialogScope; any
                 // other CallingHolder fails the cast. Besides closing the dialog, it finishes the
                 // hosting activity.
-                DialogScope dialogScope = (DialogScope) ((ListenerWrapper) listener).target;
-                ((UpdateDialog) dialogScope.dialog).dismissDialog();
-                ((RxLifecycleActivity) dialogScope.activity).finish();
+                TaggedHolder dialogScope = (TaggedHolder) ((ListenerWrapper) listener).target;
+                ((UpdateDialog) dialogScope.getSecondSlot()).dismissDialog();
+                ((RxLifecycleActivity) dialogScope.getFirstSlot()).finish();
             }
         } else if (id == R.id.btn_update) {
             if (listener != null) {
                 ListenerWrapper listenerWrapper = (ListenerWrapper) listener;
                 int mode = B_2.m;
-                DialogScope dialogScope = (DialogScope) listenerWrapper.target;
+                TaggedHolder dialogScope = (TaggedHolder) listenerWrapper.target;
                 // Except in mode 12, open the app's Google Play page
                 if (mode != 12) {
-                    Context context = (RxLifecycleActivity) dialogScope.activity;
+                    Context context = (RxLifecycleActivity) dialogScope.getFirstSlot();
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse("market://details?id=" + context.getPackageName()));

@@ -11,7 +11,7 @@ internal class BlurTextClickListener(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Only a message still blurred reacts to a tap; once revealed, the tap does nothing.
-        if (message.is_blur()) {
+        if (message.is_blur) {
             adapter.onBlurMsgClickAction?.invoke(
                 true, "message", message.getIcon(),
                 null, entity

@@ -36,7 +36,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.router2.RouterUtils
 import audio.MediaErrorListener
-import avatars.AvatarLoadCallback
+import app.wrapper.TaggedHolder
 import result.ResultCallback2
 import app.chat.click.ChattingTask
 import chat.MakeCallHolder
@@ -51,7 +51,7 @@ import com.cb.base.VideoPlayerActivity
 import com.cb.im.presenter.ChattingPresenter
 import com.cb.peachu.imkit.R
 import com.cb.peachu.imkit.dialog.SendSuperLikeDialog
-import com.cb.peachu.imkit.ui.ChatResendListener
+import com.cb.peachu.imkit.ui.ChattingProgramPayCallback as ChatResendListener
 import com.app.report.AnalyticsTracker
 import com.cb.router.R as RouterR
 import com.cb.router.provider.StoreServiceProvider
@@ -191,7 +191,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
     val translationInMap: MutableMap<String, Int> by lazy { HashMap<String, Int>() }
     private val userId: String by lazy { MultiCallback.getInstance().userId }
     var onSendGift: ((gift: GiftsBean, msgId: String) -> Unit)? = null
-    private var disposable: Disposable? = null
+    var disposable: Disposable? = null
     private var ITEM_TEXT_ME: Int = 0
     var onTranslateAction: (() -> Unit)? = null
     var onOfficialPayActivityAction: ((Int) -> Unit)? = null
@@ -815,33 +815,6 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
 
         loadAvatar(item.sender_id, ivAvatar)
         calcTime(position, item, tvTime)
-    }
-
-    private fun bindOfficialNotifyMsgClick(notify: NotifyMsg, view: View) {
-        val config = notify.config
-        // A missing config becomes an empty RedirectConfig, so navigate always gets a non-null
-        // target.
-        val redirectConfig = if (config != null) {
-            val content = config.nativeContent
-            RedirectConfig(
-                config.url,
-                config.popCode,
-                if (content != null) NativeContent(
-                    content.uiPage, content.userId
-                ) else null
-            )
-        } else {
-            RedirectConfig(
-                "", "", null
-            )
-        }
-
-        ImageLoader2.navigate(
-            view.context,
-            "offical",
-            notify.type,
-            redirectConfig
-        )
     }
 
 
@@ -1901,7 +1874,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
      */
     private fun loadAvatar(uid: String?, ivAvatar: ImageView?) {
         ServiceLocator.getService(UserService::class.java).getUserInfo(
-            uid, AvatarLoadCallback(this, ivAvatar, 18)
+            uid, TaggedHolder(this, ivAvatar, 18)
         )
         ivAvatar?.setOnClickListener {
             if (uid.isNullOrEmpty()) return@setOnClickListener
@@ -2147,5 +2120,40 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         }
     }
 
+    companion object {
+        @JvmStatic fun onNotifyClicked(notify: NotifyMsg, view: View) = bindOfficialNotifyMsgClick(notify, view)
 
+        /** Opens the anchor page of a numeric uid other than the user's own. */
+        @JvmStatic fun onAvatarClicked(view: View?, uid: String) {
+            if (uid.isEmpty() || !TextUtils.isDigitsOnly(uid)) return
+            if (uid != RouterUtils.getUserManager().getUid() && uid != MultiCallback.getInstance().userId) RouteNavigator.openAnchorActivity(uid.toInt(), "chat", true)
+        }
+
+        @JvmStatic fun bindOfficialNotifyMsgClick(notify: NotifyMsg, view: View) {
+            val config = notify.config
+            // A missing config becomes an empty RedirectConfig, so navigate always gets a non-null
+            // target.
+            val redirectConfig = if (config != null) {
+                val content = config.nativeContent
+                RedirectConfig(
+                    config.url,
+                    config.popCode,
+                    if (content != null) NativeContent(
+                        content.uiPage, content.userId
+                    ) else null
+                )
+            } else {
+                RedirectConfig(
+                    "", "", null
+                )
+            }
+
+            ImageLoader2.navigate(
+                view.context,
+                "offical",
+                notify.type,
+                redirectConfig
+            )
+        }
+    }
 }

@@ -240,7 +240,7 @@ class ConversationAdapter(context: Context, val official: String?) :
     private  fun showLongPressDialog(conversation: Conversation) {
         // One dialog is shared by all rows, so the click handler is replaced on every long press.
         // It then acts on the conversation pressed last.
-        bottomOptionDialog.setClick { view, which ->
+        bottomOptionDialog.setClick { which, view ->
             // option 0 is "delete"
             if (which == 0) {
                 // Deletion goes only through the service. This handler does not remove the row

@@ -40,7 +40,7 @@ class ConversationHeaderAdapter(context: Context, val official: String?) : BaseV
             mContext.startActivity(intent)
         }
         officeLayout?.setOnClickListener { view ->
-            ChattingActivity.start(view.context, official)
+            ChattingActivity.startChat(view.context, official)
         }
         // Until updateOfficial is called, the message, time and count views keep their layout
         // defaults.

@@ -55,7 +55,7 @@ class HistoryRecordAdapter :
                 put("anchor_id", "${item.anchor_id}")
                 put("video_id", item.video_id.toString())
             }
-            AnalyticsTracker.track("click_video_content", propertyMap = propertyMap)
+            AnalyticsTracker.track("click_video_content", propertyMap)
         }
         helper.getView<ImageView>(R.id.ivMore)
             .setOnClickListener { UGCServiceProvider.showPreReportDia(mContext, 4, "${item.anchor_id}") }
@@ -72,5 +72,9 @@ class HistoryRecordAdapter :
         }
 
 
+    }
+
+    companion object {
+        @JvmStatic fun showUnderConstructionToast(adapter: HistoryRecordAdapter, view: View?) = ToastHelper.getInstance().showToastFor(Toast.LENGTH_SHORT, adapter.mContext.getString(R.string.str_under_construction))
     }
 }

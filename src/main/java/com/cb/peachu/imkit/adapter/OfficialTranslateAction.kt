@@ -18,7 +18,7 @@ internal class OfficialTranslateAction(
 ) : () -> Unit {
     override fun invoke() {
         // Already translated or in progress: toggle the translation off
-        if (!message.getMessage_translate().isNullOrEmpty()
+        if (!message.message_translate.isNullOrEmpty()
             || adapter.translationInMap.containsKey(entity.message_id)
         ) {
             adapter.translationInMap.remove(entity.message_id)
@@ -33,6 +33,6 @@ internal class OfficialTranslateAction(
         translateText?.text = adapter.mContext.getString(R.string.in_translation)
         // The entry is keyed by message_id and holds position, so the result can find its row;
         // getText() is translated.
-        adapter.translateMessage(position, message.getText(), entity)
+        adapter.translateMessage(position, message.text, entity)
     }
 }

@@ -97,7 +97,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
             UserService::class.java
         ).getUserInfo(conversation.peerId) { userInfo ->
             ImageLoader2.loadWithPlaceholder(mContext, userInfo?.avatar, ivAvatar, R.drawable.shape_placeholder)
-            tvName.text = userInfo?.nickname
+            tvName.text = userInfo?.name
         }
         tvMessage.text = conversation.lastMessage
         tvTime.text = AppUtils.formatDateTime(conversation.timeStamp)
@@ -163,7 +163,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
     ) {
         // The listener is set again on every long press so it captures this position and
         // conversation.
-        bottomOptionDialog.setClick { _, which ->
+        bottomOptionDialog.setClick { which, _ ->
             if (which == 0) {
                 ServiceLocator.getService(
                     ConversationService::class.java

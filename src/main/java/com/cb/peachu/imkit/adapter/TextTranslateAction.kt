@@ -18,7 +18,7 @@ internal class TextTranslateAction(
 ) : () -> Unit {
     override fun invoke() {
         // Already translated or in progress: toggle the translation off
-        if (!message.getMessage_translate().isNullOrEmpty()
+        if (!message.message_translate.isNullOrEmpty()
             || adapter.translationInMap.containsKey(entity.message_id)
         ) {
             // A stored translation also lands here, yet only the map entry is removed; the stored
@@ -34,6 +34,6 @@ internal class TextTranslateAction(
         translateContainer?.visibility = View.VISIBLE
         translateText?.visibility = View.VISIBLE
         translateText?.text = adapter.mContext.getString(R.string.in_translation)
-        adapter.translateMessage(position, message.getMessage_content(), entity)
+        adapter.translateMessage(position, message.message_content, entity)
     }
 }

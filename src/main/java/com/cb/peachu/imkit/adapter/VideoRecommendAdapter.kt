@@ -72,4 +72,8 @@ class VideoRecommendAdapter(context: Context) : BaseRVAdapter<BlurMsgVideoEntity
         val viewHolder = VideoRecommendHolder(v)
         return viewHolder
     }
+
+    companion object {
+        @JvmStatic fun onCallClick(adapter: VideoRecommendAdapter, view: android.view.View?) { adapter.onCallAction?.invoke() }
+    }
 }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cb.peachu.imkit.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ui.view.BroadcastView;
+import com.ui.view.WaveView;
 
 public final class ActivityChattingBinding implements ViewBinding {
   @NonNull
@@ -64,6 +65,9 @@ public final class ActivityChattingBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivLittleFinger;
+
+  @Nullable
+  public WaveView waveView;
 
   private ActivityChattingBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView, @NonNull LinearLayout chatRootView, @NonNull LinearLayout llMask, @NonNull TextView tvUnlock, @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView ivVideoCall, @NonNull RelativeLayout rlFreeMsg, @NonNull LinearLayout llLock, @NonNull TextView tvUnlockTips, @NonNull LinearLayout llVoiceWave, @NonNull TextView tvVoiceTips, @NonNull ImageView ivVoiceCancel, @NonNull TextView tvVoiceFirstTips, @NonNull BroadcastView broadcastView, @NonNull ImageView ivLittleFinger) {
     this.rootView = rootView;
@@ -193,7 +197,9 @@ public final class ActivityChattingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityChattingBinding((LinearLayout) rootView, recyclerView, (LinearLayout) rootView, llMask, tvUnlock, refreshLayout, ivVideoCall, rlFreeMsg, llLock, tvUnlockTips, llVoiceWave, tvVoiceTips, ivVoiceCancel, tvVoiceFirstTips, broadcastView, ivLittleFinger);
+      ActivityChattingBinding binding = new ActivityChattingBinding((LinearLayout) rootView, recyclerView, (LinearLayout) rootView, llMask, tvUnlock, refreshLayout, ivVideoCall, rlFreeMsg, llLock, tvUnlockTips, llVoiceWave, tvVoiceTips, ivVoiceCancel, tvVoiceFirstTips, broadcastView, ivLittleFinger);
+      binding.waveView = ViewBindings.findChildViewById(rootView, R.id.wave_view);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

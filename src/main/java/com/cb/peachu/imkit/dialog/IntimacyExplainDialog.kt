@@ -1,5 +1,6 @@
 package com.cb.peachu.imkit.dialog
 
+import com.cb.peachu.imkit.dialog.IntimacyExplainCallback as IntimacyExplainObserver
 import app.account.MultiCallback
 import android.content.Context
 import android.os.Bundle
@@ -178,4 +179,8 @@ class IntimacyExplainDialog : BaseCenterDialog() {
 
     }
 
+    companion object {
+        /** Close icon: same as the inline ivClose handler. */
+        @JvmStatic fun onCloseClick(dialog: IntimacyExplainDialog, view: View?) { dialog.onClose?.invoke(); dialog.dismissDialog() }
+    }
 }

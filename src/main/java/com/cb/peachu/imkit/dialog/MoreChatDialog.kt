@@ -50,7 +50,7 @@ open class MoreChatDialog : BaseBottomDialog(), View.OnClickListener {
     }
 
     override fun initData() {
-        userModel.loadBlockList(peerId, CallbackAdapter(this))
+        userModel.loadBlockList(peerId, HotMultiListener(this, 21))
     }
 
     /**
@@ -98,7 +98,7 @@ open class MoreChatDialog : BaseBottomDialog(), View.OnClickListener {
             }
             R.id.tv_report -> {
 
-                UGCServiceProvider.showReportDialog(context, 2, peerId)
+                UGCServiceProvider.showReportDialog(requireContext(), 2, peerId ?: "")
                 dismiss()
             }
             R.id.tv_cancel -> {
@@ -114,7 +114,7 @@ open class MoreChatDialog : BaseBottomDialog(), View.OnClickListener {
         if (block) {
             userModel.blockUser(peerId, HotMultiListener(this, 21))
         } else {
-            UGCServiceProvider.showBlockDialog(context, peerId)
+            UGCServiceProvider.showBlockDialog(requireContext(), peerId ?: "")
             dismissDialog()
         }
     }

@@ -51,7 +51,7 @@ class MessageInAppManager : ActivityCallback, ActivityClickListener {
         if (currentActivity == activity) currentActivity = null
     }
 
-    fun receiveConversation(conversation: Conversation) {
+    override fun receiveConversation(conversation: Conversation) {
         val settingsPrefs: SharedPreferences? = CommonDataStore.instance.store.prefs
         // A missing setting or missing prefs count as enabled.
         if (settingsPrefs?.getBoolean("message_top_up", true) ?: true) {
@@ -119,7 +119,7 @@ class MessageInAppManager : ActivityCallback, ActivityClickListener {
             // API 26 and later take a VibrationEffect; older versions use a fixed 200 ms
             // vibration.
             if (Build.VERSION.SDK_INT >= 26) {
-                val effect = SystemHelper.createVibrationEffect()
+                val effect = SystemHelper.createOneShotVibration()
                 messageInAppManager.vibrator?.vibrate(effect)
             } else {
                 messageInAppManager.vibrator?.vibrate(200)

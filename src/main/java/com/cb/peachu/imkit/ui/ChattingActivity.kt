@@ -27,7 +27,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.service.AutowiredService
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
-import com.cb.advert.AdManager
+import com.cb.advert.AdvertRegistry as AdManager
 import com.cb.base.BaseActivity
 import com.cb.im.presenter.ChattingPresenter
 import com.cb.peachu.baseres.SuperLikeDialog
@@ -41,6 +41,11 @@ import com.cb.peachu.imkit.dialog.IntimacyExplainDialog
 import com.cb.peachu.imkit.dialog.MessageEarnDialog
 import com.cb.peachu.imkit.dialog.MoreChatDialog
 import com.cb.peachu.imkit.dialog.NonPayingUserDialog
+import com.cb.peachu.imkit.ui.AdEventCallback as LiveDataObserver
+import com.cb.peachu.imkit.ui.ChattingCallback as ChattingRecordListener
+import com.cb.peachu.imkit.ui.ChattingChargeCallback as ChattingChargeListener
+import com.cb.peachu.imkit.ui.ChattingGiftCallback as ChattingGiftListener
+import com.cb.peachu.imkit.ui.ChattingProgramPayCallback as ChattingActionListener
 import com.app.report.AnalyticsTracker
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.router.provider.GiftServiceProvider
@@ -73,8 +78,8 @@ import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.repository.ApiRepository
 import com.social.peachu.PeauchApp
 import com.vanniktech.emoji.EmojiPopup
-import config.AppConfig
-import contract.IChattingView
+import app.account.MultiCallback
+import app.view.BlurChatView as IChattingView
 import handler.ViewClickHandler
 import app.callback.ImageLoader2
 import io.reactivex.Observable
@@ -82,24 +87,23 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import app.message.IMMessage
 import app.message.MessageEntity
-import navigation.AnchorNavigator
-import network.ResponseTransformer
+import app.router.RouteNavigator
+import scheduler.ActivityScheduler as ResponseTransformer
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import event.EventParams
 import params.RequestParams
-import permission.PermissionUtils
+import permission.PermissionHelper as PermissionUtils
 import picture.PictureSelectUtils
 import app.account.PreferenceStore
-import query.QueryObserver
+import result.ResultCallback2 as QueryObserver
 import app.callbacks.AudioRecorder
 import app.callbacks.RecordStats
 import recorder.RecordStatusListener
 import app.callbacks.RecorderHolder
 import app.router2.RouterUtils
-import thread.ThreadTransformer
 import util.AgeCalculator
-import utils.EnjoyUtils
+import app.session.ViewUtils as EnjoyUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.util.UUID
@@ -159,7 +163,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         return initPresenter(ChattingPresenter::class.java)
     }
 
-    companion object
+    companion object {
+        @JvmStatic fun invokeVoiceGuide(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun invokeFreeMsgCountDown(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun invokeBubbleDelay(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun invokeCountDown(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun invokeReadyRecord(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun startChat(context: android.content.Context, peerId: String?) = ChattingLauncher.startChat(context, peerId)
+    }
 
     /**
      * The title and bottom bindings bind against the same root as the main binding, so all three
@@ -201,7 +212,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         // For app type 4 a text header adapter sits ahead of the chat adapter. DelegateAdapter
         // positions then include the header, which is why scrollToBottom counts items on the
         // DelegateAdapter and not on chattingAdapter.
-        if(AppConfig.getInstance().getAppType() == 4){
+        if(B_2.m == 4){
             val chattingTextAdapter = ChatTextHeaderAdapter(this)
             delegateAdapter?.addAdapters(arrayListOf(chattingTextAdapter, chattingAdapter).toList())
         }else{
@@ -257,11 +268,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         // through the ad observers set up in createObserver.
         titleBinding?.btnBack?.setOnClickListener { presenter?.getAdShow(0) }
         titleBinding?.userAvatarImg?.setOnClickListener {
-            anchorBean?.let { AnchorNavigator.openAnchorDetail(it.id, "chat", true) }
+            anchorBean?.let { RouteNavigator.openAnchorActivity(it.id, "chat", true) }
         }
         titleBinding?.userAvatarImg1?.setOnClickListener {
             requireOfficialAccount(isNotOfficial = {
-                anchorBean?.let { AnchorNavigator.openAnchorDetail(it.id, "chat", true) }
+                anchorBean?.let { RouteNavigator.openAnchorActivity(it.id, "chat", true) }
             })
         }
         titleBinding?.intimateValueView?.setOnClickListener { showIntimacyExplainDialog() }
@@ -269,7 +280,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         titleBinding?.heartCurveView?.setOnClickListener { showIntimacyExplainDialog() }
         chattingAdapter?.setResendListener(ChattingActionListener(this, 0))
         //加好友
-        chattingAdapter?.setOnAddFriendAction {
+        chattingAdapter?.onAddFriendAction = {
             presenter?.addFriends()
             val map = mutableMapOf<String, Any?>()
             map["anchor_id"] = presenter?.getPeer().toString()
@@ -277,7 +288,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
             setPaySource("im_msg_page_add_friends", anchorBean)
         }
         //官方套餐支付
-        chattingAdapter?.setOnOfficialPayActivityAction { id ->
+        chattingAdapter?.onOfficialPayActivityAction = { id ->
             val pList: List<Product>? = StoreServiceProvider.getFirstChargeProductList()
             // Only a product whose id matches opens the pay screen. With no match nothing opens,
             // but the pay source is still recorded.
@@ -294,10 +305,10 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
             setPaySource("recharge_activity", anchorBean)
         }
         //翻译
-        chattingAdapter?.setOnTranslateAction {
+        chattingAdapter?.onTranslateAction = {
             presenter?.getAdShow(2)
         }
-        chattingAdapter?.setOnBlurMsgClickAction { isLock, cardType, reward, msgId, entity ->
+        chattingAdapter?.onBlurMsgClickAction = { isLock, cardType, reward, msgId, entity ->
             if (isLock) {
                 //调用支付
                 setPaySource("strategy_message", anchorBean)
@@ -320,7 +331,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
                 presenter?.getUnlockVideos(cardType, entity)
             }
         }
-        chattingAdapter?.setOnCallAction {
+        chattingAdapter?.onCallAction = {
             goVideoCallActivity()
         }
 
@@ -407,7 +418,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
             val requestParams = RequestParams(18)
             requestParams.putValue(9, "query_type")
             requestParams.putValue(peer, "extra_info")
-            ApiRepository.getApi().queryStatus(requestParams.build())
+            ApiRepository.getApi().queryInfo(requestParams.build())
                 .compose(ResponseTransformer(null, 0))
                 .subscribe(listener)
         }
@@ -463,7 +474,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
             val requestParams = RequestParams(18)
             requestParams.putValue(7, "query_type")
             requestParams.putValue(peer, "extra_info")
-            ApiRepository.getApi().queryStatus(requestParams.build())
+            ApiRepository.getApi().queryInfo(requestParams.build())
                 .compose(ResponseTransformer(null, 0))
                 .subscribe(listener)
         }
@@ -480,7 +491,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         // the program button animation with repeatCount 2. The subscription is disposed in
         // onDestroy.
         val d = Observable.interval( 15, TimeUnit.SECONDS)
-                .compose(ThreadTransformer.applyComposer()).subscribe {
+                .compose(ResponseTransformer(null, 0)).subscribe {
             bottomBinding?.rlMessageProgram?.repeatCount = 2
             bottomBinding?.rlMessageProgram?.playAnimation()
         }
@@ -517,7 +528,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
 
     override fun initData() {
         loadData(intent)
-        chattingAdapter?.setOnSendGift { bean: GiftsBean, giftSource: String ->
+        chattingAdapter?.onSendGift = { bean: GiftsBean, giftSource: String ->
             setPaySource(giftSource, anchorBean)
             presenter?.sendGiftMessageToServer(1, bean, giftSource)
         }
@@ -539,17 +550,17 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
             adShowError.observe(this@ChattingActivity, Observer {
                 finish()
             })
-            isIntimacyShowAd().observe(this@ChattingActivity, Observer {
+            isIntimacyShowAd.observe(this@ChattingActivity, Observer {
                 if (it) {
                     showAd(1)
                 }
             })
-            isPayDialogShowAd().observe(this@ChattingActivity, Observer {
+            isPayDialogShowAd.observe(this@ChattingActivity, Observer {
                 if (it) {
                     showAd(2)
                 }
             })
-            isTranslateShowAd().observe(this@ChattingActivity, Observer {
+            isTranslateShowAd.observe(this@ChattingActivity, Observer {
                 if (it) {
                     showAd(3)
                 }
@@ -598,7 +609,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         titleBinding?.centerInfoLayout?.visibility = View.GONE
         titleBinding?.centerInfoLayout2?.visibility = View.GONE
         viewBinding?.ivVideoCall?.setBackgroundResource(R.drawable.icon_chat_common_videocall)
-        bottomBinding?.rlProgram?.isGone = AppConfig.getInstance().getAppType() == 4
+        bottomBinding?.rlProgram?.isGone = B_2.m == 4
 
         viewBinding?.rlFreeMsg?.visibility = View.GONE
         chattingAdapter?.clear()
@@ -846,7 +857,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         freeCountDownDisposable?.dispose()
         freeCountDownDisposable = Observable.interval(1, 1, TimeUnit.SECONDS)
             .compose(bindToLifecycle())
-            .compose(ThreadTransformer.applyComposer())
+            .compose(ResponseTransformer(null, 0))
             .subscribe {
                 runOnUiThread {
                 }
@@ -1169,19 +1180,19 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
      * list returned by the server.
      */
     override fun onUnlockVideoList(blurMsgEntity : BlurMsgEntity?, message : MessageEntity) {
-        val cardType = blurMsgEntity?.getCard_type()
+        val cardType = blurMsgEntity?.card_type
         if(cardType == "video"){
             val blurVideoMessage = message.message as BlurVideoMessage
             var msgVideoEntity = BlurMsgVideoEntity(blurVideoMessage?.getVideo_id() ?: 0,
                     blurVideoMessage?.getContent() ?: "","","",0,0,0,false,
-                    presenter?.getPeer().toString(),true, 240)
-            if(blurMsgEntity?.getList() == null){
+                    presenter?.getPeer().toString(),true)
+            if(blurMsgEntity?.list == null){
                 var videoList = arrayListOf<BlurMsgVideoEntity>()
                 videoList.add(msgVideoEntity)
                 goPlayVideo(videoList)
             }else{
-                blurMsgEntity.getList()?.add(0,msgVideoEntity)
-                goPlayVideo(blurMsgEntity.getList())
+                blurMsgEntity.list?.add(0,msgVideoEntity)
+                goPlayVideo(blurMsgEntity.list)
             }
         }
     }
@@ -1193,8 +1204,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
                 // counts are random values from 100 to 200 inclusive.
                 anchorBean?.let { anchor ->
                     entity.anchorId = anchor.id.toString()
-                    entity.anchorAvatar = anchor.avatar
-                    entity.anchorName = anchor.nickname
+                    entity.anchorAvatar = anchor.avatar ?: ""
+                    entity.anchorName = anchor.nickname ?: ""
                     entity.likeNum = profile?.like ?: 0
                     entity.isLiked = isLiked
                     entity.playNum = (100..200).random()
@@ -1222,7 +1233,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
      * payEventValue is shared and changed in place. When bean is null, the anchor fields keep
      * whatever an earlier call set.
      */
-    private fun setPaySource(source: String, bean: AnchorBean?, message: MessageEntity? = null) {
+    fun setPaySource(source: String, bean: AnchorBean?, message: MessageEntity? = null) {
         val orderSourceEvent = payEventValue
         orderSourceEvent.order_source = source
         if(null != bean){
@@ -1363,11 +1374,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         val bundle = Bundle()
         bundle.putString("peerId", presenter?.getPeer())
         bundle.putString("intimate_value", anchorBean?.intimate_value.toString())
-        dialog.setOnClick {
+        dialog.onClick = {
             trackIntimacyClickEvent(it)
             dialog.dismiss()
         }
-        dialog.setOnClose {
+        dialog.onClose = {
             presenter?.getAdShow(1)
         }
         dialog.showDialog(this, bundle)
@@ -1386,7 +1397,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         val anchor = info.anchor
         ImageLoader2.showImage(this, anchor?.avatar, titleBinding?.userAvatarImg, R.drawable.icon_default_avatar)
         ImageLoader2.showImage(this, anchor?.avatar, titleBinding?.userAvatarImg1, R.drawable.icon_default_avatar)
-        val picUrl = (AppConfig.getInstance().preferences as PreferenceStore).getString("user_photo", "" )
+        val picUrl = (MultiCallback.getInstance().preferenceStore as PreferenceStore).getString("user_photo", "" )
         ImageLoader2.showImage(this, picUrl, titleBinding?.selfAvatarImg, R.drawable.icon_default_avatar)
         // The `!!` throws when AnchorData has no anchor.
         if (anchor!!.is_free == 1) {
@@ -1468,7 +1479,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         val blurVideoMessage = message.message as BlurVideoMessage
         var msgVideoEntity = BlurMsgVideoEntity(blurVideoMessage?.getVideo_id() ?: 0,
                 blurVideoMessage?.getContent() ?: "","","",0,0,0,false,
-                presenter?.getPeer().toString(),true, 240)
+                presenter?.getPeer().toString(),true)
         videoUrlList?.add(0,msgVideoEntity)
         goPlayVideo(videoUrlList)
     }
@@ -1487,7 +1498,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
 
     override fun showNonPayUserDialog() {
         val nonPayUserDialog = NonPayingUserDialog()
-        nonPayUserDialog.setConfirm {
+        nonPayUserDialog.confirm = {
             StoreServiceProvider.showCoinChargeDialog(this,1,null)
         }
         nonPayUserDialog.showDialog(this, null)

@@ -8,7 +8,7 @@ import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.entity.Product
 import app.imkit.listener.ChatOptionListener
 
-class ChattingGiftCallback(private val activity: ChattingActivity)  : IGiftServiceCallback,
+class ChattingGiftCallback(val activity: ChattingActivity)  : IGiftServiceCallback,
     ChatOptionListener,IStoreCallback {
     /**
      * The pay source is recorded before the gift dialog closes and the message is sent. scene is

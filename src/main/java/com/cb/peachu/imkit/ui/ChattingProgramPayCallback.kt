@@ -11,7 +11,7 @@ import app.toast.ToastHelper
  * One object serves the resend, store and program-purchase callbacks. type chooses the pay-ad code
  * checked when the dialog closes.
  */
-class ChattingProgramPayCallback(private val activity: ChattingActivity,
+class ChattingProgramPayCallback(val activity: ChattingActivity,
                                  private val type: Int
                                  ): ResendListener, IStoreCallback, ProgramBuyResultCallback {
     override fun closeDialog() {

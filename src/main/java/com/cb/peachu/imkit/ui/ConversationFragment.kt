@@ -44,7 +44,7 @@ class ConversationFragment() : RecentConversationFragment() {
     private val commonModel: ChatSettingsModel by lazy { ChatSettingsModel(lifecycle) }
     var bannerAdapter: BannerMsgAdAdapter? = null
 
-    override fun getRecentConversation(list: MutableList<Conversation>?) {
+    override fun getRecentConversation(list: List<Conversation>?) {
         handleStrangerAndOffice(list)
         conversationAdapter?.let {
             // The count reaches the parent only when it is a MessageFragment; under any other
@@ -56,7 +56,7 @@ class ConversationFragment() : RecentConversationFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         viewBinding?.banner?.setIndicator(viewBinding?.circleIndicater,false)
-        viewBinding?.circleIndicater?.indicatorConfig?.setSelectedWidth(ViewUtils.dpToPx(context,20f))
+        viewBinding?.circleIndicater?.indicatorConfig?.setSelectedWidth(ViewUtils.dpToPx(requireContext(),20f))
         viewBinding?.banner?.addBannerLifecycleObserver(this)
         viewBinding?.multipleView?.setRefreshVisible(true)
         viewBinding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
@@ -103,7 +103,7 @@ class ConversationFragment() : RecentConversationFragment() {
         )
     }
 
-    private fun handleStrangerAndOffice(list: MutableList<Conversation>?){
+    internal fun handleStrangerAndOffice(list: List<Conversation>?){
         Log.i("RecentPresenter","handleStrangerAndOffice size:${list?.size}")
         val officeAcc = officeAccount()
         var office : Conversation? = null
@@ -132,12 +132,12 @@ class ConversationFragment() : RecentConversationFragment() {
 
     private fun handlerStranger() {
         val service = ServiceLocator.getService(ConversationService::class.java)
-        val uid = MultiCallback.getCurrentUser().getUid()
-        service.getAllConversation(uid, AllConversationCallback(16))
+        val uid = MultiCallback.getInstance().userId
+        service.getAllConversation(uid, AllConversationCallback(this, 16))
     }
 
     private fun officeAccount():String{
-        return ConfigCenter.instance.officeAccount
+        return ConfigCenter.instance.getOfficeAccount()
     }
 
     override fun onPause() {
@@ -178,7 +178,7 @@ class ConversationFragment() : RecentConversationFragment() {
 
     fun showClearConversationDialog(){
         val clearConversationDialog = ClearConversationDialog()
-        clearConversationDialog.setConfirm{
+        clearConversationDialog.confirm = {
             deleteThan7DayConversation()
         }
         clearConversationDialog.showDialog(context,null)
@@ -236,7 +236,7 @@ class ConversationFragment() : RecentConversationFragment() {
         Log.i("RecentPresenter","receiveConversationList thread:${Thread.currentThread()}"+" end")
     }
 
-    override fun onDeleteConversation(deleteConversationList: MutableList<Conversation>?) {
+    override fun onDeleteConversation(deleteConversationList: List<Conversation>?) {
         conversationAdapter?.removeConversation(deleteConversationList)
         conversationAdapter?.let {
             updateParentUserNum(it.itemCount)
@@ -290,7 +290,7 @@ class ConversationFragment() : RecentConversationFragment() {
             }
         }
         @JvmStatic
-        private fun onCloseNotificationClick(fragment: ConversationFragment, view: View?) {
+        fun onCloseNotificationClick(fragment: ConversationFragment, view: View?) {
             // Stores the local calendar date, not a timestamp, so checkNotification can compare it
             // as a plain string.
             val today = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis()))

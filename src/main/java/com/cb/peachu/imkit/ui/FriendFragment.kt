@@ -30,7 +30,7 @@ class FriendFragment : BaseFragment2<FriendConversationPresenter, IntimacyConver
 
     override fun initData() {
         adapter?.setItemClickListener { conversation ->
-            ChatActivity.start(requireContext(), conversation)
+            ChattingActivity.startChat(requireContext(), conversation.peerId)
         }
     }
 

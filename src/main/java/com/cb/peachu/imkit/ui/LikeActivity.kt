@@ -27,7 +27,7 @@ open class LikeActivity : BaseActivity<ListStatePresenter<LikeVisitorData>, Requ
     RefreshLoadMoreListener, RequestSource, RequestView {
 
     private lateinit var likeAdapter: LikeAdapter
-    private lateinit var viewBinding: ActivityLikeBinding
+    internal lateinit var viewBinding: ActivityLikeBinding
     private var page = 1
 
     override fun getLayoutResId(): Int = R.layout.activity_like
@@ -83,7 +83,8 @@ open class LikeActivity : BaseActivity<ListStatePresenter<LikeVisitorData>, Requ
         AnalyticsTracker.firebaseAnalytics?.logEvent("i_like_page", null)
     }
 
-    override fun onDataLoadSuccess(data: LikeVisitorData?) {
+    override fun onDataLoadSuccess(data: Any?) {
+        data as LikeVisitorData?
         setLikeListData(data)
     }
 

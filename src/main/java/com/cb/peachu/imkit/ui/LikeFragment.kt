@@ -67,7 +67,7 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestV
         super.onPause()
         AnalyticsTracker.trackEvent("left_im_list_page",
             mapOf(
-                "stay_duration" to getStayDuration(),
+                "stay_duration" to stayDuration,
                 "list_name" to "like"
             )
         )
@@ -139,7 +139,8 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestV
         return likeAdapter.itemCount
     }
 
-    override fun onDataLoadSuccess(data: LikeVisitorData?) {
+    override fun onDataLoadSuccess(data: Any?) {
+        data as LikeVisitorData?
         if (data != null) {
             setLikeListData(data)
         }
@@ -157,7 +158,7 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestV
     override fun getRequest(): Observable<BaseResponse<LikeVisitorData>> {
         val params = RequestBuilder2(18)
         params.add(page, "page")
-        return UserRepository.getUserService().getLikeVisitors(params.build())
+        return UserRepository.getUserService().getLike(params.build())
     }
 
     /**

@@ -162,7 +162,8 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
         )
     }
 
-    override fun onDataLoadSuccess(data: LikeVisitorData?) {
+    override fun onDataLoadSuccess(data: Any?) {
+        data as LikeVisitorData?
         // A null payload leaves the list and the button unchanged.
         data?.apply {
             setLikeListData(this)
@@ -205,7 +206,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
     private fun requestPay(){
         val activity = requireActivity()
         val observer = LikeMeResponseCallback(this, 2)
-        UserRepository.getApi().getPayInfo(ParamsBuilder(18).build())
+        UserRepository.getApi().queryInfo(ParamsBuilder(18).build())
                 .compose(ActivityScheduler(activity, 0))
                 ?.subscribe(observer)
     }
@@ -250,5 +251,9 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
         if (isAdReady) {
             AdvertRegistry.advert.showAd(placementId, requireActivity(), AdEventReporter(1))
         }
+    }
+
+    companion object {
+        @JvmStatic fun onSeeWhoLikeClick(fragment: LikeMeFragment, view: View?) { fragment.requestPay(); fragment.setPaySource(); AnalyticsTracker.thinkingAnalytics?.track("click_like_me", null); AnalyticsTracker.firebaseAnalytics?.logEvent("click_like_me", null) }
     }
 }

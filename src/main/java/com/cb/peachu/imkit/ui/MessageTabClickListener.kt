@@ -27,7 +27,7 @@ class MessageTabClickListener(
             val params = RequestBuilder2(18)
             params.add(5, "query_type")
             params.add(null, "extra_info")
-            UserRepository.getApi().queryList(params.build())
+            UserRepository.getApi().queryInfo(params.build())
                 .compose(ActivityScheduler(null, 0))
                 .subscribe(listener)
         } else {

@@ -55,11 +55,11 @@ class MessageTitleAdapter : CommonNavigatorAdapter {
         // MODE_EXACTLY draws the fixed lineWidth (10dp) instead of the title's width.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         // The line is 3dp tall with 2dp rounding, raised 2dp by yOffset.
-        indicator.lineHeight = ViewUtils.dpToPx(context, 3f)
-        indicator.roundRadius = ViewUtils.dpToPx(context, 2f)
+        indicator.lineHeight = ViewUtils.dpToPx(context, 3f).toFloat()
+        indicator.roundRadius = ViewUtils.dpToPx(context, 2f).toFloat()
         indicator.setColors(ContextCompat.getColor(context, R.color.color_7C31FD))
-        indicator.lineWidth = ViewUtils.dpToPx(context, 10f)
-        indicator.yOffset = ViewUtils.dpToPx(context, 2f)
+        indicator.lineWidth = ViewUtils.dpToPx(context, 10f).toFloat()
+        indicator.yOffset = ViewUtils.dpToPx(context, 2f).toFloat()
         return indicator
     }
 

@@ -85,7 +85,7 @@ class SuperFragment :
         }
     }
 
-    override fun onConversationDelete(conversationList: List<Conversation?>?) {
+    override fun onConversationDelete(conversationList: List<Conversation>?) {
         adapter?.removeConversation(conversationList)
         adapter?.let {
             showOrHideNullLayout(it.itemCount <= 0)
@@ -93,7 +93,7 @@ class SuperFragment :
         }
     }
 
-    override fun onIntimacyConversationList(conversationList: List<Conversation?>?) {
+    override fun onIntimacyConversationList(conversationList: List<Conversation>?) {
         // Refresh ends before branching, so the spinner stops for empty or null results too.
         viewBinding?.refreshLayout?.finishRefresh()
         // A non-empty list replaces the adapter's contents. A null or empty list clears them,

@@ -25,6 +25,9 @@ import com.net.httpworker.entity.AnchorData
 import com.net.httpworker.entity.BlurMsgVideoEntity
 import app.toast.ToastHelper
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.player.IjkPlayerManager
+import player.PlayerConfig
 import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 import app.view.CardChargeView
 
@@ -46,7 +49,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
     override fun initView(savedInstanceState: Bundle?) {
         // Both are set for this screen only; onDestroy assigns e3.f_2.u a different class again,
         // so keep these assignments and that reset paired.
-        e3.f_2.u = Exo2PlayerManager::class.java
+        PlayerConfig.playerManagerClass = Exo2PlayerManager::class.java
         B_2.h = ExoPlayerCacheManager::class.java
         binding?.run {
             ivBack.setOnClickListener {
@@ -148,10 +151,10 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
 
     private fun startPlay() {
         val currentIndex = binding?.viewPager2?.currentItem!!
-        val playPosition = com.shuyu.gsyvideoplayer.f_2.d().l
+        val playPosition = GSYVideoManager.instance().playPosition
         // Acts only when f_2.d().l is non-negative and f_2.d().f equals "VideoRecommendHolder". If
         // l already equals the current page, playback is left alone.
-        if (playPosition >= 0 && com.shuyu.gsyvideoplayer.f_2.d().f == "VideoRecommendHolder") {
+        if (playPosition >= 0 && GSYVideoManager.instance().playTag == "VideoRecommendHolder") {
             if (currentIndex != playPosition) {
                 playPosition(currentIndex)
             }
@@ -170,10 +173,10 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
      * playing, or re-requests the card order for a locked entry, or plays a free one.
      */
     override fun onCardNotEnough() {
-        com.shuyu.gsyvideoplayer.f_2.e()
+        GSYVideoManager.onPause()
         val currentIndex = binding?.viewPager2?.currentItem!!
-        val playPosition = com.shuyu.gsyvideoplayer.f_2.d().l
-        if (playPosition >= 0 && com.shuyu.gsyvideoplayer.f_2.d().f == "VideoRecommendHolder") {
+        val playPosition = GSYVideoManager.instance().playPosition
+        if (playPosition >= 0 && GSYVideoManager.instance().playTag == "VideoRecommendHolder") {
             if (currentIndex != playPosition) {
                 val recyclerView = binding?.viewPager2?.getChildAt(0) as RecyclerView
                 val viewHolder = recyclerView.findViewHolderForAdapterPosition(currentIndex)
@@ -348,17 +351,17 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
 
     override fun onPause() {
         super.onPause()
-        com.shuyu.gsyvideoplayer.f_2.e()
+        GSYVideoManager.onPause()
     }
 
     @Suppress("DEPRECATION")
     override fun onDestroy() {
         super.onDestroy()
         // Moves e3.f_2.u off the Exo2PlayerManager set in initView, after super.onDestroy.
-        e3.f_2.u = com.shuyu.gsyvideoplayer.player.d::class.java
-        com.shuyu.gsyvideoplayer.f_2.f()
+        PlayerConfig.playerManagerClass = IjkPlayerManager::class.java
+        GSYVideoManager.releaseAllVideos()
         // A null anchorId is reported as 0.
-        AnalyticsTracker.trackEvent("left_video_content_page", mapOf("anchor_id" to (anchorId ?: 0), "stay_duration" to getPageExistTime()))
+        AnalyticsTracker.trackEvent("left_video_content_page", mapOf("anchor_id" to (anchorId ?: 0), "stay_duration" to pageExistTime))
     }
 
     override fun onRemoteInfo(anchorData: AnchorData?) {
@@ -386,4 +389,8 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
                 .init()
     }
 
+
+    companion object {
+        @JvmStatic fun onGuideClick(binding: ActivityVideoRecommendBinding, view: View?) { binding.llNewGuide.gone(); binding.lottieView.cancelAnimation() }
+    }
 }

@@ -27,7 +27,7 @@ class CallLogsActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>(), Re
      */
     private val ERROR = 100
     private val EMPTY = 101
-    private lateinit var viewBinding: ActivityCallLogsBinding
+    lateinit var viewBinding: ActivityCallLogsBinding
     private lateinit var callLogsAdapter: CallLogsAdapter
 
     override fun getLayoutResId(): Int {

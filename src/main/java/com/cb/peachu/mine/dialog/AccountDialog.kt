@@ -24,7 +24,7 @@ import app.toast.ToastHelper
  */
 class AccountDialog : BaseCenterDialog() {
 
-    private var pwdData: PwdData? = null
+    var pwdData: PwdData? = null
     private lateinit var tv_user_id: TextView
     private lateinit var tv_user_pwd: TextView
 
@@ -65,7 +65,7 @@ class AccountDialog : BaseCenterDialog() {
                 .subscribe(DispatchCallback(this, 21))
     }
 
-    private fun setPwdData(data: PwdData?) {
+    fun setPwdData(data: PwdData?) {
         // Returns quietly when the dialog has no context or no data, so a late response after
         // detaching never reaches context!!.
         if (context == null || data == null) return

@@ -101,4 +101,9 @@ class BindInvitedCodeDialog : BaseCenterDialog() {
     fun setBindInviteCodeListener(success: (() -> Unit)?) {
         this.success = success
     }
+
+    companion object {
+        /** Close icon: hides the keyboard and closes, as the inline ivClose handler. */
+        @JvmStatic fun onDeleteClick(dialog: BindInvitedCodeDialog, view: View?) { B_2.f0(dialog.requireContext(), dialog.binding.setInviteCode); dialog.dismissDialog() }
+    }
 }

@@ -92,7 +92,7 @@ class SignServiceImpl : ISignService {
     override fun showViewAdCoinDialog(context: Context?,listener: ILookAdDialogCallback?) {
         // A new dialog is built on each call and not kept, unlike the box dialogs.
         var viewAdDialog = LookAdGetCoinDialog()
-        viewAdDialog.onCloseDialogListener = {
+        viewAdDialog.setOnCloseDialogListener {
             listener?.onCloseDialog()
         }
         viewAdDialog.showDialog(context,null)
@@ -100,7 +100,7 @@ class SignServiceImpl : ISignService {
 
     override fun showViewAdVipDialog(context: Context?,listener: ILookAdDialogCallback?) {
         var viewAdVipDialog = LookAdGetVipDialog()
-        viewAdVipDialog.onCloseDialogListener = {
+        viewAdVipDialog.setOnCloseDialogListener {
             listener?.onCloseDialog()
         }
         viewAdVipDialog.showDialog(context,null)

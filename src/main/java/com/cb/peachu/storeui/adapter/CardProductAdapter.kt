@@ -40,7 +40,7 @@ class CardProductAdapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.it
      * Returns the one checked product. It returns null when none is checked or when several are,
      * since single throws in both cases.
      */
-    fun getCheckedProduct(): Product? {
+    val checkedProduct: Product? get() {
         return try {
             data.single { it.isChecked }
         } catch (e: NoSuchElementException) {

@@ -28,7 +28,7 @@ class NormalVipAdapter(context: Context) : BaseRVAdapter<Product>(context) {
      * Returns null when the list is empty or selectPos falls outside it, so callers must handle
      * having no selection.
      */
-    fun getSelectProduct(): Product? {
+    val selectProduct: Product? get() {
         if (mList != null) {
             if (mList.isNotEmpty()) {
                 if (selectPos >= 0 && selectPos < mList.size) {

@@ -22,7 +22,7 @@ class PayMethodAdapter :
     /**
      * Returns the item at clickPosition, or null when the list is empty.
      */
-    fun getSelectedItem(): Payment? {
+    val selectedItem: Payment? get() {
         if (data.isEmpty()) return null
         return data[clickPosition]
     }

@@ -18,7 +18,7 @@ class VipTicketProductAdapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layo
      * Selection is stored in each Product's selected flag. This returns the first selected
      * product, or null if none is selected.
      */
-    fun getSelectedItem(): Product? {
+    val selectedItem: Product? get() {
         if (data.isEmpty()) return null
         return data.firstOrNull { it.selected }
     }

@@ -62,7 +62,7 @@ class VipTicketStoreProductAdapter :
         }
     }
 
-    fun getSelectedItem(): Product? {
+    val selectedItem: Product? get() {
         // Returns the first selected item, or null when nothing is selected.
         return if (mData.isEmpty()) null else mData.find { it.selected }
     }

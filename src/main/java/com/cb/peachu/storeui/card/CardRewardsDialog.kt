@@ -32,4 +32,8 @@ class CardRewardsDialog : BaseCenterDialog() {
 
     override fun initData() {}
 
+
+    companion object {
+        @JvmStatic fun onIKnowClick(dialog: CardRewardsDialog, view: View?) = dialog.dismissDialog()
+    }
 }

@@ -51,19 +51,19 @@ class PaymentCardDialog:BaseChargeDialog() {
     private fun checkTime(){
         // 倒计时结束时间，每次设置为 24 小时之后
         val currTime = System.currentTimeMillis()
-        val preferences = CommonDataStore.get().storage.preferences
+        val preferences = CommonDataStore.instanceLazy.value.dataStore.preferences
         var featureTime = preferences?.getLong("feature_time", 0L) ?: 0L
         // A stored 0 means no deadline yet. A reached deadline is moved 24 hours (86,400,000 ms)
         // ahead and the banner stays visible with no countdown. Otherwise the banner is hidden
         // until the countdown ends.
         if (currTime >= featureTime && featureTime != 0L) {
             featureTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000
-            CommonDataStore.get().storage.putLong("feature_time", featureTime)
+            CommonDataStore.instanceLazy.value.dataStore.putLong("feature_time", featureTime)
         } else {
             binding?.ivBanner?.hide()
             if (featureTime == 0L) {
                 featureTime = System.currentTimeMillis() + 24 * 60 * 60 * 1000
-                CommonDataStore.get().storage.putLong("feature_time", featureTime)
+                CommonDataStore.instanceLazy.value.dataStore.putLong("feature_time", featureTime)
             }
             val inter = ((featureTime - currTime) / 1000).toInt()
             var duration = inter
@@ -150,7 +150,7 @@ class PaymentCardDialog:BaseChargeDialog() {
                 if (!it.isNullOrEmpty()) {
                     // paymentList is only replaced by a non-empty list, so the pay button does
                     // nothing until one arrives.
-                    paymentList = it
+                    paymentList = it as MutableList<Payment>
                     payMethodAdapter.setNewData(it)
                 }
             }
@@ -161,7 +161,7 @@ class PaymentCardDialog:BaseChargeDialog() {
                         val product = it[i]
                         // The first product starts checked, so a product is selected before any
                         // tap.
-                        product.checked = i == 0
+                        product.isChecked = i == 0
                     }
                     cardProductAdapter.setNewData(it)
                 }
@@ -215,7 +215,7 @@ class PaymentCardDialog:BaseChargeDialog() {
         if (currentPayTag == null || product == null) {
             return
         }
-        LoadingDialogUtils.show(this)
+        LoadingDialogUtils.showPayingDialog(this)
         // The listener is attached before the payment starts, so the result is not missed.
         setLaunchPayPaymentListener()
         // 去支付
@@ -224,5 +224,10 @@ class PaymentCardDialog:BaseChargeDialog() {
 
     override fun reportCallLocation() {
         //no-op
+    }
+
+    companion object {
+        @JvmStatic fun onPayButtonClick(dialog: PaymentCardDialog, view: View?) { if (dialog.paymentList.isNotEmpty()) dialog.startPay() }
+        @JvmStatic fun accept(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
     }
 }

@@ -349,8 +349,12 @@ class CoinChargeDialog : BaseChargeDialog(), FilterCallback {
     private fun reportCloseAction() {
         val requestBuilder = RequestBuilder2(18)
         requestBuilder.put("8101", "code")
-        ReportRepo.apiService.closeCoinLessWindow(requestBuilder.build()).compose(ThreadSwitchTransformer(0)).subscribe(NullResultCallback(27))
+        ReportRepo.commonService.closeCoinLessWindow(requestBuilder.build()).compose(ThreadSwitchTransformer(0)).subscribe(NullResultCallback(27))
     }
 
 
+
+    companion object {
+        @JvmStatic fun onCloseClick(dialog: CoinChargeDialog, view: View?) { dialog.trackPayEvent("pop_recharge_close"); dialog.reportCloseAction(); dialog.listener?.closeDialog(); dialog.dismissDialog() }
+    }
 }

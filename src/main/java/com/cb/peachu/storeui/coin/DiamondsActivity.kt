@@ -64,7 +64,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
     var source: String = ""
 
     fun showAd() {
-        getPresenter()?.showAd = false
+        presenter?.isShowAd = false
         // A null placement id is reported as an empty string.
         AdvertRegistry.getAdvert().randomPlacementId(1).let {
             val isAdReady = AdvertRegistry.getAdvert().isAdReady(it)
@@ -263,13 +263,13 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
         // This loading dialog stays up until the diamond list LiveData emits and updateDiamondList
         // hides it.
         LoadingDialogUtils.showLoading(this)
-        getPresenter()?.getPayment()
+        presenter?.getPayment()
         val showParams = EventParams(2)
         showParams.add("diamonds_detail_show", "event")
         EventReporter.send(showParams)
         // 回调注册
         ProductPayHelper.getInstance().payCallback = this
-        getPresenter()?.diamondListMediatorLiveData?.observe(this) {
+        presenter?.diamondListMediatorLiveData?.observe(this) {
             updateDiamondList(it)
         }
     }
@@ -332,7 +332,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
         // 钻石产品
         diamondsAdapter?.setOnItemClickListener { _, product ->
             if (newPaymentList != null) {
-                trackPayEvent("page_store_continue", product)
+                trackPayEvent("page_store_continue", product as Product?)
                 goToPaymentActivity(product!!, newPaymentList!!, source)
             }
         }
@@ -390,10 +390,10 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
     override fun onResume() {
         super.onResume()
         // update diamond inforatio in ui
-        getPresenter()?.getDiamondsNum(this)
-        getPresenter()?.getDiamondsList()
-        getPresenter()?.getCoinWillProduct()
-        getPresenter()?.getFirstChargeData()
+        presenter?.getDiamondsNum(this)
+        presenter?.getDiamondsList()
+        presenter?.getCoinWillProduct()
+        presenter?.getFirstChargeData()
     }
 
     override fun initViewBinding(view: View?) {
@@ -458,7 +458,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        getPresenter()?.reportCallLocation()
+        presenter?.reportCallLocation()
         // This clears the singleton's reference so later pay results are not delivered to a
         // destroyed activity.
         ProductPayHelper.getInstance().payCallback = null
@@ -466,5 +466,9 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
             "left_coin_store_page",
             mutableMapOf("stay_duration" to pageExistTime)
         )
+    }
+
+    companion object {
+        @JvmStatic fun onBackClick(activity: DiamondsActivity, view: View?) = activity.onBackPressed()
     }
 }

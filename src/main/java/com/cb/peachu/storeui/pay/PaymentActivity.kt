@@ -42,13 +42,14 @@ import app.toast.ToastHelper
  * the overrides below.
  */
 @Route(path = "/store/pay/activity")
-class PaymentActivity : BaseActivity(), PayView, BillingClientImpl {
+class PaymentActivity : BaseActivity<Nothing, app.list.ActivityContract>(), PayView, BillingClientImpl {
+    override fun createPresenter() = null
     private var product: Product? = null
     private var productType = 1
     private var isVip = false
     private var source: String? = null
     private var paymentList: ArrayList<Payment>? = null
-    private var paymentBean: Payment? = null
+    internal var paymentBean: Payment? = null
     private lateinit var paymentAdapter: NormalPaymentAdapter
     private lateinit var viewBinding: ActivityPaymentBinding
 
@@ -192,8 +193,8 @@ class PaymentActivity : BaseActivity(), PayView, BillingClientImpl {
         paymentAdapter = NormalPaymentAdapter(this)
         viewBinding.recyclerView.adapter = paymentAdapter
 
-        paymentAdapter.setOnItemClickListener { payment ->
-            paymentBean = payment
+        paymentAdapter.setOnItemClickListener { _, payment ->
+            paymentBean = payment as Payment?
         }
         viewBinding.btnPay.setOnClickListener {
             startPay()
@@ -301,7 +302,7 @@ class PaymentActivity : BaseActivity(), PayView, BillingClientImpl {
         fun start(
             context: Context?,
             product: Product?,
-            payments: ArrayList<Payment>?,
+            payments: ArrayList<out Payment?>?,
             type: Int,
             isVip: Boolean,
             source: String?

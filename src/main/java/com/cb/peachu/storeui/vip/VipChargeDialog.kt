@@ -75,8 +75,8 @@ class VipChargeDialog : BaseChargeDialog(), VipProductView {
 
         // Back press and outside touches cannot close the dialog, so the close button is the only
         // way out here.
-        dialogCancelable = false
-        dialogCanceledOnTouchOutside = false
+        setDialogCancelable(false)
+        setDialogCanceledOnTouchOutside(false)
 
         dialogBinding?.closeBtn?.setOnClickListener {
             listener?.closeDialog()
@@ -89,8 +89,8 @@ class VipChargeDialog : BaseChargeDialog(), VipProductView {
         return -1f
     }
 
-    override fun onVipProductList(list: List<Product>?) {
-        adapter?.addAll(list)
+    override fun onVipProductList(list: List<*>?) {
+        adapter?.addAll(list as List<Product>?)
     }
 
 
@@ -185,5 +185,9 @@ class VipChargeDialog : BaseChargeDialog(), VipProductView {
                 goChargeProduct(product)
             }
         }
+    }
+
+    companion object {
+        @JvmStatic fun onCloseClicked(dialog: VipChargeDialog, view: View?) { dialog.listener?.closeDialog(); dialog.trackPayEvent("pop_recharge_close"); dialog.dismissDialog() }
     }
 }

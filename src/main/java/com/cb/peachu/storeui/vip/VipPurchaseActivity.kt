@@ -179,14 +179,14 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, VipProductView>(), PayVie
      * 点击订单记录
      */
     private fun openOrderRecord(view: View?) {
-        RouteNavigator.instance.openWebPage(AppUtils.getPaymentOrdersUrl(),
-            needLogin = false)
+        RouteNavigator.openWebPage(AppUtils.getPaymentOrdersUrl(),
+            false)
     }
 
-    override fun onVipProductList(products: MutableList<Product>?) {
+    override fun onVipProductList(products: List<*>?) {
         // The spinner from initData is dismissed only here, when products arrive, not when
         // payments arrive.
-        mAdapter?.addAll(products)
+        mAdapter?.addAll(products as List<Product>?)
         LoadingDialogUtils.dismissLoading()
     }
 
@@ -220,7 +220,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, VipProductView>(), PayVie
      */
     fun showAd() {
         // Turns off the presenter's ad flag before the interstitial is requested.
-        presenter?.setShowAd(false)
+        presenter?.isShowAd = false
         val placeId = AdPlacementHelper.randomPlacementId(1)
         val placeIdExist = AdPlacementHelper.isAdReady(placeId)
         val map = mutableMapOf<String, Any>()

@@ -49,7 +49,7 @@ class VipTicketActivity : BaseActivity<VipTicketPresenter?, VipStoreView?>(),
     override fun initData() {
         // Only the payment list is requested here; the store data is reloaded when event 9001
         // arrives.
-        getPresenter()?.getPayment()
+        presenter?.getPayment()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class VipTicketActivity : BaseActivity<VipTicketPresenter?, VipStoreView?>(),
     fun onEvent(event: EventMessage) {
         when (event.code) {
             // Code 9001 reloads the store data. The dialog closes on the same code.
-            9001 -> getPresenter()?.getVipTicketStore()
+            9001 -> presenter?.getVipTicketStore()
             else -> {
             }
         }

@@ -188,4 +188,8 @@ class VipWillingnessDialog : BaseChargeDialog() {
 
 
 
+
+    companion object {
+        @JvmStatic fun handleProductClick(dialog: VipWillingnessDialog, view: View?) { dialog.product?.let { dialog.goChargeProduct(it) }; dialog.dismissDialog() }
+    }
 }

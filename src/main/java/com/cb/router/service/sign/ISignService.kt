@@ -10,6 +10,6 @@ interface ISignService : IProvider {
     fun showTreasureBoxDialog(context: Context?, isClick: Boolean, openBox: Boolean, leftSeconds: Long?, totalSeconds: Long?, turntableConfig: List<String>?, callback: IDayBoxCallback?)
     fun showDayBoxDialog(parent: ViewGroup?, openBox: Boolean, leftSeconds: Long?, totalSeconds: Long?, turntableConfig: List<String>?, callback: IDayBoxCallback?)
     fun dismissDayBoxDialog()
-    fun showViewAdCoinDialog(context: Context?, callback: ILookAdDialogCallback?)
-    fun showViewAdVipDialog(context: Context?, callback: ILookAdDialogCallback?)
+    fun showViewAdCoinDialog(context: Context?, callback: ILookAdDialogCallback? = null)
+    fun showViewAdVipDialog(context: Context?, callback: ILookAdDialogCallback? = null)
 }

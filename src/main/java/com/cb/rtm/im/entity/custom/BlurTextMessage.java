@@ -16,6 +16,9 @@ public class BlurTextMessage extends IMMessage {
     public String message_translate;
 
     public void set_blur(boolean blur) { this.is_blur = blur; }
+    public Integer getIcon() { return icon; }
+    public String getContent() { return content; }
+    public String getMessage_translate() { return message_translate; }
 
 
     @Override

@@ -2,7 +2,7 @@ package com.cb.rtm.im.entity.custom
 
 import com.facebook.internal.B_2
 import com.google.gson.reflect.TypeToken
-import com.library.common.utils.GsonUtils
+import com.google.gson.Gson
 import com.net.httpworker.entity.StoryScript
 import app.message.IMMessage
 import org.json.JSONException
@@ -88,13 +88,13 @@ class TextMessage : IMMessage() {
         try {
             // TypeToken keeps the generic List element type, which Gson cannot see at runtime
             // otherwise.
-            val type = object : TypeToken<List<StoryScript?>?>() {}.type
+            val type = object : TypeToken<List<StoryScript.Options>?>() {}.type
             val scriptOptions = script_options
-            val options: List<StoryScript?>? = if (!scriptOptions.isNullOrEmpty()) {
+            val options: List<StoryScript.Options>? = if (!scriptOptions.isNullOrEmpty()) {
                 try {
                     // Malformed options JSON gives a null list here, but a StoryScript is still
                     // built below.
-                    GsonUtils.jsonCodec.value.fromJson(scriptOptions, type)
+                    Gson().fromJson<List<StoryScript.Options>>(scriptOptions, type)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     null

@@ -20,8 +20,7 @@ class DynamicDialogNotify : MessageSpec() {
      var jumpConfig: DynamicDialogConfig? = null
 
 
-     override val appId: Int
-          get() = 4
+     override fun appId(): Int = 4
 
      override fun parseJson(json: String?) {
           if (json.isNullOrEmpty()) return

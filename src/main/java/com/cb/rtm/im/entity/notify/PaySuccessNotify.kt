@@ -5,8 +5,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class PaySuccessNotify : MessageSpec() {
-     override val appId: Int
-          get() = 1
+     override fun appId(): Int = 1
 
      /**
       * Null or empty input returns before parsing; invalid JSON is caught and logged.

@@ -102,7 +102,7 @@ class UserServiceImpl : UserService {
         }
     }
 
-    private fun updateUserByNet(user: IMUser?, listener: UserCallback?) {
+    fun updateUserByNet(user: IMUser?, listener: UserCallback?) {
         if (config == null || user == null) ThreadPool.runOnMain { listener?.onResult(null) }
         else {
             // refresh interval in seconds
@@ -132,7 +132,7 @@ class UserServiceImpl : UserService {
         }
     }
 
-    private fun updateUserByNet(userId: String?, listener: UserCallback?) {
+    fun updateUserByNet(userId: String?, listener: UserCallback?) {
         if (config == null || userId.isNullOrEmpty()) ThreadPool.runOnMain { listener?.onResult(null) }
         else {
             ThreadPool.ioExecutor.execute {

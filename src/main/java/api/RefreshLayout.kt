@@ -1,0 +1,4 @@
+package api
+
+/** SmartRefreshLayout's layout interface, as the refresh callbacks receive it. */
+typealias RefreshLayout = com.scwang.smart.refresh.layout.api.RefreshLayout

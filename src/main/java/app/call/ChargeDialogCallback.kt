@@ -1,0 +1,6 @@
+package app.call
+
+/** Told when a charge dialog has finished. */
+interface ChargeDialogCallback {
+    fun onFinish()
+}

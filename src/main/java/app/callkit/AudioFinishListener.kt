@@ -1,0 +1,4 @@
+package app.callkit
+
+/** Listener handed to AudioRecordView for finished recordings (the view keeps no reference to it). */
+interface AudioFinishListener

@@ -1,0 +1,4 @@
+package app.callkit
+
+/** Marks a view that records audio (AudioRecordView). */
+interface AudioRecordListener

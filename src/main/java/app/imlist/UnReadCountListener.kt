@@ -1,0 +1,6 @@
+package app.imlist
+
+/** Told the total of unread IM messages. */
+interface UnReadCountListener {
+    fun onUnReadCount(unReadCount: Int)
+}

@@ -1,0 +1,6 @@
+package app.transport
+
+/** A deferred step that ActivityClickListener.releaseStream runs. */
+fun interface Action {
+    fun perform()
+}

@@ -1,0 +1,7 @@
+package attrs
+
+class ScheduledTask {
+    @Volatile
+    @JvmField
+    var cancelled = false
+}

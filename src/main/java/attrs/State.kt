@@ -1,0 +1,3 @@
+package attrs
+
+enum class State { DEFAULT }

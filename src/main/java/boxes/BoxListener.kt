@@ -1,0 +1,8 @@
+package boxes
+
+/** Day-box dialog events. */
+interface BoxListener {
+    fun onBoxRefreshed()
+    fun onBoxOpened()
+    fun onClose()
+}

@@ -1,0 +1,4 @@
+package caching
+
+/** Type of ViewUtils.cache; nothing in the project stores into it. */
+class ResultCache

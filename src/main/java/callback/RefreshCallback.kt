@@ -1,0 +1,6 @@
+package callback
+
+/** Reloads a list from its first page, as a pull-to-refresh does. */
+interface RefreshCallback {
+    fun autoRefreshLayout()
+}

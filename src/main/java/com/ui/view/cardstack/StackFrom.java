@@ -1,0 +1,4 @@
+package com.ui.view.cardstack;
+
+/** Where the cards under the top one peek out. */
+public enum StackFrom { None, Top, Bottom }

@@ -1,0 +1,6 @@
+package dialog
+
+/** Told when a store dialog has been closed. */
+interface CloseDialogListener {
+    fun onCloseDialog()
+}

@@ -1,0 +1,4 @@
+package download
+
+/** Where a FileRequest's file came from. */
+open class FileSource

@@ -1,0 +1,4 @@
+package fade
+
+/** Fade settings: duration in milliseconds. */
+class FadeFactory(val duration: Int)

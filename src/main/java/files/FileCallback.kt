@@ -1,0 +1,7 @@
+package files
+
+import java.io.File
+
+interface FileCallback {
+    fun onFileReady(file: File)
+}

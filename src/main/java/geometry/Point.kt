@@ -1,0 +1,3 @@
+package geometry
+
+class Point(@JvmField val x: Float, @JvmField val y: Float)

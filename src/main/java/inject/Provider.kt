@@ -1,0 +1,5 @@
+package inject
+
+fun interface Provider {
+    fun get(): Any
+}

@@ -1,0 +1,8 @@
+package listener;
+
+/**
+ * Retry/refresh callback: MultipleView's retry tap calls onCallback.
+ */
+public interface CallbackHolder {
+    void onCallback();
+}

@@ -1,0 +1,6 @@
+package misc
+
+import fade.FadeFactory
+import transition.Transition
+
+class FadeTransition(val factory: FadeFactory, val kind: Int) : Transition

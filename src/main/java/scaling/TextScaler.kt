@@ -1,0 +1,4 @@
+package scaling
+
+/** A scaling strategy chosen by ViewUtils.createStrategy. */
+interface TextScaler

@@ -1,0 +1,4 @@
+package store
+
+/** Settings of a ContextStore. */
+open class StoreConfig

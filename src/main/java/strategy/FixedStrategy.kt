@@ -1,0 +1,5 @@
+package strategy
+
+import scaling.TextScaler
+
+class FixedStrategy(val value: Int) : TextScaler

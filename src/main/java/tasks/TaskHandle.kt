@@ -1,0 +1,5 @@
+package tasks
+
+interface TaskHandle {
+    fun cancel()
+}

@@ -1,0 +1,8 @@
+package transition
+
+class NoTransition private constructor() : Transition {
+    companion object {
+        @JvmField
+        val NONE = NoTransition()
+    }
+}

@@ -1,0 +1,7 @@
+package transition
+
+import com.bumptech.glide.load.DataSource
+
+interface TransitionFactory {
+    fun build(source: DataSource?, isFirstResource: Boolean): Transition
+}

@@ -1,0 +1,6 @@
+package values
+
+interface NamedValue {
+    fun value(): Double?
+    fun name(): String?
+}
