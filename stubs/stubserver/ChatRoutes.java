@@ -107,6 +107,8 @@ final class ChatRoutes {
       st.events.add(m("kind", "script", "uid", u.id, "channel", ch, "option", r.s("stay_option_id", "")));
       return m("ret", true, "finished", n >= 3);
     });
+    // stand-in for the translation service (Translator.client): tags the text with the target language
+    s.pub("/v1/translate", r -> m("text", "[" + r.s("target", "") + "] " + r.s("text", "")));
     s.on("/v1/user/add_friends", r -> { st.events.add(m("kind", "friend", "uid", r.me().id)); return m(); });
   }
 

@@ -13,9 +13,9 @@ class AccountManager private constructor() {
     val storage: PreferenceStore by lazy { PreferenceStore(PeauchApp.instance, "BasePrefs") }
 
     companion object {
-        private val instance by lazy { AccountManager() }
+        private val single by lazy { AccountManager() }
 
         @JvmStatic
-        fun getInstance(): AccountManager = instance
+        fun getInstance(): AccountManager = single
     }
 }

@@ -7,9 +7,9 @@ class AccountProvider private constructor() {
     fun getAccountId(): String = MultiCallback.getInstance().userId
 
     companion object {
-        private val instance by lazy { AccountProvider() }
+        private val single by lazy { AccountProvider() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 }

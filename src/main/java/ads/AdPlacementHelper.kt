@@ -69,6 +69,16 @@ class AdPlacementHelper{
         override fun onStop(event: AdEventData) = listener.onAdClosed()
     })
 
+    fun showInterstitial(placementId: String?, activity: Activity, listener: AppUtils) = showAd(placementId, activity, listener)
+
+    fun showRewardedAd(placementId: String?, activity: Activity?, listener: AppUtils) { if (activity != null) showAd(placementId, activity, listener) }
+
+    /** Shows the interstitial and runs [onClosed] once it is closed. */
+    fun showInterstitial(placementId: String?, activity: Activity, onClosed: () -> Unit) = showAd(placementId, activity, object : AppUtils() {
+        override fun onStart(event: AdEventData) {}
+        override fun onStop(event: AdEventData) = onClosed()
+    })
+
     fun showAd(
         placementId: String?,
         activity: Activity,

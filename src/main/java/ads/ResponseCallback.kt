@@ -119,7 +119,7 @@ class ResponseCallback(
                 (t?.data as Block?)?.let { it.uid = arg as String? }
                 (target as ConversationView?)?.onBlockChecked((t?.data as Block?))
                 Log.i("ConversationFragment", "userIsBlock:onSuccess:${(t?.data as Block?)?.block}")
-                StringHelper.logConcat("userIsBlock:onSuccess:", (t?.data as Block?)?.uid, "ConversationFragment")
+                StringHelper.logInfo("userIsBlock:onSuccess:", (t?.data as Block?)?.uid, "ConversationFragment")
             }
             else -> {
                 t?.run {

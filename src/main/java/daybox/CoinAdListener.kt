@@ -22,7 +22,7 @@ class CoinAdListener(
      */
     override fun onStart(event: AdEventData) {
         if (event.adType != "RewardedVideo") {
-            coinDialog.getPresenter().lookAd("coins")
+            coinDialog.presenter.lookAd("coins")
         }
     }
 
@@ -34,6 +34,6 @@ class CoinAdListener(
      * This runs for every ad type, including RewardedVideo.
      */
     override fun onBegin(event: AdEventData) {
-        coinDialog.getPresenter().lookAd("coins")
+        coinDialog.presenter.lookAd("coins")
     }
 }

@@ -22,7 +22,7 @@ class VipAdListener(
      */
     override fun onStart(event: AdEventData) {
         if (event.adType != "RewardedVideo") {
-            vipDialog.getPresenter().lookAd("vip")
+            vipDialog.presenter.lookAd("vip")
         }
     }
 
@@ -34,6 +34,6 @@ class VipAdListener(
      * This runs for every ad type, including RewardedVideo.
      */
     override fun onBegin(event: AdEventData) {
-        vipDialog.getPresenter().lookAd("vip")
+        vipDialog.presenter.lookAd("vip")
     }
 }

@@ -3,9 +3,9 @@ package dialogs
 /** Shared manager the store service touches before showing a purchase dialog. */
 class StoreDialogManager private constructor() {
     companion object {
-        private val instance by lazy { StoreDialogManager() }
+        private val single by lazy { StoreDialogManager() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 }

@@ -9,9 +9,9 @@ class PaymentHelper : IStoreCallback {
     override fun goCharge(product: Product) {}
 
     companion object {
-        private val instance by lazy { PaymentHelper() }
+        private val single by lazy { PaymentHelper() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 }

@@ -6,9 +6,9 @@ class ToastUtils private constructor() {
     fun show(duration: Int, text: String?) = ToastHelper.getInstance().showToastFor(duration, text)
 
     companion object {
-        private val instance by lazy { ToastUtils() }
+        private val single by lazy { ToastUtils() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = single
     }
 }

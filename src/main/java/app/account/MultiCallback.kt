@@ -4,13 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import app.callback.AdKeyHolder
-import app.callback.AdLoadCache
-import ads.AdLoadListener
-import app.callback.AdLoader
-import app.callback.AdResult
-import app.callback.DispatchRunnable
-import app.callback.MatchingViewHelper
+import app.core.AppUtils as MatchingViewHelper
 import app.list.ActionListener as PaymentListCallback
 import app.callback.StoreDialogCallback
 import app.callback.TaskRunnable
@@ -35,6 +29,7 @@ import com.cb.store.DiamondsPresenter
 import com.cb.store.VipPresenter
 import com.cb.store.VipTicketPresenter
 import com.net.httpworker.entity.AnchorData
+import com.net.httpworker.entity.Product
 import com.social.peachu.PeauchApp
 import com.ui.view.gift.GiftLayout
 import com.youth.banner.listener.OnPageChangeListener
@@ -46,7 +41,7 @@ import java.util.concurrent.ConcurrentHashMap
  * 数据通过 [target] 传入（RectF、GiftLayout、RequestBuilder2 等），通过 [kind] 明确区分用途。
  */
 class MultiCallback : OnPageChangeListener, StoreDialogCallback, DiamondListCallback,
-    BillingClientImpl, PaymentListCallback, AdLoadListener,
+    BillingClientImpl, PaymentListCallback,
     ILookAdDialogCallback, LiveDataObserver, ConversationOptionListener, ConversationListener,
     AnchorInfoCallback, app.list.ListResultListener {
     @JvmField
@@ -69,8 +64,8 @@ class MultiCallback : OnPageChangeListener, StoreDialogCallback, DiamondListCall
         diamondForDialog: ArrayList<Any?>?
     ) {
         val v = target as DiamondsPresenter
-        v.view?.onDiamondsList(diamondForPopup, diamondForDialog)
-        v.getDiamondForPopupLiveData().setValue(diamondForPopup)
+        v.view?.onDiamondsList(diamondForPopup as List<Product>?, diamondForDialog as List<Product>?)
+        v.diamondForPopupLiveData.setValue(diamondForPopup as List<Product>?)
     }
 
 
@@ -266,7 +261,7 @@ class MultiCallback : OnPageChangeListener, StoreDialogCallback, DiamondListCall
     override fun onAnchorInfo(anchorData: AnchorData) {
         val presenter = target as VideoRecommendPresenter
         presenter.view?.onRemoteInfo(anchorData)
-        presenter.getAnchorData().setValue(anchorData)
+        presenter.anchorData.setValue(anchorData)
     }
 
 
@@ -285,12 +280,12 @@ class MultiCallback : OnPageChangeListener, StoreDialogCallback, DiamondListCall
      * Keeps conversations that are visible, not pinned and not the getOfficeAccount id. A null
      * list stays null.
      */
-    override fun onStrangerListLoaded(strangeList: MutableList<Any?>?) {
+    override fun onStrangerListLoaded(strangeList: MutableList<Conversation>?) {
         val activity = target as StrangerActivity
         val list = strangeList
             ?.filter { item ->
                 val conversation = item as Conversation
-                conversation.visible && !conversation.pinned && (conversation.id != activity.getOfficeAccount())
+                conversation.visible && !conversation.pinned && (conversation.peerId != activity.getOfficeAccount())
             }?.toMutableList()
 
         activity.getStrangeAdapter()?.addAll(list)
@@ -302,30 +297,6 @@ class MultiCallback : OnPageChangeListener, StoreDialogCallback, DiamondListCall
         }
     }
 
-
-    /**
-     * Kind 17 stores the AdLoader and other kinds store the AdResult, both under the holder's key
-     * in the cache.
-     */
-    override fun onAdLoaded() {
-        when (kind) {
-            17 -> {
-                val runnable = target as DispatchRunnable
-                (runnable.first as AdLoadCache).loadedAds.put(
-                    (runnable.third as AdKeyHolder).key,
-                    runnable.second as AdLoader
-                )
-            }
-            else -> {
-                val runnable = target as DispatchRunnable
-                (runnable.first as AdLoadCache).loadedAds.put(
-                    (runnable.third as AdKeyHolder).key,
-                    runnable.second as AdResult
-                )
-            }
-        }
-
-    }
 
     override fun onCloseDialog() {
         CommonCallManager.closeCoinDialog(target as CommonCallManager)

@@ -6,7 +6,6 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.cb.peachu.callkit.CallNotificationUtils;
 import com.cb.rtm.im.service.impl.ConversationServiceImpl;
-import com.inmobi.media.d1_2;
 import com.social.peachu.PeauchApp;
 
 /**
@@ -26,7 +25,7 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0:
-                CallNotificationUtils u = (CallNotificationUtils) CallNotificationUtils.instance.getValue();
+                CallNotificationUtils u = CallNotificationUtils.Companion.getInstance();
                 u.getClass();
                 if (payload != null) {
                     try {
@@ -47,7 +46,6 @@ public final class BackgroundTask implements Runnable {
                 break;
             // Any type other than 0 or 1 lands here.
             default:
-                d1_2.b(payload);
                 break;
         }
     }

@@ -40,6 +40,10 @@ interface ProductApi {
     @POST("/v1/payment/product/newUser")
     fun fetchNewUserProduct(@Body args: RequestBody?): Observable<BaseResponse<ProductData>>
 
+    /** Marks the new-user pack as used up (path chosen here; the first commit names no path). */
+    @POST("/v1/payment/product/clearNewPkg")
+    fun clearNewPkg(@Body args: RequestBody?): Observable<BaseResponse<Any>>
+
     @POST("/v1/payment/product/newUserProductList")
     fun fetchNewUserProducts(@Body args: RequestBody?): Observable<BaseResponse<ProductData>>
 

@@ -16,4 +16,7 @@ interface ProfileLikeApi {
      */
     @POST("/v1/profile/like")
     open fun likeProfile(@Body args: RequestBody?): Observable<BaseResponse<Any>>
+
+    @POST("/v1/profile/like")
+    fun beLike(@Body args: RequestBody?): Observable<BaseResponse<Any>>
 }

@@ -303,4 +303,7 @@ interface UserApi {
 
     @POST("/v1/user/all_intimacy_user_v2")
     fun getIntimacyValue(@Body args: RequestBody?): Observable<BaseResponse<IntimacyUser>>
+
+    @POST("/v1/user/answer_script/v2")
+    fun answerStoryOption(@Body args: RequestBody?): Observable<BaseResponse<StoryRespond>>
 }

@@ -11,6 +11,7 @@ import com.cb.peachu.imkit.notification.MessageInApp
 class BackToNormalRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
+            14 -> (target as encoding.AudioEncoder).recordLoop()
             23 -> (target as MessageInApp).run {
                 dismissed = true
                 animate().translationY(-height.toFloat()).setDuration(200)

@@ -87,7 +87,7 @@ class ResponseCallback : ResponseObserver {
                     // onFailure too, so the view is not left disabled.
                     if (chatTask != null) {
                         val task = chatTask as ChattingTask
-                        task.presenter.insertMessageRecord(task.chatId, data as String, extra as String)
+                        task.adapter.insertMessageRecord(task.callback, data as String, extra as String)
                         task.view.setClickable(true)
                     }
                 } else {

@@ -27,10 +27,10 @@ public final class AudioRecorder {
     public long pollIntervalMillis;
     public Context context;
     public ByteArrayOutputStream pcmBuffer;
-    public AudioEncoder encoder;
+    public AudioEncoder engine;
     public RecordFileHolder fileHolder;
     public RecordCallback callback;
-    public AtomicBoolean stopped;
+    public AtomicBoolean isStarted;
 
     public final void reportSaveFailure(String error) {
         Log.d("IdealRecorder", "save record file failure, this reason is " + error);

@@ -9,4 +9,6 @@ public final class RecordStats {
     public int channelCount;
     public int bitRate;
     public int bitDepth;
+    /** AudioFormat encoding of the samples (2 = ENCODING_PCM_16BIT). */
+    public int encoding;
 }

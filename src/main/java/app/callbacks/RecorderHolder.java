@@ -23,17 +23,17 @@ public abstract class RecorderHolder {
         r.timeoutMillis = 6000L;
         r.pollIntervalMillis = 200L;
         r.pcmBuffer = new ByteArrayOutputStream();
-        r.stopped = new AtomicBoolean(false);
+        r.isStarted = new AtomicBoolean(false);
         // The no-argument Handler binds to the looper of whichever thread first loads this class.
         r.handler = new Handler();
         AudioEncoder encoder = new AudioEncoder();
         encoder.input = null;
-        encoder.started = false;
-        encoder.output = null;
-        encoder.task = new BackToNormalRunnable(encoder, 14);
-        encoder.recorder = r;
-        encoder.stats = r.stats;
-        r.encoder = encoder;
+        encoder.isRecording = false;
+        encoder.recordThread = null;
+        encoder.recordRunnable = new BackToNormalRunnable(encoder, 14);
+        encoder.owner = r;
+        encoder.config = r.stats;
+        r.engine = encoder;
         RecordFileHolder fh = new RecordFileHolder();
         fh.recorder = r;
         r.fileHolder = fh;

@@ -1,4 +1,6 @@
 package app.callkit
 
-/** Marks a view that records audio (AudioRecordView). */
-interface AudioRecordListener
+/** A view that records audio (AudioRecordView); AudioRecordManager hands it each finished recording. */
+interface AudioRecordListener {
+    fun onRecordFinished(path: String, seconds: Int)
+}

@@ -323,7 +323,7 @@ abstract class AppUtils {
             val signature: ByteArray
             val mapper = ObjectMapper()
             val module = SimpleModule()
-            module.addSerializer(PayloadSerializer())
+            module.addSerializer(ClaimsHolder::class.java, PayloadSerializer())
             mapper.registerModule(module)
             mapper.configure(MapperFeature.SORT_PROPERTIES_ALPHABETICALLY, true)
             try {

@@ -50,8 +50,7 @@ public final class LoginCallback extends ResponseObserver {
                         AdTrackingInfo.languageStore.setLanguage(favLanguage.getSelectLanguage());
                         return;
                     }
-                    FavAccessToken token = new FavAccessToken();
-                    token.setFavLanguage(favLanguage);
+                    FavAccessToken token = new FavAccessToken(favLanguage);
                     this.presenter.getFavLanguageLiveData().setValue(token);
                     return;
                 }

@@ -55,7 +55,7 @@ public final class MatchingCallCallback extends ResponseObserver {
                 break;
             case 3:
                 String msg = error != null ? error.getMessage() : null;
-                StringHelper.logWithTag("e:", msg, "HomePresenter");
+                StringHelper.logInfo("e:", msg, "HomePresenter");
                 break;
             case 4:
                 break;

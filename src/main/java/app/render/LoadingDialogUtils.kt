@@ -89,8 +89,40 @@ object LoadingDialogUtils {
     }
 
     @JvmStatic
+    fun show(code: String?, callback: StoreDialogCallback, source: Int?) { if (code != null) handleErrorCode(code, callback, source) }
+
+    @JvmStatic
     fun showMessage(code: String, callback: StoreDialogCallback, source: Int?) = handleErrorCode(code, callback, source)
 
     @JvmStatic
     fun showErrorByCode(code: String, callback: StoreDialogCallback, source: Int?) = handleErrorCode(code, callback, source)
+
+    /** Programme form: the code opens its store dialog on the top activity, and [retry] runs when that dialog closes. */
+    @JvmStatic
+    fun showError(code: String, retry: () -> Unit) {
+        val context = ActivityTracker.INSTANCE.topActivity ?: return
+        val onClose = object : com.cb.router.service.store.IStoreCallback {
+            override fun closeDialog() = retry()
+            override fun goCharge(product: com.net.httpworker.entity.Product) {}
+        }
+        handleErrorCode(code, app.router.JumpHelper.StorePops(context, com.cb.router.provider.PROGRAM_STORE_SOURCE, onClose), com.cb.router.provider.PROGRAM_STORE_SOURCE)
+    }
+
+    /** The same code-to-dialog routing for the likes page's own store callback. */
+    @JvmStatic
+    fun showError(code: String, callback: storedialog.StoreDialogCallback, source: Int?) {
+        when (code) {
+            "8001" -> callback.showVipCharge()
+            "8002" -> callback.showFirstChargeVip()
+            "8101" -> callback.showCoinCharge()
+            "8201" -> callback.showInsufficientBalanceWithFlag()
+            "8202" -> callback.showInsufficientBalance()
+            "8203", "8204", "8205" -> callback.showPayInsufficient(code)
+            "8301" -> callback.showNewUser()
+            "8401" -> callback.showVipWilling()
+            "8402" -> callback.showDiamondWilling()
+            "8501" -> callback.showViewAdCoin()
+            "8502" -> callback.showViewAdVip()
+        }
+    }
 }

@@ -65,9 +65,9 @@ object ViewUtils {
      */
     @JvmStatic
     fun dpToPx(
-        context: Context,
+        context: Context?,
         dp: Float,
-    ): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    ): Int = (dp * (context?.resources ?: Resources.getSystem()).displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
     fun forNameOrNull(className: String): Class<*>? {

@@ -25,7 +25,7 @@ object CurrentProductHolder {
     var vipProducts: List<Product>? = null
     var cardProducts: List<Product>? = null
     var ticket: VipTicketPopUpData? = null
-    var firstChargeProductList: List<Product>? = null
+    var firstChargeProductList: MutableList<Product>? = null
     var newPkgProduct: Product? = null
     var firstChargeProduct: Product? = null
     var willingnessCoin: Product? = null

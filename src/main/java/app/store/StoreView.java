@@ -36,4 +36,6 @@ public interface StoreView extends ActivityContract {
     void showCardCharge();
 
     void showAdCard();
+
+    void showVipLimit();
 }

@@ -4,6 +4,7 @@ import app.list.ActivityContract;
 
 import com.net.httpworker.entity.AnchorData;
 
+import com.net.httpworker.entity.BlurMsgVideoEntity;
 import java.util.ArrayList;
 
 /**
@@ -40,7 +41,7 @@ public interface CardChargeView extends ActivityContract {
     /**
      * Exactly one of onCardEnough or onCardNotEnough follows a card check.
      */
-    void onCardEnough(ArrayList list);
+    void onCardEnough(ArrayList<BlurMsgVideoEntity> list);
 
     void onCardNotEnough();
 

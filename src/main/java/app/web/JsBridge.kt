@@ -9,7 +9,7 @@ import app.account.MultiCallback
 import com.cb.yx.YxWebActivity
 import com.facebook.internal.B_2
 import com.kwai.network.adcore.Q_2
-import com.net.httpworker.entity.PayEventKt
+import com.net.httpworker.entity.payEventValue
 import java.lang.ref.WeakReference
 
 class JsBridge(
@@ -107,6 +107,6 @@ class JsBridge(
 
     @JavascriptInterface
     fun getPayEventSource(): String? {
-        return PayEventKt.getPayEventValue().order_source
+        return payEventValue.order_source
     }
 }

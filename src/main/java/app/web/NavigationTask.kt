@@ -1,6 +1,5 @@
 package app.web
 
-import com.inmobi.media.mc
 import app.router.RouteNavigator
 import app.router.RouterHelper
 
@@ -18,7 +17,6 @@ class NavigationTask(@JvmField val userId: Long, @JvmField val kind: Int) :
                     .withInt("listPosition", -1)
                     .navigation()
             }
-            else -> mc.a(userId)
         }
     }
 }

@@ -361,6 +361,14 @@ class TaggedHolder : NamedValue, ProgramBuyResultCallback, IGiftServiceCallback,
                 (firstSlot as ConversationAdapter).setUserData(conversationInfo, secondSlot as SuperViewHolder)
                 return
             }
+            20 -> {
+                // FriendConversationPresenter: a changed conversation reaches the page only when its peer is an intimacy user
+                // (intimateValue stored by getIntimacyConversation); the friends and super pages each handle their own callback.
+                val view = (firstSlot as com.cb.im.presenter.FriendConversationPresenter).view ?: return
+                if (conversationInfo?.extraMap?.get("intimateValue") == null) return
+                view.onReceiveIntimacyFriendsConversation(secondSlot as Conversation)
+                view.onReceiveIntimacySuperConversation(secondSlot as Conversation)
+            }
             else -> {
                 // The name is set only when the returned user is the one that was queried, so a
                 // result for another user does not overwrite the shown name.

@@ -1,17 +1,16 @@
 package app.chat.click;
 
-import com.applovin.impl.D;
 import com.cb.peachu.imkit.adapter.ChattingAdapter;
 import com.library.common.handler.ThreadPool;
 
-import app.callback.ResultCallback;
+import app.translate.TranslateCallback;
 import app.message.MessageEntity;
 import app.task.DispatchRunnable;
 
 /**
  * Both outcomes are posted to the main thread before the adapter is touched.
  */
-public final class MakeCallHolder implements ResultCallback {
+public final class MakeCallHolder implements TranslateCallback {
     public final MessageEntity message;
     public final ChattingAdapter adapter;
     public final int position;
@@ -23,13 +22,13 @@ public final class MakeCallHolder implements ResultCallback {
     }
 
     @Override
-    public void onSuccess() {
+    public void onFailure() {
         ThreadPool.runOnMainThread(new DispatchRunnable(adapter, position, message));
     }
 
     @Override
-    public void onFailure(String str) {
-        ThreadPool.runOnMainThread(new D(position, 1, adapter, str, message));
+    public void onSuccess(String str) {
+        ThreadPool.runOnMainThread(() -> adapter.translateResult(str, position, message));
     }
 
     /**

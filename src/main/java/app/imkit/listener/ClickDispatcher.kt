@@ -45,7 +45,7 @@ class ClickDispatcher(
             else -> (target as DayBoxAnchorAdapter).let {
                 // The call starts only when an anchor is selected, but the day box dialog is
                 // dismissed either way.
-                target.selectAnchor?.let {
+                target.getSelectAnchor()?.let {
                     CallingServiceProvider.call("box_call", "${it.id}")
                 }
                 SignServiceProvider.dismissDayBoxDialog()

@@ -10,7 +10,6 @@ import com.cb.peachu.callkit.R
 import com.cb.peachu.callkit.ui.CallActivity
 import com.cb.peachu.home.adapter.BannerHomeAdapter
 import com.cb.peachu.home.adapter.HotAnchorAdapter
-import com.cb.peachu.home.adapter.`HotAnchorAdapter$bindRecommendBanner$1`
 import com.cb.peachu.home.adapter.HotAnchorAdapterB
 import com.cb.peachu.home.adapter.RankAdapter
 import com.cb.peachu.imkit.adapter.ChattingAdapter
@@ -45,7 +44,7 @@ public class DispatchClickListener(val arg1: Any?, val arg2: Any?, val clickKind
      */
     override fun onClick(v: View) {
         when (clickKind) {
-            0 -> ReportDialog.submitReport(
+            0 -> ReportDialog.handleSubmitClick(
                 arg1 as ReportDialog?,
                 arg2 as ReportAdapter?,
                 v
@@ -57,7 +56,7 @@ public class DispatchClickListener(val arg1: Any?, val arg2: Any?, val clickKind
                 v
             )
 
-            2 -> `HotAnchorAdapter$bindRecommendBanner$1`.onBannerClick(
+            2 -> HotAnchorAdapter.onBannerClick(
                 arg1 as Banner?,
                 arg2 as HotAnchorAdapter?,
                 v
@@ -70,8 +69,8 @@ public class DispatchClickListener(val arg1: Any?, val arg2: Any?, val clickKind
             )
 
             4 -> RankAdapter.onAddFriendClick(
-                arg1 as RankAdapter?,
-                arg2 as RankData?,
+                arg1 as RankAdapter,
+                arg2 as RankData,
                 v
             )
 
@@ -89,7 +88,7 @@ public class DispatchClickListener(val arg1: Any?, val arg2: Any?, val clickKind
 
             7 -> BannerYxAdapter.onBannerClick(
                 arg1 as Banner?,
-                arg2 as BannerYxAdapter.BannerHolder?,
+                arg2 as BannerYxAdapter.BannerHolder,
                 v
             )
 
@@ -141,8 +140,8 @@ public class DispatchClickListener(val arg1: Any?, val arg2: Any?, val clickKind
             )
 
             13 -> MineFragment.onVipTicketClick(
-                arg1 as UserData?,
-                arg2 as MineFragment?,
+                arg1 as UserData,
+                arg2 as MineFragment,
                 v
             )
 

@@ -77,7 +77,7 @@ class MultiModeClickListener(
                 val adapter = first as LikeMeAdapter
                 // Only VIP users open the anchor page; others go back into the pay flow, and only
                 // when the adapter has a listener.
-                if (LikeMeAdapter.isVip(adapter)) {
+                if (LikeMeAdapter.isVipOf(adapter)) {
                     val anchorId = (second as AnchorBean).id
                     RouterHelper.getInstance()
                     val postcard: Postcard = RouterHelper.build("/home/anchor/activity")
@@ -86,8 +86,8 @@ class MultiModeClickListener(
                         .withBoolean("isFromChatting", false)
                         .withInt("listPosition", -1)
                         .navigation()
-                } else if (LikeMeAdapter.getListener(adapter) != null) {
-                    LikeMeFragment.resumePayFlow((LikeMeAdapter.getListener(adapter) as LikeMeFragmentListener).fragment)
+                } else if (LikeMeAdapter.listenerOf(adapter) != null) {
+                    LikeMeAdapter.listenerOf(adapter)?.onAnchorClick()
                 }
             }
             else -> {

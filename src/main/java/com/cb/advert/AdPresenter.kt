@@ -14,7 +14,7 @@ class AdPresenter: BaseNoUIPresenter() {
      * Created on first use, so getLifecycle() is read at the first request, not at construction.
      */
     private val model by lazy {
-        AdModel(getLifecycle())
+        AdModel(lifecycle)
     }
 
     val _viewConfigData: MutableLiveData<ViewConfig> by lazy { MutableLiveData<ViewConfig>() }
@@ -34,19 +34,19 @@ class AdPresenter: BaseNoUIPresenter() {
 
     fun getAdViewConfig(type: String) {
         val adModel = model
-        val observer = DispatchCallback(this,returnType = 1)
+        val observer = DispatchCallback(this, kind = 1)
         val params = RequestBuilder2(18)
         params.add(type, "type")
-        RxUtils.execute(adModel.api.getAdViewConfig(params.build()), adModel.lifecycle, observer)
+        RxUtils.execute(adModel.api.fetchViewConfig(params.build()), adModel.lifecycle, observer)
     }
 
     fun lookAd(type: String) {
         val adModel = model
         // Unlike getAdViewConfig, the ad type is also handed to the callback.
-        val observer = ResponseCallback(this,type,returnType = 0)
+        val observer = ResponseCallback(this, type, mode = 0)
         val params = RequestBuilder2(18)
         params.add(type, "type")
-        RxUtils.execute(adModel.api.lookAd(params.build()), adModel.lifecycle, observer)
+        RxUtils.execute(adModel.api.reportAd(params.build()), adModel.lifecycle, observer)
     }
 
 }

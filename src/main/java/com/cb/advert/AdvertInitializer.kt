@@ -102,6 +102,9 @@ class AdvertInitializer : Initializer<Unit> {
     }
 
     companion object {
+        /** Background loop of preAutoAd: waits for MainActivity, then preloads ads once. */
+        fun preAutoAdLoop(exitsMain: AtomicBoolean?) = PreLoadAd(exitsMain!!).run()
+
         // Waits until the main activity is started, then preloads ads on the main thread
         private class PreLoadAd(private val exitsMain: AtomicBoolean) : Runnable {
             /**
@@ -143,9 +146,9 @@ class AdvertInitializer : Initializer<Unit> {
             // before each auto-ad init.
             AdvertRegistry.getAdvert()
             Log.i("AdvertImpl","autoPreRewardLoad:${activity}")
-            ATRewardVideoAutoAd.init(activity,ViewUtils.videoKeys,app.advert2.AdvertImpl(5))
+            ATRewardVideoAutoAd.init(activity,ViewUtils.cachedNames,app.advert2.AdvertImpl(5))
             AdvertRegistry.getAdvert()
-            ATInterstitialAutoAd.init(activity,ViewUtils.interstitialKeys,app.advert.AdvertImpl(5))
+            ATInterstitialAutoAd.init(activity,ViewUtils.cachedKeys,app.advert.AdvertImpl(5))
         }
 
         fun applyAdTestMode(context: Context,result:String?){

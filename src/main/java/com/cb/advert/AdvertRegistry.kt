@@ -13,6 +13,8 @@ abstract class AdvertRegistry {
          */
         fun getInstance() = getAdvert()
 
+        @get:JvmName("advertValue") val advert: AdPlacementHelper get() = getAdvert()
+
         fun getAdvert(): AdPlacementHelper {
             val KEY = AdPlacementHelper::class.java.getSimpleName()
             val registry = adRegistry.value

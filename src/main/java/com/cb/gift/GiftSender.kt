@@ -15,7 +15,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import util.AgeCalculator
 
 class GiftSender {
+    @JvmField
     var gifts: List<GiftsBean>? = null
+    @JvmField
     var dialog: GiftDialog? = null
 
     companion object {
@@ -24,12 +26,12 @@ class GiftSender {
         var instance: GiftSender? = null
 
         @JvmStatic
-        fun getInstance(): GiftSender? {
+        fun getInstance(): GiftSender {
             // Created on first call, and later calls return the same instance.
             if (instance == null) {
                 instance = GiftSender()
             }
-            return instance
+            return instance!!
         }
 
         @JvmStatic
@@ -55,8 +57,8 @@ class GiftSender {
             builder.put((System.currentTimeMillis() / 1000).toString(), "time")
             builder.put(num, "amount")
             builder.put(reportSource, "report_source")
-            val observable = (giftApi.value as GiftApi).sendGift(builder.build())
-            val ioExecutor: ThreadPoolExecutor = ThreadPools.IO
+            val observable = (giftApi.value as GiftApi).sendGiftDemand(builder.build())
+            val ioExecutor: ThreadPoolExecutor = ThreadPools.executor
             observable
                 .compose(ThreadSwitchTransformer(1))
                 .subscribe(observer)

@@ -60,7 +60,7 @@ class AnchorHomePresenter : BaseNoUIPresenter() {
         builder.put(anchorId, "anchor_id")
         val userApi = userModel.getUserApi()
         val body = builder.build()
-        RxUtils.execute(userApi.getAnchorComments(body), userModel.lifecycle, callback)
+        RxUtils.execute(userApi.fetchAnchorMarks(body), userModel.lifecycle, callback)
     }
 
     fun getUserProfile(userId: Int) {

@@ -75,7 +75,7 @@ class HomePresenter : BaseUIPresenter<HomeOverlayView>() {
     private fun getHomeLanguage() {
         //获取不同语言支持
         val listener = HomeCallback(this@HomePresenter, 3)
-        RxUtils.execute(homeModel.apiService().fetchLanguageList(B_2.m), homeModel.lifecycle, listener)
+        RxUtils.execute(homeModel.apiService().fetchLanguages(B_2.m), homeModel.lifecycle, listener)
     }
 
     /**
@@ -90,7 +90,7 @@ class HomePresenter : BaseUIPresenter<HomeOverlayView>() {
     private fun getSignInConfig() {
         val listener = HomeCallback(this@HomePresenter, 5)
         val builder = RequestBuilder2(18)
-        RxUtils.execute(commonModel.apiService().fetchSignInConfig(builder.body()), commonModel.lifecycle, listener)
+        RxUtils.execute(commonModel.apiService().showIndex(builder.body()), commonModel.lifecycle, listener)
     }
 
     /**
@@ -99,7 +99,7 @@ class HomePresenter : BaseUIPresenter<HomeOverlayView>() {
     private fun haveReward() {
         val listener = HomeCallback(this@HomePresenter, 6)
         val builder = RequestBuilder2(18)
-        RxUtils.execute(userModel.userApi().checkReward(builder.body()), userModel.lifecycle, listener)
+        RxUtils.execute(userModel.userApi().fetchAccount(builder.body()), userModel.lifecycle, listener)
     }
 
 
@@ -132,7 +132,7 @@ class HomePresenter : BaseUIPresenter<HomeOverlayView>() {
     fun getSayHiAnchorList() {
         val listener = HomeCallback(this@HomePresenter, 4)
         val builder = RequestBuilder2(18)
-        RxUtils.execute(homeModel.apiService().fetchSayHiAnchorList(builder.body()), homeModel.lifecycle, listener)
+        RxUtils.execute(homeModel.apiService().sayHi(builder.body()), homeModel.lifecycle, listener)
     }
 
 

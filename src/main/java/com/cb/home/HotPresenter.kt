@@ -77,7 +77,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
     private fun getHomeLanguage() {
         //获取app内部的语言支持
         val listener = HotCallback(this@HotPresenter, 2)
-        RxUtils.execute(homeModel.apiService().fetchLanguageList(B_2.m), homeModel.lifecycle, listener)
+        RxUtils.execute(homeModel.apiService().fetchLanguages(B_2.m), homeModel.lifecycle, listener)
     }
 
     /**
@@ -85,7 +85,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
      */
     private fun getLabelList() {
         val listener = HotCallback(this@HotPresenter, 3)
-        RxUtils.execute(commonModel.apiService().fetchLabelList(B_2.m), commonModel.lifecycle, listener)
+        RxUtils.execute(commonModel.apiService().fetchLabels(B_2.m), commonModel.lifecycle, listener)
     }
 
     fun refreshDayBoxConfig() {
@@ -158,7 +158,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
         val builder = RequestBuilder2(18)
         builder.add(page, "page")
         builder.add(countryCode, "user_country_code")
-        RxUtils.execute(homeModel.apiService().fetchAnchorCardList(builder.body()), homeModel.lifecycle, listener)
+        RxUtils.execute(homeModel.apiService().anchorCard(builder.body()), homeModel.lifecycle, listener)
     }
 
     fun getAnchorListHoldU(
@@ -174,7 +174,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
         builder.add(1, "category")
         builder.add(code, "language_code")
         builder.add(label, "label_id")
-        RxUtils.execute(homeModel.apiService().fetchAnchorListHoldU(builder.body()), homeModel.lifecycle, listener)
+        RxUtils.execute(homeModel.apiService().anchorListV4(builder.body()), homeModel.lifecycle, listener)
     }
 
     fun getBannerList() {

@@ -13,7 +13,7 @@ import com.net.httpworker.model.HomeModel
 class PopularPresenter : BaseUIPresenter<RequestView>() {
 
 
-    var request: RequestSource? = null
+    @JvmField var request: RequestSource? = null
 
     override fun start() {}
 

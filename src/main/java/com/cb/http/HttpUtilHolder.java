@@ -8,5 +8,5 @@ public final class HttpUtilHolder {
     /**
      * SYNCHRONIZED mode builds the instance only once, even when first accessed concurrently.
      */
-    public static final Lazy lazyHttpUtil = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, HttpUtil$Companion$instance$2.INSTANCE);
+    public static final Lazy lazyHttpUtil = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, HttpUtilCompanionInstance2.INSTANCE);
 }

@@ -235,6 +235,7 @@ class ConstellationPresenter : BaseUIPresenter<app.list.ActivityContract>() {
 
     companion object {
         @JvmStatic fun invokeStart(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun applyLongMapper(value: Any?, function: (Any?) -> Any?): Any? = function.invoke(value)
         @JvmStatic fun invokeStartConstellation(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
         @JvmStatic fun invokeLaunchCountDown(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
         @JvmStatic fun invokeNextMatch(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }

@@ -13,7 +13,7 @@ internal class ConsumeResultCallback(private val purchase: Purchase) :
         // notice.
         if (consumeResult.responseCode == BillingClient.BillingResponseCode.OK) {
             val holder = BillingHolder.instance
-            val json = purchase.c
+            val json = org.json.JSONObject(purchase.originalJson)
             val accountId = json.optString("obfuscatedAccountId")
             val profileId = json.optString("obfuscatedProfileId")
             // No ids at all means there is nothing to attach to the report
@@ -22,11 +22,11 @@ internal class ConsumeResultCallback(private val purchase: Purchase) :
             } else {
                 // Only the profile id is passed on; the account id only decides whether AccountIds
                 // is built.
-                AccountIds(profileId, 0)
+                profileId
             }
             holder.notifyPurchase(1,
-                    accountIds?.profileId,
-                    purchase.a)
+                    accountIds,
+                    purchase.originalJson)
         }
     }
 }

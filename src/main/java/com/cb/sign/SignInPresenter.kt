@@ -32,7 +32,7 @@ class SignInPresenter : BaseNoUIPresenter() {
         val model = commonModel
         val callback = SignInCallback(this, 0)
         val params = ParamsBuilder(18)
-        RxUtils.subscribe(model.apiService().getPrizeList(params.build()), model.lifecycle, callback)
+        RxUtils.subscribe(model.apiService().checkin(params.build()), model.lifecycle, callback)
     }
 
     /**
@@ -49,7 +49,7 @@ class SignInPresenter : BaseNoUIPresenter() {
             val params = ParamsBuilder(18)
             // Sent as a number, not as the original string.
             params.add(id, "task_id")
-            RxUtils.subscribe(model.apiService().signIn(params.build()), model.lifecycle, callback)
+            RxUtils.subscribe(model.apiService().checkinReceive(params.build()), model.lifecycle, callback)
         }
     }
 }

@@ -95,7 +95,7 @@ class CardsPresenter : BaseUIPresenter<StoreView>() {
     fun noThank() {
         val model = userModel
         RxUtils.bindLifecycle(
-            model.userApi().noThank(RequestBuilder(18).build()),
+            model.userApi().dismissCardPrompt(RequestBuilder(18).build()),
             model.lifecycle,
             CardsAdCallback(this, 1)
         )

@@ -43,7 +43,7 @@ class StoreModuleInitializer : Initializer<Unit> {
         // Fires at 0 s, then every 15 s. Each CREATED event starts another timer that is never
         // disposed here.
         Observable.interval(0L, 15L, TimeUnit.SECONDS).subscribe(ConsumerDispatcher(16,
-            ProductDataSourceTimerUpdate1.instance))
+            ProductDataSourceTimerUpdate1.instance as Function1<Any?, Any?>))
       }
     }
 

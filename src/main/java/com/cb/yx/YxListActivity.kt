@@ -37,7 +37,7 @@ class YxListActivity : BaseActivity<YxPresenter, YxView>(), YxView {
     private lateinit var binding: ActivityYxListBinding
     private lateinit var toolBarBinding: CommonToolBarBinding
     private val yxAdapter: YxListAdapter by lazy { YxListAdapter(this) }
-    private val yxBannerAdapter: BannerYxAdapter by lazy { BannerYxAdapter() }
+    private val yxBannerAdapter: BannerYxAdapter by lazy { BannerYxAdapter(emptyList()) }
     private var notifyData: List<YxNotify>? = null
 
     override fun getLayoutResId(): Int {

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.facade.service.AutowiredService
 import com.cb.base.BaseActivity
 import com.library.common.LazyHolder
+import com.library.common.livedata.WeakReferenceLiveData
 import com.library.common.structure.BaseNoUIPresenter
 import com.sysaza.web.databinding.ActivityGameWebBinding
 import app.list.ActivityContract
@@ -43,7 +44,7 @@ class GameWebActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
         val service = RouterHelper.build("/arouter/service/autowired").navigation() as AutowiredService?
         service?.autowire(this)
         initWebViewSetting()
-        LazyHolder.gameStatusData.setValue(true)
+        (LazyHolder.gameStatusData.value as WeakReferenceLiveData<Any>).value = true
     }
 
     private fun initWebViewSetting() {
@@ -79,6 +80,6 @@ class GameWebActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     override fun onDestroy() {
         super.onDestroy()
         viewBinding?.webView?.destroy()
-        LazyHolder.gameStatusData.setValue(false)
+        (LazyHolder.gameStatusData.value as WeakReferenceLiveData<Any>).value = false
     }
 }

@@ -305,7 +305,7 @@ class ChattingPresenter : BaseUIPresenter<BlurChatView>(), MessageListener, Mess
             }
 
             is AnchorContactMessage -> {
-                content.set_blur(false)
+                content.is_blur = false
             }
 
         }

@@ -67,7 +67,7 @@ class FriendConversationPresenter : BaseUIPresenter<IntimacyConversationView>(),
     private fun receiveConversation(conversation: Conversation) {
         // Every change triggers a user-info fetch for the peer. The conversation travels with the
         // request under code 20.
-        ServiceLocator.getService(UserService::class.java).getUserInfo(conversation.peerId, RequestBuilder2(
+        ServiceLocator.getService(UserService::class.java).getUserInfo(conversation.peerId, app.wrapper.TaggedHolder(
                 this, conversation, 20))
     }
 

@@ -93,4 +93,5 @@ class CallModuleAppInitailizer : Initializer<Unit>{
         }
     }
 
+    companion object { fun retryInitCallManager(initializer: CallModuleAppInitailizer?) = initializer!!.initCallManager() }
 }

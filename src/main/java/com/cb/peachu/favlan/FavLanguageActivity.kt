@@ -54,6 +54,11 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityContract>
     }
 
     companion object {
+        fun languageItemSelectHandler(activity: FavLanguageActivity, position: Int, bean: FavLanguage.FavLanguageBean) {
+            activity.viewBinding.btnSave.isEnabled = true
+            activity.viewBinding.btnSave.alpha = 1.0f
+        }
+
         @JvmStatic
         fun startThis(context: Context, type: Int, data: List<FavLanguage.FavLanguageBean>) {
             val intent = Intent(context, FavLanguageActivity::class.java)
@@ -82,7 +87,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityContract>
     }
 
     override fun initData() {
-        presenter.result.observe(this@FavLanguageActivity, Observer { result ->
+        presenter!!.result.observe(this@FavLanguageActivity, Observer { result ->
             if (result) {
                 if (type == 0 || type == 1) {
                     goMainActivity()
@@ -100,7 +105,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityContract>
             }
         })
 
-        presenter.list.observe(this@FavLanguageActivity, Observer { list: MutableList<FavLanguage.FavLanguageBean>? ->
+        presenter!!.list.observe(this@FavLanguageActivity, Observer { list: List<FavLanguage.FavLanguageBean>? ->
             if (list != null) {
                 adapter.addAll(list)
                 // Save is enabled only when the adapter already holds a selected code after the
@@ -129,8 +134,8 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityContract>
         type = intent.getIntExtra("type", 1)
         // -1 when the screen was not opened through startThisByRegister.
         val loginType = intent.getIntExtra("loginType", -1)
-        presenter.setLoginType(loginType)
-        presenter.setType(type)
+        presenter!!.loginType = loginType
+        presenter!!.type = type
 
         val data = intent.getParcelableArrayListExtra<FavLanguage.FavLanguageBean>("data")
 
@@ -153,9 +158,9 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityContract>
         // A passed list is used as given. The presenter fetches one only when no list came with
         // the intent.
         if (data != null) {
-            presenter.handlerLanguageList(data)
+            presenter!!.handlerLanguageList(data)
         } else {
-            presenter.getFavLanguage()
+            presenter!!.getFavLanguage()
         }
     }
 
@@ -174,7 +179,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityContract>
 
     fun onClickSave() {
         val languageCode = adapter.selectCode
-        presenter.setFavLanguage(languageCode)
+        presenter!!.setFavLanguage(languageCode)
         track()
     }
 

@@ -96,5 +96,6 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
 
     companion object {
         @JvmStatic fun saveClickHandler(activity: LanguageActivity, view: View?) = activity.onClickSave()
+        fun languageBeanSelected(a: LanguageActivity, position: Int, bean: LanguageBean) { a.language = bean.language; a.country = bean.country }
     }
 }

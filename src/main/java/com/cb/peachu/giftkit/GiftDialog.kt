@@ -18,7 +18,7 @@ import app.rx.ThreadSwitchTransformer
 import app.session.ViewUtils
 import app.task.TaskRunnable
 import app.webpay.DispatchAdapter
-import com.applovin.impl.sdk.ad.e_2
+import app.list.ListResultListener
 import com.cb.gift.GiftSender
 import com.app.report.AnalyticsTracker
 import com.cb.router.provider.GiftServiceProvider
@@ -80,7 +80,7 @@ class GiftDialog : BaseBottomDialog() {
         UserRepository.fetchSettings(null, GiftLoadCallback(giftSender, 1))
         val giftListObserver = GiftLoadCallback(giftSender, 0)
         val params = ParamBuilder(18)
-        val observable = (GiftRepository.service.value as GiftApi).getGiftList(params.build())
+        val observable = (GiftRepository.service.value as GiftApi).giftDemandList(params.build())
         observable.compose(ThreadSwitchTransformer(1)).subscribe(giftListObserver)
     }
 
@@ -140,7 +140,7 @@ class GiftDialog : BaseBottomDialog() {
             free_gift_layout.visibility = View.VISIBLE
             val giftsBean = data.extra_info
             tv_free_gift_count.text = "x " + data.prop_num
-            ImageLoader2.load(context, giftsBean.mid_pic, iv_free_gift, R.drawable.icon_gift_default)
+            ImageLoader2.load(context, giftsBean?.mid_pic, iv_free_gift, R.drawable.icon_gift_default)
         } else {
             free_gift_layout.visibility = View.GONE
         }
@@ -169,7 +169,7 @@ class GiftDialog : BaseBottomDialog() {
             if (count > 0) {
                 gridViewPager.itemCount = count
             }
-            gridViewPager.imageBinder = e_2(8)
+            gridViewPager.imageBinder = GridViewPager.ImageBinder { noOpGiftImage(it) }
             gridViewPager.gridItemBinder = DispatchAdapter(this, 25)
             gridViewPager.gridItemClickListener = DispatchAdapter(this, 25)
             //更新视图数据

@@ -10,6 +10,7 @@ import com.cb.im.ReceiveMsgManager
 import com.cb.peachu.imkit.notification.MessageInAppManager
 import com.cb.router.RouterInitializer
 import com.cb.router.provider.MainServiceProvider
+import app.store.LifeEventObserver
 import com.library.common.base.ActivityTracker
 import com.net.httpworker.entity.LifeEvent
 import com.social.peachu.PeauchApp
@@ -21,7 +22,13 @@ import com.social.peachu.PeauchApp
 class IMModuleInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
-        MainServiceProvider.onInit { lifeEvent: LifeEvent? ->
+        MainServiceProvider.onInit(LifeEventObserver(1))
+    }
+
+    companion object {
+        /** Runs for each LifeEvent, through app.store.LifeEventObserver kind 1. */
+        @JvmStatic
+        fun onLifeEvent(lifeEvent: LifeEvent?) {
             when (lifeEvent) {
                 LifeEvent.Ready -> {
                     val inAppManager = MessageInAppManager.instance

@@ -132,7 +132,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityContract>(),
     }
 
     private fun checkLocationPermission() {
-        if (DatabaseProvider.hasPermissions(this, permissions)) {
+        if (DatabaseProvider.hasPermissions(this, *permissions)) {
             // With the permission already held, updates start at once. Otherwise they start from
             // onPermissionsGranted after the user grants it.
             CallSupport.getInstance().requestLocationUpdate()
@@ -338,15 +338,20 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityContract>(),
         viewBinding.tvPolicy.setHighlightColor(Color.TRANSPARENT)
     }
 
-    private fun showLoginError(errMsg: String?) {
+    // Static so that app.store.LifeEventObserver (Java) can call them; neither reads the activity.
+    companion object {
+    @JvmStatic
+    fun showLoginError(errMsg: String?) {
         LoadingDialogUtils.dismiss()
         // A null message falls back to the generic network error.
         if (errMsg == null) ToastHelper.getInstance().showToast(R.string.net_error) else ToastHelper.getInstance()
             .showMultiLineToast(errMsg)
     }
 
-    private fun showToastMessage(text: String?) {
+    @JvmStatic
+    fun showToastMessage(text: String?) {
         ToastHelper.getInstance().showToastFor(0, "" + text)
+    }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -114,7 +114,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
             // The card count is cached as text for onChatCardClick. A null card_num becomes the
             // string "null".
             cardNum = mineData?.card_num.toString()
-            var imgUrl = ""
+            var imgUrl: String? = ""
             //优先显示修改后的头像
             imgUrl = if (!TextUtils.isEmpty(data.avatar_verify)) {
                 data.avatar_verify
@@ -196,14 +196,14 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
             AnalyticsTracker.firebaseAnalytics?.logEvent("click_share_app", null)
         }
 
-        private fun openVipStore(view: View?) {//vip商店
+        fun openVipStore(view: View?) {//vip商店
             val params = ParamsMap(2)
             params.add("mine_vip_click", "event")
             RouterUtils.trackEventParams(params)
             RouterHelper.getInstance().build("/store/vip/activity").withString("source", "vip_store").navigation()
         }
 
-        private fun openCustomerService(view: View) {//客服
+        fun openCustomerService(view: View) {//客服
             // An empty service_url is passed through unchanged to the web page.
             val serviceUrl = MultiCallback.getInstance().preferenceStore.getString("service_url", "")
             RouterHelper.getInstance().build("/web/activity").withString("webUrl", serviceUrl)
@@ -211,13 +211,13 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
                 .navigation()
         }
 
-        private fun openSafeCenter(view: View) {//安全中心
+        fun openSafeCenter(view: View) {//安全中心
             val url = B_2.t + "/new_h5/#/safe_center"
             RouterHelper.getInstance().build("/web/activity").withString("webUrl", url).withBoolean("loadMethod", true)
                 .withBoolean("isCustomer", true).navigation()
         }
 
-        private fun onProfileClick(view: View) {
+        fun onProfileClick(view: View) {
             if(MultiCallback.getInstance().userRole == 4){
                 RouterHelper.getInstance().build("/ugc/profile/activity").navigation()
                 return
@@ -264,7 +264,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
             mineFragment.startActivity(intent)
         }
 
-        private fun openUgcProfile(view: View) {//ugc个人主页
+        fun openUgcProfile(view: View) {//ugc个人主页
             val bundle = Bundle()
             RouterHelper.getInstance().build("/ugc/profile/activity").with(bundle).navigation()
         }
@@ -286,7 +286,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
             }
         }
 
-        private fun onVipTicketClick(mineData: UserData, mineFragment: MineFragment,view: View?) {//mine fragment vip栏点击
+        fun onVipTicketClick(mineData: UserData, mineFragment: MineFragment,view: View?) {//mine fragment vip栏点击
                 // VIP users go to the ticket page. Everyone else gets the ticket dialog, which is
                 // skipped if the fragment is detached.
                 if (mineData.is_vip == true){
@@ -387,7 +387,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
         }
 
         // The stay duration is reported on every pause, not only when the page is finally left.
-        getStayDuration().let {
+        stayDuration.let {
             mutableMapOf<String, Any?>(
                 "stay_duration" to it,
             ).let {

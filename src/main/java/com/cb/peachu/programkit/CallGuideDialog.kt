@@ -72,10 +72,7 @@ class CallGuideDialog : BaseCenterDialog() {
 
         val rivAvatar = rootView?.findViewById<ImageView?>(R.id.rivAvatar)
         // anchorId must parse as an Int; null or non-numeric text throws here.
-        UserRepository.fetchAnchorData(this, anchorId!!.toInt(), ResponseCallback {
-            rivAvatar?.loadCircleImage(it.result!!.avatar.toString(), com.library.common.R.mipmap.public_ic_placeholder)
-            null
-        })
+        UserRepository.fetchAnchorData(this, anchorId!!.toInt(), ResponseCallback(this, rivAvatar, 6))
 
     }
 

@@ -116,7 +116,7 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
                     }
                 )
                 // The order ad shows only if the presenter flagged one; showAd clears that flag.
-                guideDialog.setOnClose {
+                guideDialog.onClose = {
                     if (dialog.presenter?.isShowAd == true) {
                         dialog.showAd(ProgramListDialog.SHOW_ORDER_AD)
                     }
@@ -178,4 +178,6 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
             }
         }
     }
+
+    companion object { fun onPlaceOrderClick(holder: ProgramListAdapter?, itemData: ProgramList?, v: View?) = holder!!.onPlaceOrderClick(holder, itemData!!, v) }
 }

@@ -20,9 +20,6 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
      */
     private var def_sel = 1
 
-    /** The anchor of the selected row, if the list has one there. */
-    val selectAnchor: AnchorBean? get() = mList.getOrNull(def_sel)
-
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_daybox_anchor
     }

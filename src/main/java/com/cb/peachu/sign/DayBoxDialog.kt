@@ -37,9 +37,16 @@ class DayBoxDialog : LinearLayout {
     companion object {
         const val DEFAULT_VALUE = 0
 
+        /** The rewarded ad of the double award has paid out: the double award is fetched, as without an ad. */
+        @JvmStatic
+        fun onAdRevenue(dialog: DayBoxDialog) {
+            dialog.adFinish = true
+            dialog.getDoubleAward()
+        }
+
         // Scales the view up and moves it, mirroring the horizontal offset for right-to-left locales
         @JvmStatic
-        fun moveAndScale(view: ImageView?, x: Int, y: Int) {
+        fun animateBoxFly(view: ImageView?, x: Int, y: Int) {
             val translationX = if (TextUtilsCompat.getLayoutDirectionFromLocale(
                     PeauchApp.instance.resources.configuration.locale
                 ) == View.LAYOUT_DIRECTION_RTL

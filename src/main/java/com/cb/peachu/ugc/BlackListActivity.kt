@@ -14,7 +14,7 @@ import api.RefreshLayout
 
 //黑名单
 @Route(path = "/black/list/activity")
-class BlackListActivity : BaseActivity<BlackListPresenter,ActivityContract?>(), RefreshLoadMoreListener {
+class BlackListActivity : BaseActivity<BlackListPresenter,ActivityContract>(), RefreshLoadMoreListener {
     private var adapter: BlackListAdapter? = null
     private var viewBinding: ActivityBlacklistBinding? = null
     override fun getLayoutResId() = R.layout.activity_blacklist

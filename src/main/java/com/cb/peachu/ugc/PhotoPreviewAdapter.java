@@ -2,7 +2,7 @@ package com.cb.peachu.ugc;
 
 import app.callback.ImageLoader2;
 
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ public class PhotoPreviewAdapter extends BannerAdapter<AlbumBean, SuperViewHolde
                     }
                 }
             } else {
-                ImageLoader2.loadWithOptions(itemView.getContext(), data.getResource(), itemView, ImageRequestOptions.transform(new BlurTransformation(50, 3)));
+                ImageLoader2.loadWithOptions(itemView.getContext(), data.getResource(), itemView, ImageRequestOptions.ofTransformation(new BlurTransformation(50, 3)));
             }
         }
     }

@@ -288,7 +288,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
         UserRepository.updateUserInfo(
             this,
             type,
-            param,
+            param ?: "",
             ApiResponseCallback(this, type, 0)
         )
     }
@@ -537,5 +537,18 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
                 updateProfile(5)
             }
         }
+    }
+
+    companion object {
+        fun saveProfileAlbums(activity: ProfileActivity?) = activity!!.saveProfileAlbums()
+        fun setSelectYear(activity: ProfileActivity, year: Int) { activity.selectYear = year }
+        fun setBirthday(activity: ProfileActivity, birthday: String) { activity.birthday = birthday }
+        fun updateBirthdayProfile(activity: ProfileActivity) = activity.updateProfile(4)
+        // Static forms that ApiResponseCallback (Java) calls.
+        @JvmStatic fun getNowYear(activity: ProfileActivity) = activity.nowYear
+        @JvmStatic fun getSelectYear(activity: ProfileActivity) = activity.selectYear
+        @JvmStatic fun getViewBinding(activity: ProfileActivity) = activity.viewBinding
+        @JvmStatic fun getImgPath(activity: ProfileActivity) = activity.imgPath
+        @JvmStatic fun refreshUserInfo(activity: ProfileActivity) = activity.refreshUserInfoData()
     }
 }

@@ -232,6 +232,21 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
     }
 
     companion object {
+        fun onDeleteButtonClick(adapter: ProfileAlbumAdapter, position: Int, album: ProfileAlbum, view: View) = adapter.removeProfileAlbum(position)
+
+        /** A tap on an image tile opens it in the photo preview; video tiles do nothing. */
+        fun onAlbumClick(album: ProfileAlbum?, adapter: ProfileAlbumAdapter?, imgPath: String?, view: View?) {
+            if (album!!.isVideo) return
+            val handler = adapter!!.listener as ProfileAlbumListenerImpl? ?: return
+            val bean = AlbumBean().apply { user_id = MultiCallback.getInstance().userId.toInt(); resource = imgPath; state = 0 }
+            (handler.activity as ProfileActivity).startActivity(Intent(PeauchApp.instance, PhotoPreviewActivity::class.java).putParcelableArrayListExtra("album", arrayListOf(bean)))
+        }
+        /** Database delete of one album item on a pool thread, as the delete button does. */
+        fun deleteAlbumFromDb(profileAlbum: ProfileAlbum?) {
+            ExecutorPools.getExecutor(0).execute {
+                if (profileAlbum != null) { GreenDaoManager.daoSession.getProfileAlbumDao().delete(profileAlbum); GreenDaoManager.daoSession.clear() }
+            }
+        }
         @JvmStatic
         fun onAddAlbumClick(adapter: ProfileAlbumAdapter, view: View?) {
             val listener = adapter.listener

@@ -116,7 +116,7 @@ public class ReportDialog extends BaseBottomDialog {
         params.put(anchorId != null ? Integer.valueOf(Integer.parseInt(anchorId)) : null, "anchor_id");
         // The request is tied to the model's lifecycle. The toast below shows as soon as the
         // request is dispatched, without waiting for the response.
-        RxUtils.execute(model.getService().report(params.build()), model.lifecycle);
+        RxUtils.execute(model.getService().createInform(params.build()), model.lifecycle);
         ToastHelper.getInstance().showMessage(0, "Report success");
         dismissDialog();
     }

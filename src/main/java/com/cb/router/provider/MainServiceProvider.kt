@@ -21,7 +21,7 @@ object MainServiceProvider {
         mainInitService.init(context)
     }
 
-    fun onInit(observer: Observer<LifeEvent>) {
+    fun onInit(observer: Observer<in LifeEvent>) {
         mainInitService.onInit(observer)
     }
 

@@ -11,12 +11,17 @@ import app.toast.DispatchHandler;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import audiomanager.AudioRecordManager;
+
 import com.cb.peachu.imkit.R;
+import com.cb.peachu.imkit.ui.CallingHolder;
 import com.cb.peachu.imkit.ui.LoadingDialogHelper;
 
 /**
@@ -36,6 +41,22 @@ public class AudioRecordView extends LinearLayout implements AudioRecordListener
     public final RecordTimer timer = new RecordTimer(this);
     public final BackToNormalRunnable refreshRunnable = new BackToNormalRunnable(this, 8);
     public DispatchHandler uiHandler = new DispatchHandler(this, Looper.getMainLooper(), 1);
+    public CallingHolder dialogManager;
+    public AudioRecordManager recordManager;
+    public Handler recordHandler = new Handler(Looper.getMainLooper());
+    public View pressView;
+    /** Hold to record: release sends, release above the press view or a cancelled touch discards, 60 s stops. */
+    public final View.OnTouchListener pressTouchListener = (v, event) -> {
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN && recordManager.start()) {
+            v.setSelected(true);
+            if (dialogManager != null) dialogManager.show();
+            if (recordHandler != null) recordHandler.postDelayed(() -> stopPress(false), 60000L);
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            stopPress(action == MotionEvent.ACTION_CANCEL || event.getY() < 0);
+        }
+        return true;
+    };
 
     static {
         STATE_NONE = 0;
@@ -54,6 +75,18 @@ public class AudioRecordView extends LinearLayout implements AudioRecordListener
     }
 
     public void setAudioFinishRecorderListener(AudioFinishListener audioFinishListener) {
+    }
+
+    private void stopPress(boolean cancel) {
+        if (recordHandler != null) recordHandler.removeCallbacksAndMessages(null);
+        if (pressView != null) pressView.setSelected(false);
+        if (dialogManager != null) dialogManager.dismiss();
+        recordManager.stop(cancel);
+    }
+
+    @Override
+    public void onRecordFinished(String path, int seconds) {
+        if (dialogManager != null) dialogManager.sendAudio(path, seconds);
     }
 
     /**

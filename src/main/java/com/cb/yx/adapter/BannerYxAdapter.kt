@@ -25,10 +25,10 @@ class BannerYxAdapter(data: List<Banner>) : BannerAdapter<Banner,
          * Kept in the companion so the click handler holds no reference to the adapter. The banner
          * and its type must be non-null here, since !! throws otherwise.
          */
-        private fun onBannerClick(banner: Banner?, holder: BannerHolder, view: View?) {
+        fun onBannerClick(banner: Banner?, holder: BannerHolder, view: View?) {
             val config = banner?.jumpConfig
             val context = holder.view.context
-            ImageLoader2.jump(context, "yx_banner", banner?.type!!, config)
+            app.router.JumpHelper.jump(context, "yx_banner", banner?.type!!, config)
         }
 
     }

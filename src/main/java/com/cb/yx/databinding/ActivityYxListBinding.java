@@ -49,6 +49,12 @@ public final class ActivityYxListBinding implements ViewBinding {
   @NonNull
   public final View svView;
 
+  @Nullable
+  public final ImageView ivCoin;
+
+  @Nullable
+  public final ImageView ivCoinAdd;
+
   private ActivityYxListBinding(@NonNull LinearLayout rootView, @NonNull Banner bannerYx, @NonNull RelativeLayout rlYxNotify, @NonNull ImageView ivAvatar, @NonNull TextView tvName, @NonNull TextView tvBalance, @NonNull TextView tvNotifyName, @NonNull TextView tvNotifyContent, @NonNull ImageView ivNotifyAvatar, @NonNull RecyclerView rvYx, @NonNull View svView) {
     this.rootView = rootView;
     this.bannerYx = bannerYx;
@@ -61,6 +67,8 @@ public final class ActivityYxListBinding implements ViewBinding {
     this.ivNotifyAvatar = ivNotifyAvatar;
     this.rvYx = rvYx;
     this.svView = svView;
+    this.ivCoin = rootView.findViewById(R.id.iv_coin);
+    this.ivCoinAdd = rootView.findViewById(R.id.iv_coin_add);
   }
 
   @Override

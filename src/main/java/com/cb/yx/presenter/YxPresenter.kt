@@ -27,52 +27,33 @@ class YxPresenter : BaseUIPresenter<YxView>() {
     }
 
     private fun getYxBanner() {
-        val listener = object : YxResponseCallback<List<Banner>>(this) {
-            override fun callback(backend: List<Banner>?) {
-                super.callback(backend)
-                // A null banner response is dropped, so the view is never called with null.
-                backend?.let {
-                    view?.onFetchBanner(backend)
-                }
-            }
-        }
+        // A null banner response is dropped, so the view is never called with null.
+        val listener = YxResponseCallback(this, 0)
         val params = RequestParams(18)
         // The subscription goes into yxModel.disposables, which owns its lifetime.
-        RxUtils.subscribe(yxModel.yxService.getYxBanner(params.body()), yxModel.disposables, listener)
+        RxUtils.subscribe(yxModel.yxService.fetchBanner(params.body()), yxModel.disposables, listener)
     }
 
     private fun getYxNotifyList() {
-        val listener = object : YxResponseCallback<List<String>>(this) {
-            override fun callback(backend: List<String>?) {
-                super.callback(backend)
-                backend?.let {
-                    view?.onFetchYxNotifyList(backend)
-                }
-            }
-        }
+        val listener = YxResponseCallback(this, 2)
         val params = RequestParams(18)
-        RxUtils.subscribe(yxModel.yxService.getYxNotifyList(params.body()), yxModel.disposables, listener)
+        RxUtils.subscribe(yxModel.yxService.fetchNotifyList(params.body()), yxModel.disposables, listener)
     }
 
     fun getProfileInfo() {
         userModel.loadUserData(object : UserInfoCallback(this) {
             override fun callback(profile: UserParsedBean?) {
                 super.callback(profile)
-                view?.onFetchProfileInfo(profile)
+                view?.onProfileInfo(profile)
             }
         })
     }
 
     fun getYxList() {
-        val listener = object : YxResponseCallback<List<YxBean>>(this) {
-            override fun callback(backend: List<YxBean>?) {
-                super.callback(backend)
-                // Unlike the banner and notify calls, a null list is passed on to the view.
-                view?.onFetchYxList(backend)
-            }
-        }
+        // Unlike the banner and notify calls, a null list is passed on to the view.
+        val listener = YxResponseCallback(this, 1)
         val params = RequestParams(18)
-        RxUtils.subscribe(yxModel.yxService.getYxList(params.body()), yxModel.disposables, listener)
+        RxUtils.subscribe(yxModel.yxService.fetchYxList(params.body()), yxModel.disposables, listener)
     }
 
     override fun onDetach() {

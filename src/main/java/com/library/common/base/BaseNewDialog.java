@@ -30,12 +30,19 @@ public abstract class BaseNewDialog extends DialogFragment {
 
     public abstract void parseBundle(Bundle bundle);
 
+    private Float widthRate, heightRate;
+
+    /** Overrides the default width rate (a share of the screen, or -1 for match parent). */
+    public void initWidthRate(float rate) { widthRate = rate; }
+
+    public void initHeightRate(float rate) { heightRate = rate; }
+
     public float setDialogWidthRate() {
-        return 0.8f;
+        return widthRate != null ? widthRate : 0.8f;
     }
 
     public float setDialogHeightRate() {
-        return WindowManager.LayoutParams.WRAP_CONTENT;
+        return heightRate != null ? heightRate : WindowManager.LayoutParams.WRAP_CONTENT;
     }
 
     int getGravity() {

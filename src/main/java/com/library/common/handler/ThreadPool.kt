@@ -30,6 +30,7 @@ object ThreadPool{
      * Already on the main thread the runnable runs at once, synchronously; otherwise it is queued
      * and runs later.
      */
+    @JvmStatic
     fun runOnMainThread(runnable: Runnable) {
         if (Thread.currentThread() == Looper.getMainLooper().thread) {
             runnable.run()

@@ -17,10 +17,7 @@ abstract class BaseActivity2<P : BaseUIPresenter<V>, V : ActivityContract> : RxL
     private var visitStartTime: Long = 0
     private var pageCreateTime: Long = 0
 
-    fun initPresenter(pClass: Class<P>): P? {
-        presenter = ViewModelProvider(this).get(pClass)
-        return presenter
-    }
+    fun initPresenter(pClass: Class<P>): P = ViewModelProvider(this).get(pClass).also { presenter = it }
 
     abstract fun createPresenter(): P?
 

@@ -38,6 +38,7 @@ class AnchorBean : JsonParcelable() {
     class Location {
         var country: String = ""
         var country_name: String = ""
+        var city: String = ""
     }
 
     class CallVideo {

@@ -1,6 +1,7 @@
 package com.net.httpworker.entity
 
-class AnchorData {
+class AnchorData : JsonParcelable() {
+    companion object { @JvmField val CREATOR = JsonParcelCreator(AnchorData::class.java) }
     var anchor: AnchorBean? = null
     var profile: ProfileBean? = null
     var albums: List<AlbumBean>? = null

@@ -5,4 +5,5 @@ class AnchorListData {
     var recommend_list: List<AnchorBean>? = null
     var total: Int = 0
     var isRecommend: Boolean = false
+    val config: AnchorData.Config? = null
 }

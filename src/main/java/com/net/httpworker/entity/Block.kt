@@ -1,6 +1,6 @@
 package com.net.httpworker.entity
 
 class Block {
-    var block: Boolean = false
+    @JvmField var block: Boolean = false
     var uid: String? = null
 }

@@ -19,4 +19,5 @@ class GiftsBean : java.io.Serializable {
     var is_receive_gift: Int = 0
     var count: Int = 0
     var messageId: String? = null
+    var isSuper: Boolean = false
 }

@@ -4,4 +4,5 @@ class SayHiBean {
     var id: Int = 0
     var avatar: String? = null
     var nickname: String? = null
+    var hi_text: String? = null
 }

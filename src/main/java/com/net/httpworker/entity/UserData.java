@@ -67,6 +67,8 @@ public class UserData {
         return is_card_flag;
     }
 
+    public boolean getIs_card_flag() { return is_card_flag; }
+
     public boolean isIs_vip_flag() {
         return is_vip_flag;
     }

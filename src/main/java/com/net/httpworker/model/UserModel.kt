@@ -31,6 +31,9 @@ class UserModel(
     fun getAdTestId(observer: ResponseObserver?) = loadUserSettings(observer)
     fun addLike(userId: String, source: String, observer: ResponseObserver?) = likeUser(userId, source, observer)
 
+    fun loadUserData(onResult: (com.net.httpworker.entity.UserData?) -> Unit) =
+        loadUserData(object : ProfileListener { override fun onResult(result: Any?) = onResult(result as? com.net.httpworker.entity.UserData) })
+
     fun loadUserData(observer: ProfileListener?) {
         val body = RequestBuilder2(18).run { build() }
         execute(userService.fetchUserInfo(body), lifecycle, ProfileObserver(observer, 1))

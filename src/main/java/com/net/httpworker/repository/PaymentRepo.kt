@@ -31,6 +31,12 @@ abstract class PaymentRepo : AppUtils() {
                 .subscribe(observer)
         }
 
+        /** Repair: reports a paid but unconsumed Google purchase (its token as data) for the order. */
+        fun reportPayment(purchaseToken: String, orderId: String, observer: ResponseObserver) {
+            val body = RequestBuilder2(18).put(orderId, "order_no").put(purchaseToken, "data").build()
+            paymentService.queryGooglePay(body).compose(ThreadSwitchTransformer(1)).subscribe(observer)
+        }
+
         fun launchPayment(activity: Activity?, queryId: String?, observer: ResponseObserver) {
             val body = RequestBuilder2(18).run {
                 // queryId may be null. It goes under "order_no", the same key createPayment uses

@@ -31,6 +31,6 @@ public class WebPresenter extends BaseNoUIPresenter {
      */
     public void getServiceLink(LifecycleOwner owner) {
         UserModel model = new UserModel(owner.getLifecycle());
-        RxUtils.execute(model.getUserService().fetchHelpConfig(new RequestBuilder2(18).build()), owner.getLifecycle(), new DispatchCallback(this, 23));
+        RxUtils.Companion.execute(model.getUserService().fetchHelpConfig(new RequestBuilder2(18).build()), owner.getLifecycle(), new DispatchCallback(this, 23));
     }
 }

@@ -97,6 +97,18 @@ public final class LayoutCallingBinding implements ViewBinding {
   public final ConstraintLayout cslProgramLayout;
 
   @NonNull
+  public final ImageView rivProgramUserAvatar;
+
+  @NonNull
+  public final TextView tvProgramUserName;
+
+  @NonNull
+  public final TextView tvProgramName;
+
+  @NonNull
+  public final TextView tvProdramDiamonds;
+
+  @NonNull
   public final ConstraintLayout cslUnlockProLayout;
 
   @NonNull
@@ -105,7 +117,7 @@ public final class LayoutCallingBinding implements ViewBinding {
   @NonNull
   public final BroadcastView broadcastView;
 
-  private LayoutCallingBinding(@NonNull LinearLayout rootView, @NonNull EmojiEditText etMessageInput, @NonNull LottieAnimationView likeImg, @NonNull LinearLayout receiveLikeLayout, @NonNull LottieAnimationView ivVideoProgram, @NonNull GiftLayout giftLayout, @NonNull RecyclerView chatRecyclerView, @NonNull FrameLayout flMike, @NonNull FrameLayout flCloseCarmer, @NonNull ImageView ivCallClose, @NonNull ImageView ivCallReport, @NonNull TextView tvLeftTimePay, @NonNull LinearLayout llMessageBox, @NonNull ImageView ivVideoGift, @NonNull FrameLayout flSwitchCamera, @NonNull ImageView ivMessageEmoji, @NonNull ImageView ivMessageSend, @NonNull FrameLayout flRemoteView, @NonNull FrameLayout localViewLayout, @NonNull TextView callTimeTv, @NonNull LinearLayout freeTimeLayout, @NonNull TextView tvLeftTime, @NonNull LinearLayout sendLikeLayout, @NonNull TextView sendLikeLottieTv, @NonNull ConstraintLayout cslProgramLayout, @NonNull ConstraintLayout cslUnlockProLayout, @NonNull StandardGSYVideoPlayer videoPlayer, @NonNull BroadcastView broadcastView) {
+  private LayoutCallingBinding(@NonNull LinearLayout rootView, @NonNull EmojiEditText etMessageInput, @NonNull LottieAnimationView likeImg, @NonNull LinearLayout receiveLikeLayout, @NonNull LottieAnimationView ivVideoProgram, @NonNull GiftLayout giftLayout, @NonNull RecyclerView chatRecyclerView, @NonNull FrameLayout flMike, @NonNull FrameLayout flCloseCarmer, @NonNull ImageView ivCallClose, @NonNull ImageView ivCallReport, @NonNull TextView tvLeftTimePay, @NonNull LinearLayout llMessageBox, @NonNull ImageView ivVideoGift, @NonNull FrameLayout flSwitchCamera, @NonNull ImageView ivMessageEmoji, @NonNull ImageView ivMessageSend, @NonNull FrameLayout flRemoteView, @NonNull FrameLayout localViewLayout, @NonNull TextView callTimeTv, @NonNull LinearLayout freeTimeLayout, @NonNull TextView tvLeftTime, @NonNull LinearLayout sendLikeLayout, @NonNull TextView sendLikeLottieTv, @NonNull ConstraintLayout cslProgramLayout, @NonNull ImageView rivProgramUserAvatar, @NonNull TextView tvProgramUserName, @NonNull TextView tvProgramName, @NonNull TextView tvProdramDiamonds, @NonNull ConstraintLayout cslUnlockProLayout, @NonNull StandardGSYVideoPlayer videoPlayer, @NonNull BroadcastView broadcastView) {
     this.rootView = rootView;
     this.etMessageInput = etMessageInput;
     this.likeImg = likeImg;
@@ -131,6 +143,10 @@ public final class LayoutCallingBinding implements ViewBinding {
     this.sendLikeLayout = sendLikeLayout;
     this.sendLikeLottieTv = sendLikeLottieTv;
     this.cslProgramLayout = cslProgramLayout;
+    this.rivProgramUserAvatar = rivProgramUserAvatar;
+    this.tvProgramUserName = tvProgramUserName;
+    this.tvProgramName = tvProgramName;
+    this.tvProdramDiamonds = tvProdramDiamonds;
     this.cslUnlockProLayout = cslUnlockProLayout;
     this.videoPlayer = videoPlayer;
     this.broadcastView = broadcastView;
@@ -305,6 +321,30 @@ public final class LayoutCallingBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.riv_program_user_avatar;
+      ImageView rivProgramUserAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (rivProgramUserAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_program_user_name;
+      TextView tvProgramUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgramUserName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_program_name;
+      TextView tvProgramName = ViewBindings.findChildViewById(rootView, id);
+      if (tvProgramName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_prodram_diamonds;
+      TextView tvProdramDiamonds = ViewBindings.findChildViewById(rootView, id);
+      if (tvProdramDiamonds == null) {
+        break missingId;
+      }
+
       id = R.id.csl_unlock_pro_layout;
       ConstraintLayout cslUnlockProLayout = ViewBindings.findChildViewById(rootView, id);
       if (cslUnlockProLayout == null) {
@@ -323,7 +363,7 @@ public final class LayoutCallingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutCallingBinding((LinearLayout) rootView, etMessageInput, likeImg, receiveLikeLayout, ivVideoProgram, giftLayout, chatRecyclerView, flMike, flCloseCarmer, ivCallClose, ivCallReport, tvLeftTimePay, llMessageBox, ivVideoGift, flSwitchCamera, ivMessageEmoji, ivMessageSend, flRemoteView, localViewLayout, callTimeTv, freeTimeLayout, tvLeftTime, sendLikeLayout, sendLikeLottieTv, cslProgramLayout, cslUnlockProLayout, videoPlayer, broadcastView);
+      return new LayoutCallingBinding((LinearLayout) rootView, etMessageInput, likeImg, receiveLikeLayout, ivVideoProgram, giftLayout, chatRecyclerView, flMike, flCloseCarmer, ivCallClose, ivCallReport, tvLeftTimePay, llMessageBox, ivVideoGift, flSwitchCamera, ivMessageEmoji, ivMessageSend, flRemoteView, localViewLayout, callTimeTv, freeTimeLayout, tvLeftTime, sendLikeLayout, sendLikeLottieTv, cslProgramLayout, rivProgramUserAvatar, tvProgramUserName, tvProgramName, tvProdramDiamonds, cslUnlockProLayout, videoPlayer, broadcastView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

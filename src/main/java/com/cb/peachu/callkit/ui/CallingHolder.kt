@@ -66,6 +66,9 @@ class CallingHolder(val activity: CallActivity, view: View?) {
     val receiveLikeAnim: Lazy<ObjectAnimator> = lazy {
         ObjectAnimator.ofFloat(binding?.receiveLikeLayout, "alpha", 0f, 1f)
     }
+    /** Slides the bought-programme banner in (TaggedHolder kind 9). */
+    val programAnimator: Lazy<ObjectAnimator> = lazy(SendProgramAnimInit(this))
+    val context get() = activity
     val sendProgramAnim: Lazy<ObjectAnimator> = lazy {
         ObjectAnimator.ofFloat(binding?.ivVideoProgram, "scaleX", 1.0f, 0.8f)
     }

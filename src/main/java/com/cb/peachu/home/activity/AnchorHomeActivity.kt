@@ -262,7 +262,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
             headerBinding?.tvLikeCount?.text = data.profile?.like.toString()
             infoBinding?.tvFansCount?.apply {
                 val likeText = getString(R.string.str_fans_count)
-                text = String.format(likeText, data.profile.like)
+                text = String.format(likeText, data.profile?.like)
             }
         }
     }
@@ -276,8 +276,8 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
         viewBinding?.nestedScrollView?.visibility = View.VISIBLE
         isVoice = anchorData.config.isVoice
         infoBinding?.apply {
-            tvAnchorId.text = String.format(getString(R.string.str_anchor_id), anchorData.anchor.id)
-            tvFansCount.text = String.format(getString(R.string.str_fans_count), anchorData.profile.like)
+            tvAnchorId.text = String.format(getString(R.string.str_anchor_id), anchorData.anchor?.id)
+            tvFansCount.text = String.format(getString(R.string.str_fans_count), anchorData.profile?.like)
         }
         // mAnchor is set only when the anchor block is present. Otherwise the tracking and
         // pay-source fields stay empty.
@@ -412,7 +412,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
             val body = RequestBuilder2(18)
             body.put("visit_profile_long", "action")
             body.put(anchorId.toLong(), "anchor_id")
-            ReportRepo.apiService.reportProfile(body.build())
+            ReportRepo.commonService.actionReport(body.build())
                 .compose(ThreadSwitchTransformer(0))
                 .subscribe { }
         }
@@ -564,7 +564,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
             it.value = (!presenter?.fold?.value!!)
         }
         // Re-applies the full comment list with the new fold state.
-        commentListAdapter.foldOrExpand(commentListAdapter.fullDataList, presenter?.fold?.value!!)
+        commentListAdapter.foldOrExpand(commentListAdapter.getFullDataList(), presenter?.fold?.value!!)
     }
 
 
@@ -581,7 +581,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
         autowiredService?.autowire(this)
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true).keyboardEnable(true).init()
         // Sets the global player kernel class used by the video players.
-        PlayerConfig.playerManagerClass = com.shuyu.gsyvideoplayer.player.d::class.java //视频播放内核
+        PlayerConfig.playerManagerClass = com.shuyu.gsyvideoplayer.player.IjkPlayerManager::class.java //视频播放内核
         RouterUtils.signAndSend(ForwardingCallback(2).apply {
             putValue("personalhomepage_show", "event")
             putValue(this@AnchorHomeActivity.source, "source")
@@ -606,7 +606,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
         }
         viewBinding?.ivBack?.setOnClickListener { onBackClick(it) }
         viewBinding?.ivReport?.setOnClickListener { onReportClick(it) }
-        anchorImgAdapter?.setOnItemClickListener { _, item, position -> onImageClick(position as Int, item) }
+        anchorImgAdapter?.setOnItemClickListener { position, item -> onImageClick(position, item as AlbumVideoBean) }
         viewBinding?.btnStartMessage?.setOnClickListener { onChatClick(it) }
         // Both call buttons throttle clicks to one per 1000 ms, so a double tap does not start two
         // calls.
@@ -694,5 +694,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
 
     companion object {
         @JvmStatic fun acceptItem(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
+        @JvmStatic fun flatMapLabels(value: Any?, function: (Any?) -> Any?): Any? = function.invoke(value)
+        @JvmStatic fun flatMapSource(value: Any?, function: (Any?) -> Any?): Any? = function.invoke(value)
     }
 }

@@ -285,4 +285,16 @@ class ImgPreviewActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     public override fun setImmersionStatusBar() {
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().init()
     }
+
+    /** Static forms that ImgPreviewCallback (Java) calls. */
+    companion object {
+        @JvmStatic fun resetLikeFlag(a: ImgPreviewActivity) { a.isDoLike = false }
+        @JvmStatic fun handleAccountData(a: ImgPreviewActivity, data: AccountData?) = a.pareUserAccountData(data)
+        @JvmStatic fun markShouldSetResult(a: ImgPreviewActivity) { a.shouldSetResult = true }
+        @JvmStatic fun markUnlocked(a: ImgPreviewActivity) { a.isUnlock = true }
+        @JvmStatic fun getViewBinding(a: ImgPreviewActivity) = a.viewBinding
+        @JvmStatic fun getPreviewAdapter(a: ImgPreviewActivity) = a.previewAdapter!!
+        @JvmStatic fun getAnchorData(a: ImgPreviewActivity) = a.anchorData!!
+        @JvmStatic fun refreshLike(a: ImgPreviewActivity, d: AnchorData?) = a.refreshLikeImageAndCount(d)
+    }
 }

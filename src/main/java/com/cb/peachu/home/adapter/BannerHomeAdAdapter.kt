@@ -36,5 +36,5 @@ class BannerHomeAdAdapter(
         holder?.viewBinding?.llBanner?.setOnClickListener {
         }
     }
-
+    companion object { fun onNoOpBannerClick(v: View) {} }
 }

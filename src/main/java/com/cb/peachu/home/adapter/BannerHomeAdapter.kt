@@ -57,11 +57,16 @@ class BannerHomeAdapter(data: List<Banner?>) :
         }
         // Clicks require data and its type to be non-null; the !! throws otherwise.
         holder?.binding?.rivBanner?.setOnClickListener {
-            ImageLoader2.openBanner(
+            app.router.JumpHelper.jump(
                 holder.view.context,
                 "banner", data?.type!!,
                 data?.jumpConfig
             )
         }
+    }
+
+    companion object {
+        fun onBannerClick(data: Banner?, holder: BannerHolder?, v: View?) =
+            app.router.JumpHelper.jump(holder!!.view.context, "banner", data?.type!!, data.jumpConfig)
     }
 }

@@ -50,10 +50,10 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
 
         val anchorBean = mList[position]
         (holder as DiscoverHolder).onBind(position, anchorBean)
-        tvName.text = anchorBean.getNickname()
-        ImageLoader2.loadImage(mContext, anchorBean.getAvatar(), ivAvatar, R.drawable.icon_refresh_placeholder)
-        ImageLoader2.loadImage(mContext, anchorBean.getCountry_icon(), ivCountry, R.drawable.shape_placeholder)
-        if (anchorBean.isLike_state()) {
+        tvName.text = anchorBean.nickname
+        ImageLoader2.loadImage(mContext, anchorBean.avatar, ivAvatar, R.drawable.icon_refresh_placeholder)
+        ImageLoader2.loadImage(mContext, anchorBean.country_icon, ivCountry, R.drawable.shape_placeholder)
+        if (anchorBean.isLike_state) {
             lottieLikeView.setAnimation("aixin.json")
             lottieLikeView.playAnimation()
         } else {
@@ -61,7 +61,7 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
         }
         // Online values 1, 2 and 3 map to offline, busy and online. Any other value leaves the
         // previous background, which may come from a recycled row.
-        when (anchorBean.getOnline()) {
+        when (anchorBean.online) {
             1 -> {
                 ivOnlineStatus.setBackgroundResource(R.drawable.icon_offline)
             }
@@ -86,7 +86,7 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
         }
         // The location falls back from city to country_name to the india string. A null location
         // also shows the india string.
-        anchorBean.getLocation()?.let { locationBean ->
+        anchorBean.location.let { locationBean ->
             if (!TextUtils.isEmpty(locationBean.city)) {
                 tvLocation.setText(locationBean.city)
             } else if (!TextUtils.isEmpty(locationBean.country_name)) {
@@ -99,7 +99,7 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
         // Call taps are throttled with a 1000 ms window to avoid placing repeated calls.
         llVideoCall.clickThrottled(1000L) { view -> callAnchorClick(anchorBean, view) }
         ivAvatar.setOnClickListener {
-            val id = anchorBean.getId()
+            val id = anchorBean.id
             RouterHelper.getInstance().build("/home/anchor/activity")
                 .withInt("anchorId", id)
                 .withString("source", "profile_discover")
@@ -122,7 +122,7 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
             val anchorBean = mList[position]
             val ivOnlineStatus = holder.getView<ImageView>(R.id.iv_online_status) // 是否在线
             val lottieLikeView = holder.getView<LottieAnimationView>(R.id.lottieLikeView) // 点赞
-            when (anchorBean.getOnline()) {
+            when (anchorBean.online) {
                 1 -> {
                     ivOnlineStatus.setBackgroundResource(R.drawable.icon_offline)
                 }
@@ -134,7 +134,7 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
                 }
             }
 
-            if (anchorBean.isLike_state()) {
+            if (anchorBean.isLike_state) {
                 lottieLikeView.setAnimation("aixin.json")
                 lottieLikeView.playAnimation()
             } else {
@@ -146,14 +146,14 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
     }
 
     private fun callAnchorClick(anchorBean: AnchorBean, view: View) {
-        CallingServiceProvider.call("vcall_discover", anchorBean.getId().toString())
+        CallingServiceProvider.call("vcall_discover", anchorBean.id.toString())
     }
 
     private fun doBeLikeAnchor(
         position: Int,
         anchorBean: AnchorBean
     ) {
-        val id = anchorBean.getId()
+        val id = anchorBean.id
         // The string form of the id must match what was added, for example "42" for id 42.
         if (likingIdList.contains("$id")) return
         likingIdList.add("$id")
@@ -174,5 +174,10 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
         val layoutId = getLayoutId(viewType)
         val view = LayoutInflater.from(mContext).inflate(layoutId, parent, false)
         return DiscoverHolder(view)
+    }
+
+    companion object {
+        @JvmStatic fun getLikingIdList(adapter: CardStackAdapter) = adapter.likingIdList
+        fun onLikeAnchorClick(adapter: CardStackAdapter, position: Int, anchorBean: AnchorBean, view: View) = adapter.doBeLikeAnchor(position, anchorBean)
     }
 }

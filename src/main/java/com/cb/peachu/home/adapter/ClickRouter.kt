@@ -30,7 +30,7 @@ class ClickRouter(@JvmField val actionId: Int) : View.OnClickListener {
             5 -> VipPurchaseActivity.openOrderRecord(v)
             6 -> VipTicketDialog.onHomeClick(v)
             7 -> {
-                val rtcManager = ImageLoader2.getRtcManager()
+                val rtcManager = app.util2.AppUtils.getRtcManager()
                 // Switches the camera only after RtcManager is initialized. Otherwise it only
                 // logs. A null rtcEngine makes the switch a no-op.
                 if (rtcManager.initialized) {

@@ -20,7 +20,7 @@ import app.callback.ImageLoader2
 import options.ImageRequestOptions
 import app.router.RouterHelper
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as CenterCropTransformation
-import app.transform.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 import app.session.ViewUtils
 
@@ -147,7 +147,7 @@ class HotAnchorAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
             //banner item点击
             private fun onBannerClick(bean: Banner, adapter: HotAnchorAdapter, v: View?) {
                 val jumpConfig = bean.jumpConfig
-                ImageLoader2.handleJump(adapter.mContext, "banner", bean.type, jumpConfig)
+                app.router.JumpHelper.jump(adapter.mContext, "banner", bean.type, jumpConfig)
                 val properties: MutableMap<String, Any> = mutableMapOf()
                 // String templates write a null field as the text "null", so every map value is
                 // non-null.
@@ -200,5 +200,14 @@ class HotAnchorAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
         // This is 0-based, unlike position_id in click_anchor, which adds 1.
         payEvent.position_id = position
         payEventValue = payEvent
+    }
+
+    companion object {
+        /** Recommended-banner tap: opens the banner target and reports banner_click. */
+        fun onBannerClick(bean: Banner?, adapter: HotAnchorAdapter?, v: View?) {
+            val jumpConfig = bean!!.jumpConfig
+            app.router.JumpHelper.jump(adapter!!.mContext, "banner", bean.type, jumpConfig)
+            AnalyticsTracker.onEvent("banner_click", mutableMapOf<String, Any>("type" to bean.type, "url" to "${jumpConfig?.url}", "popCode" to "${jumpConfig?.popCode}"))
+        }
     }
 }

@@ -158,4 +158,6 @@ class HotAnchorAdapterB(context: Context) : BaseRVAdapter<AnchorBean>(context) {
     fun setOnItemViewBtnClick(listener: AdapterCallback?) {
         this.listener = listener
     }
+
+    companion object { fun onLikeClick(adapter: HotAnchorAdapterB?, bean: AnchorBean?, view: View?) = adapter!!.onLikeClick(adapter, bean!!, view) }
 }

@@ -121,8 +121,8 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        if (com.shuyu.gsyvideoplayer.f_2.d().isPlaying()) {
-            com.shuyu.gsyvideoplayer.f_2.d().pause();
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying()) {
+            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().pause();
             // currentPlay is cleared only inside this branch.
             currentPlay = -1;
         }
@@ -154,16 +154,16 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        if (com.shuyu.gsyvideoplayer.f_2.d().isPlaying()) {
-            com.shuyu.gsyvideoplayer.f_2.d().pause();
+        if (com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying()) {
+            com.shuyu.gsyvideoplayer.GSYVideoManager.instance().pause();
             currentPlay = -1;
         }
     }
 
     public void playVideo(View itemView, int position) {
-        com.shuyu.gsyvideoplayer.f_2.d().releaseMediaPlayer();
-        com.shuyu.gsyvideoplayer.f_2.e();
-        com.shuyu.gsyvideoplayer.f_2.f();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().releaseMediaPlayer();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
 
         AnchorHomeVideo videoPlayer = (AnchorHomeVideo) itemView.findViewById(R.id.video_player_main);
         ImageView ivPlay = (ImageView) itemView.findViewById(R.id.iv_play);
@@ -203,6 +203,11 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
      */
     public static ImageView[] getArrPlay(ImgPreviewAdapter adapter) {
         return adapter.arrPlay;
+    }
+
+    /** mDatas for VideoPlayStateListener, which sits outside BannerAdapter's package. */
+    public List<AlbumVideoBean> getDatas() {
+        return mDatas;
     }
 
     public static ImageView getIvPlay(ImgPreviewAdapter adapter) {

@@ -142,7 +142,7 @@ class RankAdapter(context: Context, val rankType: Int) :
         }
 
         @JvmStatic
-        private fun onAddFriendClick(adapter: RankAdapter, data: RankData, view: View) {
+        fun onAddFriendClick(adapter: RankAdapter, data: RankData, view: View) {
             if (adapter.rankType == 1) {
                 val userIdStr = data.user_id
                 if (!userIdStr.isNullOrEmpty()) {

@@ -33,7 +33,7 @@ public final class VideoPlayStateListener extends AppUtils {
     @Override
     public final void onAutoComplete(String str, Object... objArr) {
         ImgPreviewAdapter imgPreviewAdapter = this.adapter;
-        List<AlbumVideoBean> list = imgPreviewAdapter.mDatas;
+        List<AlbumVideoBean> list = imgPreviewAdapter.getDatas();
         int i = this.position;
         // The play button for this index comes back only if the item has a video URL. In these
         // calls, 8 is View.GONE and 0 is View.VISIBLE. arrPlay needs an entry for every index in
@@ -53,7 +53,7 @@ public final class VideoPlayStateListener extends AppUtils {
     @Override
     public final void onComplete(String str, Object... objArr) {
         ImgPreviewAdapter imgPreviewAdapter = this.adapter;
-        List<AlbumVideoBean> list = imgPreviewAdapter.mDatas;
+        List<AlbumVideoBean> list = imgPreviewAdapter.getDatas();
         int i = this.position;
         if (TextUtils.isEmpty(list.get(i).getVideo())) {
             ImgPreviewAdapter.getArrPlay(imgPreviewAdapter)[i].setVisibility(8);
@@ -73,7 +73,7 @@ public final class VideoPlayStateListener extends AppUtils {
     @Override
     public final void onPlayError(String str, Object... objArr) {
         ImgPreviewAdapter imgPreviewAdapter = this.adapter;
-        List<AlbumVideoBean> list = imgPreviewAdapter.mDatas;
+        List<AlbumVideoBean> list = imgPreviewAdapter.getDatas();
         int i = this.position;
         if (TextUtils.isEmpty(list.get(i).getVideo())) {
             ImgPreviewAdapter.getArrPlay(imgPreviewAdapter)[i].setVisibility(8);
@@ -83,7 +83,7 @@ public final class VideoPlayStateListener extends AppUtils {
         ImgPreviewAdapter.getIvAvatar(imgPreviewAdapter).setVisibility(0);
         ImgPreviewAdapter.getVideoPlayerMain(imgPreviewAdapter).setVisibility(8);
         this.video.hideLoading();
-        com.shuyu.gsyvideoplayer.f_2.d().b(true);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
         ImgPreviewAdapter.getProgressBar(imgPreviewAdapter).setVisibility(8);
         ImgPreviewAdapter.setCurrentPlay(imgPreviewAdapter, -1);
     }
@@ -92,7 +92,7 @@ public final class VideoPlayStateListener extends AppUtils {
     public final void onPrepared(String str, Object... objArr) {
         AnchorHomeVideo anchorHomeVideo = this.video;
         anchorHomeVideo.isIfCurrentIsFullscreen();
-        com.shuyu.gsyvideoplayer.f_2.d().b(false);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(false);
         ImgPreviewAdapter imgPreviewAdapter = this.adapter;
         ImgPreviewAdapter.setCurrentPlay(imgPreviewAdapter, this.position);
         anchorHomeVideo.hideLoading();

@@ -27,7 +27,7 @@ class DynamicContentDialog : BaseCenterDialog() {
         // Without a notify, neither the redirect nor the click event happens.
         val d = dynamicDialogNotify ?: return
         val t = ActivityTracker.getTopActivity()
-        ImageLoader2.redirect(
+        app.router.JumpHelper.jump(
             t!!,
             "pop",
             d.dialogType,

@@ -18,7 +18,7 @@ import com.net.httpworker.entity.AnchorListData
 import com.net.httpworker.entity.OnlineData
 import com.net.httpworker.repository.AnchorRepository
 import com.net.httpworker.repository.UserRepository
-import com.shuyu.gsyvideoplayer.f_2
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.ui.view.cardstack.CardStackLayoutManager
 import com.ui.view.cardstack.Direction
 import com.ui.view.cardstack.StackFrom
@@ -74,7 +74,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
 
     override fun initData() {
         initCardStackView()
-        f_2.f()
+        GSYVideoManager.releaseAllVideos()
         presenter?.setRequest(this)
         refreshData()
         ForwardingCallback(2).apply {
@@ -96,7 +96,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
         cardStackLayoutManager?.setSwipeableMethod(SwipeableMethod.AutomaticAndManual)
         cardStackLayoutManager?.setOverlayInterpolator(LinearInterpolator())
         viewBinding?.cardstackview?.setLayoutManager(cardStackLayoutManager)
-        cardStackAdapter = CardStackAdapter(context)
+        cardStackAdapter = CardStackAdapter(requireContext())
         viewBinding?.cardstackview?.adapter = cardStackAdapter
         // View type 0 keeps no recycled holders, so each card gets a newly created holder rather
         // than one taken from the pool.
@@ -176,8 +176,8 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
         return ViewModelProvider(this)[ListStatePresenter::class.java] as ListStatePresenter<AnchorListData>
     }
 
-    override fun onDataLoadSuccess(data: AnchorListData?) {
-        setAnchorListData(data)
+    override fun onDataLoadSuccess(data: Any?) {
+        setAnchorListData(data as AnchorListData?)
     }
 
     override fun onRequestFinish() {}
@@ -216,7 +216,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
         val size = cardStackAdapter?.itemCount ?: -1
         // Returns only for positions past the end. If there is no adapter, it still goes on.
         if (size != -1 && position > size - 1) return
-        f_2.f()
+        GSYVideoManager.releaseAllVideos()
     }
 
     /**
@@ -226,7 +226,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
         val builder = RequestBuilder2(18)
         builder.put(anchor?.id, "be_like")
         mDisposable =
-            UserRepository.apiService.getOnlineStatus(builder.build())
+            UserRepository.apiService.fetchOnlineStatus(builder.build())
                 ?.compose(ActivityScheduler(this, 1))
                 ?.subscribe { response: BaseResponse<OnlineData> ->
                     mDisposable?.dispose()
@@ -246,13 +246,13 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
         val discoverHolder = (viewBinding?.cardstackview?.findViewHolderForLayoutPosition(
             position
         ) as DiscoverHolder?)
-        f_2.d().b(isVoice)
+        GSYVideoManager.instance().setNeedMute(isVoice)
         discoverHolder?.player?.startPlayLogic()
     }
 
     override fun onPause() {
         super.onPause()
-        f_2.f()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onResume() {
@@ -266,7 +266,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
 
     override fun onDestroy() {
         super.onDestroy()
-        f_2.f()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onNetError() {

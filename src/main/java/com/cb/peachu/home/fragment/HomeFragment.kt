@@ -288,5 +288,6 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
 
     companion object {
         @JvmStatic fun onNewPackClick(fragment: HomeFragment, view: View) = fragment.onNewPackClick(view)
+        fun onNoOpClick(v: View) {}
     }
 }

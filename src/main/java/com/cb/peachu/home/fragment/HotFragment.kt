@@ -40,7 +40,7 @@ import ads.AdPlacementHelper
 import app.account.GuideShownStore
 import app.account.MultiCallback
 import app.callback3.RequestBuilder2
-import reward.RewardCallback
+import app.click.AdEventReporter as RewardCallback
 import app.home.presenter.HotView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -56,7 +56,7 @@ class HotFragment :
     BaseFragment2<HotPresenter, HotView>(),
     OnRefreshLoadMoreListener, HotView {
 
-    var viewBinding: FragmentHotABinding? = null
+    @JvmField var viewBinding: FragmentHotABinding? = null
     private val bannerAdapter: BannerHomeAdapter by lazy { BannerHomeAdapter(arrayListOf()) }
     internal var adapter: HotAnchorAdapter? = null
     internal var countryAdapter: CountryAdapter? = null
@@ -89,7 +89,7 @@ class HotFragment :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        needEventBus = true
+        isNeedEventBus = true
         val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         // Pushes the content below the status bar, whose height ImmersionBar reports.
         val lp = viewBinding?.coordinatorLayout?.layoutParams as RelativeLayout.LayoutParams?

@@ -21,6 +21,8 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
         const val WEEK = 0
 
         const val MONTH = 1
+
+        fun onRefreshRequested(fragment: RankFragment, refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = fragment.onRefreshRequested()
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_rank

@@ -61,4 +61,5 @@ class BannerMsgAdAdapter(
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.banner_ad_item_layout, parent, false)
         return ImageTitleHolder3(inflate)
     }
+    companion object { fun onBannerClicked(v: android.view.View) {} }
 }

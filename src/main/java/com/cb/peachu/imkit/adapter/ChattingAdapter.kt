@@ -39,7 +39,7 @@ import audio.MediaErrorListener
 import app.wrapper.TaggedHolder
 import result.ResultCallback2
 import app.chat.click.ChattingTask
-import chat.MakeCallHolder
+import app.chat.click.MakeCallHolder
 import app.chat.click.ReplaceLinkSpan
 import app.chat.click.ResendListener
 import app.ui.callbacks.FriendLinkSpan
@@ -97,12 +97,10 @@ import com.net.httpworker.entity.yx.RedirectConfig
 import com.net.httpworker.repository.UserRepository
 import com.social.peachu.PeauchApp
 import com.vanniktech.emoji.EmojiTextView
-import download.DownloadTask
-import download.OkDownload
-import downloads.DownloadManager
+import com.liulishuo.okdownload.DownloadTask
 import entity.MessageContent
 import app.message.MessageEntity
-import app.list.ListResultListener
+import events.ListResultListener
 import app.threadpool.ExecutorPools
 import handlers.HandlerHolder
 import app.callback.ImageLoader2
@@ -115,7 +113,7 @@ import java.io.File
 import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import layouts.LinearLayoutHelper
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import app.router.RouteNavigator
 import org.greenrobot.eventbus.EventBus
 import app.callback3.ForwardingCallback
@@ -127,8 +125,8 @@ import app.rx.ThreadSwitchTransformer
 import scheduler.ActivityScheduler
 import span.SpanTextBuilder
 import app.dispatch2.RunnableTask
-import time.TimeUtils
-import transform.BlurTransformation
+import app.core.AppUtils.Companion as TimeUtils
+import jp.wasabeef.glide.transformations.BlurTransformation
 import translate.Translator
 import app.session.ViewUtils
 import app.util2.AppUtils
@@ -773,7 +771,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         }
         // Clicks go through debounceClicks with a 1000 ms window, and the handler only records a
         // create_call event.
-        rlMissCall?.debounceClicks(1000L, ::onCallClicked)
+        rlMissCall?.debounceClicks(1000L) { onCallClicked() }
         loadAvatar(item.sender_id, ivAvatar)
         calcTime(position, item, tvTime)
     }
@@ -1276,12 +1274,12 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
             scene = item.scene
         }
         val dialog = SendSuperLikeDialog()
-        dialog.setOnSend { _, _ ->
+        dialog.onSend = {
             onSendGift?.invoke(giftsBean, reportSource)
         }
-        dialog.setOnShow {
+        dialog.onShow = {
         }
-        dialog.setOnClose {
+        dialog.onClose = {
         }
         val params = Bundle().apply {
             putString("sender_id", item.sender_id)
@@ -1345,9 +1343,9 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
     }
 
     private fun genTextView(options: StoryScript.Options): TextView {
-        val height = ViewUtils.dp2px(mContext, 40f)
-        val width = ViewUtils.dp2px(mContext, 192f)
-        val marginTop = ViewUtils.dp2px(mContext, 16f)
+        val height = ViewUtils.dpToPx(mContext, 40f)
+        val width = ViewUtils.dpToPx(mContext, 192f)
+        val marginTop = ViewUtils.dpToPx(mContext, 16f)
         val params: ViewGroup.MarginLayoutParams = LinearLayout.LayoutParams(width, height)
         params.setMargins(0, marginTop, 0, 0)
         val textView = TextView(mContext)
@@ -1380,7 +1378,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         fun onCallClicked() {
 
         }
-        rlMissCall?.debounceClicks(1000L, ::onCallClicked)
+        rlMissCall?.debounceClicks(1000L) { onCallClicked() }
         loadAvatar(item.sender_id, ivAvatar)
         calcTime(position, item, tvTime)
     }
@@ -1406,11 +1404,11 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         val optionId = option.answer_story_id
         val optionMsg = option.answer
         val messageId = message.message_id
-        val channelId = message.channel_id
+        val channelId = message.channelId
         val scriptId = script.id
 
         val listener = ChattingTask(this, position, message, view)
-        callback.scriptListener = listener
+        callback.target = listener
 
         val messageService = ServiceLocator.getService(MessageService::class.java)
         val record = messageService.queryMessageByMessageId(messageId)
@@ -1635,13 +1633,13 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                 translateMessage(position, originText, item)
             }
         }
-        val callback = ResultCallback2(mContext, 6, onResult)
+        val callback = ResultCallback2(mContext, 6) { onResult(true) }
         val params = RequestBuilder2(18).run {
             put(6, "query_type")
             put(null, "extra_info")
             build()
         }
-        UserRepository.getUserService().queryPrivilege(params)
+        UserRepository.getUserService().queryInfo(params)
             .compose(ActivityScheduler(null, 0))
             .subscribe(callback)
     }
@@ -1833,7 +1831,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                 ivSendFail?.visibility = View.GONE
                 ivSendSending?.visibility = View.GONE
             }
-            Status.FAILED -> {
+            Status.FAIL -> {
                 ivSendFail?.visibility = View.VISIBLE
                 ivSendSending?.visibility = View.GONE
             }
@@ -1932,7 +1930,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
     ) {
         val translator = Translator.getInstance()
         val callback = MakeCallHolder(this, position, message)
-        ExecutorPools.getBackground(1).submit(RunnableTask(translator, originText, callback, 1))
+        ExecutorPools.getExecutor(1).submit(RunnableTask(translator, originText, callback, 1))
         AnalyticsTracker.thinkingSdk?.track("message_translate", null)
         AnalyticsTracker.firebase?.logEvent("message_translate", null)
     }
@@ -2044,14 +2042,6 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                 return
             }
         }
-        // The download manager is created once, on first use, and kept in
-        // DownloadManager.instance.
-        if (DownloadManager.instance == null) {
-            val manager = DownloadManager(10)
-            ArrayList<Any>()
-            JsonCodec()
-            DownloadManager.instance = manager
-        }
         val downloadCallback = MakeCallHolder(msg, this, position)
         if (!TextUtils.isEmpty(url)) {
             val builder = StringBuilder()
@@ -2091,37 +2081,29 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                 file.mkdirs()
             }
             val parentFile = Uri.fromFile(file)
-            val getTask = DownloadTask(url, parentFile, fileName, 1)
-            getTask.callback = HandlerHolder(downloadCallback, filePath, fileName, 6)
-            val okDownload = OkDownload.getInstance()
-            val dispatcher = okDownload.dispatcher
-            // pauseCount stays raised for the whole locked block and is lowered after it.
-            dispatcher.pauseCount.incrementAndGet()
-            synchronized(dispatcher) {
-                Objects.toString(getTask)
-                // The task is enqueued only if it is not completed and not already ready, running
-                // or finishing, all checked under the dispatcher lock.
-                if (!dispatcher.checkCompleted(getTask)
-                    && !dispatcher.containsTask(getTask, dispatcher.readyTasks)
-                    && !dispatcher.containsTask(getTask, dispatcher.runningTasks)
-                    && !dispatcher.containsTask(getTask, dispatcher.finishingTasks)
-                ) {
-                    val oldSize = dispatcher.readyTasks.size
-                    dispatcher.enqueueTask(getTask)
-                    val newSize = dispatcher.readyTasks.size
-                    // Ready tasks are re-sorted only when enqueueTask actually added one.
-                    if (newSize != oldSize) {
-                        Collections.sort(dispatcher.readyTasks)
-                    }
-                }
-            }
-            dispatcher.pauseCount.decrementAndGet()
+            // OkDownload queues the task unless the same task is already completed, queued or running.
+            val getTask = DownloadTask.Builder(url!!, parentFile).setFilename(fileName).build()
+            getTask.enqueue(HandlerHolder(downloadCallback, filePath, fileName, 6))
 
         }
     }
 
     companion object {
         @JvmStatic fun onNotifyClicked(notify: NotifyMsg, view: View) = bindOfficialNotifyMsgClick(notify, view)
+        fun onOfficialNotifyClicked(notify: OfficialNotityMessage?, adapter: ChattingAdapter?, v: View) = adapter!!.onOfficialNotifyClicked(notify!!)
+        fun onVideoClicked(path: String?, video: VideoMessage?, adapter: ChattingAdapter?, v: View?) =
+            VideoPlayerActivity.startActivity(adapter!!.mContext, if (path.isNullOrEmpty()) video!!.media_url else path)
+        fun onBlurVideoClick(adapter: ChattingAdapter?, video: BlurVideoMessage?, item: MessageEntity?, v: View?) {
+            adapter!!.onBlurMsgClickAction?.invoke(video!!.is_blur, "video", video.icon, video.video_id, item!!)
+        }
+        fun onOfficialVipClicked(vip: OfficialVipMessage?, adapter: ChattingAdapter?, v: View) = adapter!!.onOfficialVipClicked(vip!!)
+        fun onPayActivityClicked(adapter: ChattingAdapter?, message: OfficialPayActivityMessage?, v: View) {
+            val notify = message!!
+            adapter!!.onOfficialPayActivityAction?.invoke(notify.product_id)
+            AnalyticsTracker.track("click_officia_msg", mutableMapOf("button_name" to "recharge_activity", "activity_id" to notify.activity_id))
+        }
+        fun onImagePreviewClicked(adapter: ChattingAdapter?, media: LocalMedia?, v: View) = PictureSelector.create(adapter!!.mContext as Activity).openPreview()
+            .setImageEngine(AppHelper.getInstance()).setExternalPreviewEventListener(ListResultListener()).startActivityPreview(0, false, arrayListOf(media))
 
         /** Opens the anchor page of a numeric uid other than the user's own. */
         @JvmStatic fun onAvatarClicked(view: View?, uid: String) {
@@ -2148,7 +2130,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                 )
             }
 
-            ImageLoader2.navigate(
+            app.router.JumpHelper.jump(
                 view.context,
                 "offical",
                 notify.type,

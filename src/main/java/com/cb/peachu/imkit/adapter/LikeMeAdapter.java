@@ -202,7 +202,7 @@ public class LikeMeAdapter extends BaseRVAdapter<AnchorBean> {
             CallingServiceProvider.INSTANCE.call("i_like_page", "" + bean.getId());
         } else {
             setPaySource("click_like_me", bean);
-            if(listener!=null) LikeMeFragment.handleVipClick(((LikeMeFragmentListener) listener).fragment);
+            if(listener!=null) listener.onAnchorClick();
         }
         return null;
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,7 +41,10 @@ public final class FragmentJoganConversationBinding implements ViewBinding {
   @NonNull
   public final LinearLayout openNotificationLayout;
 
-  private FragmentJoganConversationBinding(@NonNull LinearLayout rootView, @NonNull Banner banner, @NonNull CircleIndicator circleIndicater, @NonNull MultipleView multipleView, @NonNull TextView btnOpenNotification, @NonNull TextView btnClose, @NonNull RecyclerView recyclerView, @NonNull LinearLayout openNotificationLayout) {
+  @NonNull
+  public final RelativeLayout rlBanner;
+
+  private FragmentJoganConversationBinding(@NonNull LinearLayout rootView, @NonNull Banner banner, @NonNull CircleIndicator circleIndicater, @NonNull MultipleView multipleView, @NonNull TextView btnOpenNotification, @NonNull TextView btnClose, @NonNull RecyclerView recyclerView, @NonNull LinearLayout openNotificationLayout, @NonNull RelativeLayout rlBanner) {
     this.rootView = rootView;
     this.banner = banner;
     this.circleIndicater = circleIndicater;
@@ -49,6 +53,7 @@ public final class FragmentJoganConversationBinding implements ViewBinding {
     this.btnClose = btnClose;
     this.recyclerView = recyclerView;
     this.openNotificationLayout = openNotificationLayout;
+    this.rlBanner = rlBanner;
   }
 
   @Override
@@ -118,7 +123,13 @@ public final class FragmentJoganConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentJoganConversationBinding((LinearLayout) rootView, banner, circleIndicater, multipleView, btnOpenNotification, btnClose, recyclerView, openNotificationLayout);
+      id = R.id.rl_banner;
+      RelativeLayout rlBanner = ViewBindings.findChildViewById(rootView, id);
+      if (rlBanner == null) {
+        break missingId;
+      }
+
+      return new FragmentJoganConversationBinding((LinearLayout) rootView, banner, circleIndicater, multipleView, btnOpenNotification, btnClose, recyclerView, openNotificationLayout, rlBanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

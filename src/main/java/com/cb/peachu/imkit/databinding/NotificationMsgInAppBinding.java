@@ -22,10 +22,14 @@ public final class NotificationMsgInAppBinding implements ViewBinding {
   @NonNull
   public final ImageView avatarImg;
 
-  private NotificationMsgInAppBinding(@NonNull LinearLayout rootView, @NonNull TextView contentTv, @NonNull ImageView avatarImg) {
+  @NonNull
+  public final TextView nameTv;
+
+  private NotificationMsgInAppBinding(@NonNull LinearLayout rootView, @NonNull TextView contentTv, @NonNull ImageView avatarImg, @NonNull TextView nameTv) {
     this.rootView = rootView;
     this.contentTv = contentTv;
     this.avatarImg = avatarImg;
+    this.nameTv = nameTv;
   }
 
   @Override
@@ -65,7 +69,13 @@ public final class NotificationMsgInAppBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationMsgInAppBinding((LinearLayout) rootView, contentTv, avatarImg);
+      id = R.id.name_tv;
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
+      if (nameTv == null) {
+        break missingId;
+      }
+
+      return new NotificationMsgInAppBinding((LinearLayout) rootView, contentTv, avatarImg, nameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,4 +54,5 @@ class ClearConversationDialog : BaseCenterDialog() {
     override fun setDialogWidthRate(): Float {
         return 0.9f
     }
+    companion object { fun onAutoClearClick(v: View) { v.isSelected = !v.isSelected; AppComponent.statusManager().prefs.put("auto_clear_conversation", v.isSelected) } }
 }

@@ -30,6 +30,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
     var onClose:(()->Unit)? =null
     var onClick: ((String)->Unit)? = null
     lateinit var dialogBinding: DialogIntimacyExplainNewBinding
+    @JvmField
     var adapter:IntimacyExplainAdapter? = null
     /**
      * An empty string stands for a value missing from the arguments.
@@ -97,6 +98,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
      * A null list leaves the row untouched. Level labels are filled only when there are exactly
      * four thresholds.
      */
+    @JvmName("updateTopUI")
     internal fun updateTopUI(explain:List<IntimacyExplain>?){
 
         explain?.let { list->

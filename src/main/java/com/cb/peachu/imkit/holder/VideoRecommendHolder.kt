@@ -152,5 +152,6 @@ class VideoRecommendHolder(view: View) : SuperViewHolder(view) {
 
     companion object {
         const val TAG = "VideoRecommendHolder"
+        fun showUnderConstruction(v: View) = ToastHelper.getInstance().showToastFor(0, PeauchApp.instance.getString(R.string.str_under_construction))
     }
 }

@@ -99,7 +99,7 @@ import app.account.PreferenceStore
 import result.ResultCallback2 as QueryObserver
 import app.callbacks.AudioRecorder
 import app.callbacks.RecordStats
-import recorder.RecordStatusListener
+import app.callbacks.RecordCallback as RecordStatusListener
 import app.callbacks.RecorderHolder
 import app.router2.RouterUtils
 import util.AgeCalculator
@@ -140,9 +140,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
     private var mTouchCurrentY = 0
     var screenWidth = 0
     var screenHeight = 0
+    @JvmField
     var subscribe: Disposable? = null
     private var subscribeGuide: Disposable? = null
     private var disposed: Disposable? = null
+    @JvmField
     var currentMilliseconds: Long = 0L
     private var guideMilliseconds: Long = 0L
     private var isMove: Boolean = false
@@ -150,6 +152,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
     private var mStartY = 0
     private var mStopX = 0
     private var mStopY = 0
+    @JvmField
     var isCancelVoice: Boolean = false
     private var orginalMaskX = 0f
     private var orginalMaskY = 0f
@@ -170,6 +173,13 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         @JvmStatic fun invokeCountDown(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
         @JvmStatic fun invokeReadyRecord(value: Any?, function: (Any?) -> Any?) { function.invoke(value) }
         @JvmStatic fun startChat(context: android.content.Context, peerId: String?) = ChattingLauncher.startChat(context, peerId)
+        fun scrollToBottomNow(a: ChattingActivity?) {
+            val number = (a?.viewBinding?.recyclerView?.adapter as DelegateAdapter?)?.itemCount ?: return
+            a.viewBinding?.recyclerView?.scrollToPosition(number - 1)
+        }
+        fun onLoadMoreRefresh(a: ChattingActivity, r: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+            a.presenter?.loadMoreIMMessageList(if ((a.chattingAdapter?.itemCount ?: 0) > 0) a.chattingAdapter!!.getList()[0] else null)
+        }
     }
 
     /**
@@ -197,7 +207,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         isNeedEventBus = true
         val autowiredService = RouterUtils.getInstance().build("/arouter/service/autowired").navigation() as AutowiredService?
         autowiredService?.autowire(this)
-        RecorderHolder.instance.context = PeauchApp.appContext.applicationContext
+        RecorderHolder.recorder.context = PeauchApp.appContext.applicationContext
         source = intent?.getStringExtra("source") ?: ""
         // listPosition becomes -1 when the extra is missing, and null only when there is no intent
         // at all.
@@ -865,16 +875,16 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
     }
 
     /**
-     * Recording uses mono, 22050 Hz and 16 bits, with source 2. screenHeight is reduced by 50 px
+     * Recording uses mono, 22050 Hz and 16 bits, PCM encoding 2. screenHeight is reduced by 50 px
      * to bound the drag.
      */
     private fun setVoiceBtn(){
-        idealRecorder = RecorderHolder.instance
+        idealRecorder = RecorderHolder.recorder
         val recordStats = RecordStats()
-        recordStats.channelNum = 1
-        recordStats.simpleRate = 22050
-        recordStats.amrBit = 16
-        recordStats.source = 2
+        recordStats.channelCount = 1
+        recordStats.sampleRate = 22050
+        recordStats.bitDepth = 16
+        recordStats.encoding = 2
         recordConfig = recordStats
 
         //获取屏幕的宽和高
@@ -1048,27 +1058,27 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
         // output path of the recording
         idealRecorder?.let { audioRecorder ->
             val path = file.absolutePath
-            val writer = audioRecorder.fileWriter
+            val writer = audioRecorder.fileHolder
             if (!TextUtils.isEmpty(path) && writer != null) {
                 audioRecorder.context.getExternalFilesDir(null)!!.absolutePath
                 audioRecorder.context.cacheDir.absolutePath
-                audioRecorder.saveToFile = true
+                audioRecorder.isSaving = true
                 writer.filePath = path
             } else {
-                audioRecorder.saveToFile = false
+                audioRecorder.isSaving = false
                 writer.filePath = null
             }
         }
         val recorder = idealRecorder
         if (recorder != null) {
-            recorder.config = recordConfig
-            recorder.fileWriter.config = recordConfig
+            recorder.stats = recordConfig
+            recorder.fileHolder.config = recordConfig
             recorder.engine.config = recordConfig
-            // longest and shortest recording time
-            recorder.maxRecordTime = Integer.MAX_VALUE.toLong()
-            recorder.minRecordTime = 200L
+            // longest recording time, and the interval of wave data
+            recorder.timeoutMillis = Integer.MAX_VALUE.toLong()
+            recorder.pollIntervalMillis = 200L
         }
-        recorder?.statusListener = statusListener
+        recorder?.callback = statusListener
         if (recorder != null) {
             // compareAndSet allows only one start at a time. A second call while started only
             // logs.
@@ -1087,7 +1097,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
                             ?: throw IllegalStateException("\u8bf7\u5148\u5728Application\u6216Activity\u4e2d\u8c03\u7528 IdealRecorder.getInstance.init() \u521d\u59cb\u5316\uff01")
                         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
                             Log.e("IdealRecorder", "set recorder failed,because no RECORD_AUDIO permission was granted")
-                            owner.notifyError(3)
+                            owner.discardFile(3)
                         }
                         val checkContext = owner.context
                             ?: throw IllegalStateException("\u8bf7\u5148\u5728Application\u6216Activity\u4e2d\u8c03\u7528 IdealRecorder.getInstance.init() \u521d\u59cb\u5316\uff01")
@@ -1134,6 +1144,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
 
 
     lateinit var fos: FileOutputStream
+    @JvmField
     var fileName: String? = null
     private val statusListener: RecordStatusListener = ChattingRecordListener(this)
 

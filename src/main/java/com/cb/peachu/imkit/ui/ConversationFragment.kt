@@ -265,7 +265,7 @@ class ConversationFragment() : RecentConversationFragment() {
 
     companion object {
         @JvmStatic
-        private fun onOpenNotificationClick(view: View?) {
+        fun onOpenNotificationClick(view: View?) {
             val context = view?.context
             try {
                 val intent = Intent()

@@ -115,6 +115,5 @@ class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, PlayHistoryVie
         binding?.multipleView?.visible()
         binding?.multipleView?.setImageViewResource(R.drawable.icon_no_content)
     }
-
-
+    companion object { fun autoRefreshLayout(binding: ActivityHistoryRecordBinding) { binding.refreshLayout.autoRefresh() } }
 }

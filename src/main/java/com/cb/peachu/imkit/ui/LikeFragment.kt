@@ -176,5 +176,5 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestV
         }
 
     }
-
+    companion object { fun autoRefreshView(fragment: LikeFragment) { fragment.viewBinding.refreshLayout.autoRefresh() } }
 }

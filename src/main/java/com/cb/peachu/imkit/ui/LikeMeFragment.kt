@@ -34,6 +34,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
     private val likeMeAdapter by lazy { LikeMeAdapter(requireActivity()) }
     private lateinit var viewBinding: FragmentLikeMeBinding
     private var page = 1
+    @JvmField
     var isVip: Boolean? = null
 
     override fun createPresenter(): ListStatePresenter<LikeVisitorData> {
@@ -254,6 +255,9 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
     }
 
     companion object {
+        /** A non-VIP tap on a liker goes back into the pay flow, as the see-who-likes-me button does. */
+        fun resumePayFlow(fragment: LikeMeFragment) { fragment.requestPay(); fragment.setPaySource() }
+        @JvmStatic fun autoRefreshList(fragment: LikeMeFragment) { fragment.viewBinding.refreshLayout.autoRefresh() }
         @JvmStatic fun onSeeWhoLikeClick(fragment: LikeMeFragment, view: View?) { fragment.requestPay(); fragment.setPaySource(); AnalyticsTracker.thinkingAnalytics?.track("click_like_me", null); AnalyticsTracker.firebaseAnalytics?.logEvent("click_like_me", null) }
     }
 }

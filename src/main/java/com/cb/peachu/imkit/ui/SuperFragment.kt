@@ -26,6 +26,11 @@ class SuperFragment :
         presenter?.getIntimacyValueByType("super")
     }
 
+    companion object {
+        @JvmStatic fun onRefreshIntimacy(f: SuperFragment, r: com.scwang.smart.refresh.layout.api.RefreshLayout?) = f.refresh()
+        @JvmStatic fun autoRefreshLayout(f: SuperFragment) { f.viewBinding?.refreshLayout?.autoRefresh() }
+    }
+
     override fun initViewBinding(itemView: View?) {
         viewBinding = itemView?.let { FragmentSuperConversationBinding.bind(it) }
     }

@@ -36,7 +36,7 @@ import app.view.CardChargeView
  * through the presenter's card order, and the result comes back through onCardEnough or
  * onCardNotEnough.
  */
-class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardChargeView?>(),
+class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, CardChargeView>(),
     CardChargeView, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener {
     private var binding: ActivityVideoRecommendBinding? = null
 
@@ -100,7 +100,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
             // position 0 and nothing would play.
             viewPager2.post { playPosition(0) }
 
-            adapter.setOnCallAction {
+            adapter.onCallAction = {
                 CallingServiceProvider.call("video_content_page",anchorId)
             }
         }
@@ -164,7 +164,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
     override fun onCardEnough(videoList: ArrayList<BlurMsgVideoEntity>?) {
         val currentIndex = binding?.viewPager2?.currentItem!!
         // Marks the entry free, so selecting this page again plays it without another card order.
-        adapter.mList[currentIndex].setFree(true)
+        adapter.mList[currentIndex].isFree = true
         startPlay()
     }
 
@@ -219,20 +219,13 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
     }
 
     /**
-     * Closing this dialog finishes the activity. The new-user gift option chains on to
-     * showNewUserGift.
+     * Closing this dialog finishes the activity (VideoRecommendExitCallback).
      */
     override fun showCardCharge() {
         StoreServiceProvider.showInsufficientBalanceDialog(
             this,
-            false
-        ) { type ->
-            when (type) {
-                SignConstants.CLOSE -> finish()
-                SignConstants.OPEN_NEW_USER_GIFT -> showNewUserGift()
-                SignConstants.OPEN_CARD -> {}
-            }
-        }
+            false, VideoRecommendExitCallback(this, 0)
+        )
     }
 
     /**
@@ -241,55 +234,29 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
     override fun showAdCard() {
         StoreServiceProvider.showInsufficientBalanceDialog(
             this,
-            true
-        ) { type ->
-            when (type) {
-                SignConstants.CLOSE -> finish()
-                SignConstants.OPEN_NEW_USER_GIFT -> showNewUserGift()
-                SignConstants.OPEN_CARD -> {}
-            }
-        }
+            true, VideoRecommendExitCallback(this, 1)
+        )
     }
 
     override fun showNewUserGift() {
         StoreServiceProvider.showNewUserDialog(
             this,
-            16
-        ) { type ->
-            when (type) {
-                SignConstants.CLOSE -> {}
-                SignConstants.OPEN_WILLING_DIAMOND -> showWillingDiamond()
-                SignConstants.OPEN_FIRST_CHARGE_VIP -> showFirstChargeVip()
-            }
-        }
+            16, VideoRecommendDialogCallback(this, 0)
+        )
     }
 
     override fun showCoinChargeDialog() {
         StoreServiceProvider.showCoinChargeDialog(
             this,
-            16
-        ) { productId ->
-            try {
-                presenter?.startPay(productId)
-            } catch (e: NumberFormatException) {
-                ToastHelper.getInstance().showToast(0, "Bad Request")
-                showCoinChargeDialog()
-            }
-        }
+            16, VideoRecommendPaymentCallback(this, 0)
+        )
     }
 
     override fun showVipChargeDialog() {
         StoreServiceProvider.showVipChargeDialog(
             this,
-            16
-        ) { productId ->
-            try {
-                presenter?.startPay(productId)
-            } catch (e: NumberFormatException) {
-                ToastHelper.getInstance().showToast(0, "Bad Request")
-                showVipChargeDialog()
-            }
-        }
+            16, VideoRecommendPaymentCallback(this, 1)
+        )
     }
 
     fun showEmpty() {
@@ -317,36 +284,28 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
     override fun showFirstChargeVip() {
         StoreServiceProvider.showFirstChargeVipDialog(
             this,
-            16
-        ) { productId -> presenter?.startPay(productId) }
+            16, VideoRecommendPaymentCallback(this, 2)
+        )
     }
 
     /**
-     * Closing the diamond offer returns the user to the new-user gift dialog.
+     * Closing the diamond offer finishes the activity, like every store dialog on this screen.
      */
     override fun showWillingDiamond() {
         StoreServiceProvider.showDiamondWillingDialog(
             this,
-            16
-        ) { type ->
-            when (type) {
-                SignConstants.CLOSE -> showNewUserGift()
-            }
-        }
+            16, VideoRecommendDialogCallback(this, 1)
+        )
     }
 
     /**
-     * Closing the VIP offer leads on to the first-charge VIP dialog.
+     * Closing the VIP offer finishes the activity too.
      */
     override fun showWillingVip() {
         StoreServiceProvider.showVipWillingDialog(
             this,
-            16,
-        ) { type ->
-            when (type) {
-                SignConstants.CLOSE -> showFirstChargeVip()
-            }
-        }
+            16, VideoRecommendDialogCallback(this, 2)
+        )
     }
 
     override fun onPause() {
@@ -391,6 +350,17 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter?, CardCharge
 
 
     companion object {
+        /** Start button of a locked page: pauses while playing, else orders the card for a locked entry or plays a free one. */
+        fun onPlayButtonClick(player: com.video.videoplayer.SampleCoverVideo, activity: VideoRecommendActivity, currentIndex: Int, view: View) {
+            if (player.currentState == 2) return player.onVideoPause()
+            try {
+                val entity = activity.adapter.mList[currentIndex]
+                if (!entity.isFree) activity.presenter?.cardOder(activity.anchorId, entity.id, "video") else player.startPlayLogic()
+            } catch (e: IndexOutOfBoundsException) {
+                e.printStackTrace()
+            }
+        }
+        fun playFirstItem(activity: VideoRecommendActivity?) = activity!!.playPosition(0)
         @JvmStatic fun onGuideClick(binding: ActivityVideoRecommendBinding, view: View?) { binding.llNewGuide.gone(); binding.lottieView.cancelAnimation() }
     }
 }

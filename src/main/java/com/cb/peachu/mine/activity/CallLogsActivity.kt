@@ -71,7 +71,7 @@ class CallLogsActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>(), Re
      */
     private fun getCallLogs() {
         UserRepository.apiService
-            .getCallRecords(
+            .fetchProfit(
                 RequestBuilder2(18).put(page, "page").build()
             )
             .compose(ActivityScheduler(this, 0))

@@ -33,7 +33,7 @@ import app.router.RouterHelper
  * Shows the user's level, experience progress and a table of level rules, and reloads them when an
  * event with code 9001 arrives.
  */
-class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
+class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     private var viewBinding: ActivityLevelBinding? = null
 
     private val userModel by lazy { UserModel(lifecycle) }
@@ -132,7 +132,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
             while (i < size) {
                 val msg = level.list!![i]
                 val imageLayout = generateLevelImg(i, msg.levels, curLevel)
-                val empirical = generateLevelEmpirical(i, msg.empirical_value)
+                val empirical = generateLevelEmpirical(i, msg.empirical_value.toString())
                 viewBinding?.levelImgLayout?.addView(imageLayout)
                 viewBinding?.levelEmpiricalLayout?.addView(empirical)
                 i++
@@ -147,7 +147,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
         // The level captured here is passed through with the loaded rules, so highlighting uses
         // the level known when the request was made.
         val observable: Observable<BaseResponse<LevelData>> =
-            userModel.userService.compose(RequestBuilder2(18).build())
+            userModel.userService.fetchLevelConfig(RequestBuilder2(18).build())!!
         RxUtils.rxGsonRequest2(
             observable,
             userModel.lifecycle,
@@ -219,4 +219,5 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
         AnalyticsTracker.thinkingSdk?.track("user_level_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("user_level_page", null)
     }
+    companion object { fun openDiamondsStore(v: View) = RouterHelper.getInstance().build("/store/diamonds/activity").withString("source", "level").navigation() }
 }

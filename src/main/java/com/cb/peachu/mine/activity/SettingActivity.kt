@@ -26,7 +26,7 @@ import java.util.Locale
  * Settings screen. Every row click is wired in initData, which relies on initViewBinding having
  * already set viewBindin.
  */
-class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
+class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     private lateinit var viewBindin: ActivitySettingBinding
     private var rateAppDialog: RateAppDialog? = null
 
@@ -143,6 +143,12 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityContract?>() {
      * These handlers use only routing and app-wide lookups, not activity state.
      */
     companion object {
+        fun openPrivacyPolicy(v: View) = privacyPolicyClick(v)
+        fun openTermsOfService(v: View) = termsClick(v)
+        fun openSupportPage(v: View) = supportClick(v)
+        fun openLanguageSettings(v: View) = languageClick(v)
+        fun openBlacklistPage(v: View) = blacklistClick(v)
+        fun openFavLanguagePage(v: View) = favLanguageClick(v)
         private fun privacyPolicyClick(view: View) {
             RouteNavigator.openWebPage(AppUtils.getPrivacyPolicyUrl(), true)
         }

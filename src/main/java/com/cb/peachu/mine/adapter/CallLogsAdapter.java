@@ -49,7 +49,7 @@ public class CallLogsAdapter extends BaseRVAdapter<CallRecord> {
 
         tv_name.setText(record.getSrc_name());
         // deduction is in seconds; the formatter takes milliseconds
-        tv_duration.setText("Duration " + AppUtils.formatHoursMinutesSeconds(record.getDeduction() * 1000));
+        tv_duration.setText("Duration " + AppUtils.Companion.formatHoursMinutesSeconds(record.getDeduction() * 1000));
         String created_at = record.getCreated_at();
         // A null or empty timestamp leaves tv_time unchanged, so a reused row still shows the text
         // it had before.

@@ -65,7 +65,7 @@ class AccountCancelDialog : BaseCenterDialog(), View.OnClickListener {
     private fun cancelAccount() {
         // The response is handed to DispatchCallback with this dialog, so any follow-up after the
         // request happens there.
-        UserRepository.getUserService().cancelAccount(RequestBuilder(18).build())
+        UserRepository.getUserService().destroyUser(RequestBuilder(18).build())
                 .compose(ActivityScheduler(requireActivity(), 0))
                 .subscribe(DispatchCallback(this, 20))
     }

@@ -24,7 +24,7 @@ import app.toast.ToastHelper
  */
 class AccountDialog : BaseCenterDialog() {
 
-    var pwdData: PwdData? = null
+    @set:JvmName("storePwdData") var pwdData: PwdData? = null
     private lateinit var tv_user_id: TextView
     private lateinit var tv_user_pwd: TextView
 
@@ -60,7 +60,7 @@ class AccountDialog : BaseCenterDialog() {
     }
 
     private fun getAccountPwd() {
-        UserRepository.getUserService().fetchPwd(RequestBuilder(18).build())
+        UserRepository.getUserService().fetchPwdData(RequestBuilder(18).build())
                 .compose(ActivityScheduler(requireActivity(), 0))
                 .subscribe(DispatchCallback(this, 21))
     }

@@ -111,5 +111,12 @@ class NormalVipAdapter(context: Context) : BaseRVAdapter<Product>(context) {
             selectPos = 0
         }
     }
-
+    companion object {
+        /** Selects the tapped product and reports vip_detail_package_click with its name. */
+        fun onProductClick(adapter: NormalVipAdapter, position: Int, model: Product, view: View) {
+            adapter.selectPos = position
+            adapter.notifyItemRangeChanged(0, adapter.itemCount)
+            RouterUtils.signAndSend(ForwardingCallback(2).apply { putValue("vip_detail_package_click", "event"); putValue(model.name, "productPackage") })
+        }
+    }
 }

@@ -126,7 +126,7 @@ class PayInsufficientDialog : BaseCenterDialog(), StoreView {
         // and false closes the dialog. Nothing is observed if the dialog is not attached to an
         // activity.
         activity?.let {
-            presenter?.isShowAd()?.observe(it) { isWatch ->
+            presenter?.isShowAd?.observe(it) { isWatch ->
                 if (isWatch) {
                     showAd()
                 } else {
@@ -177,6 +177,8 @@ class PayInsufficientDialog : BaseCenterDialog(), StoreView {
     override fun onDismissDialog() {
         dismissDialog()
     }
+
+    override fun onShowAd() = showAd()
 
     override fun showVipLimit() {
         // 不做处理

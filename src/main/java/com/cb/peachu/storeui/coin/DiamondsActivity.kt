@@ -470,5 +470,13 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(),
 
     companion object {
         @JvmStatic fun onBackClick(activity: DiamondsActivity, view: View?) = activity.onBackPressed()
+        fun onPaymentContinueClick(a: DiamondsActivity, position: Int, product: Product) {
+            if (a.newPaymentList != null) { a.trackPayEvent("page_store_continue", product); a.goToPaymentActivity(product, a.newPaymentList!!, a.source) }
+        }
+        fun onProductContinueClick(a: DiamondsActivity?, product: Product?, v: View?) {
+            if (a!!.newPaymentList != null) { a.trackPayEvent("page_store_continue", product); a.goToPaymentActivity(product!!, a.newPaymentList!!, a.source) }
+        }
+        fun onCustomerServiceClick(v: View?) = RouteNavigator.openWebPage(AppUtils.getPaymentOrdersUrl(), false)
+        fun onBroadcastClick(v: View?) = AnalyticsTracker.trackEvent("click_broadcast", mutableMapOf("source_page" to "coin_store_page"))
     }
 }

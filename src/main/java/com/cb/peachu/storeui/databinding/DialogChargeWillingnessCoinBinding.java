@@ -29,7 +29,7 @@ public final class DialogChargeWillingnessCoinBinding implements ViewBinding {
   public final TextView discountTv;
 
   @NonNull
-  public final ImageView closeBtn;
+  public final TextView closeBtn;
 
   @NonNull
   public final TextView buyBtn;
@@ -37,7 +37,7 @@ public final class DialogChargeWillingnessCoinBinding implements ViewBinding {
   @NonNull
   public final View animView;
 
-  private DialogChargeWillingnessCoinBinding(@NonNull LinearLayout rootView, @NonNull TextView priceTv, @NonNull TextView productTv, @NonNull TextView giveProductTv, @NonNull TextView discountTv, @NonNull ImageView closeBtn, @NonNull TextView buyBtn, @NonNull View animView) {
+  private DialogChargeWillingnessCoinBinding(@NonNull LinearLayout rootView, @NonNull TextView priceTv, @NonNull TextView productTv, @NonNull TextView giveProductTv, @NonNull TextView discountTv, @NonNull TextView closeBtn, @NonNull TextView buyBtn, @NonNull View animView) {
     this.rootView = rootView;
     this.priceTv = priceTv;
     this.productTv = productTv;
@@ -98,7 +98,7 @@ public final class DialogChargeWillingnessCoinBinding implements ViewBinding {
       }
 
       id = R.id.close_btn;
-      ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
+      TextView closeBtn = ViewBindings.findChildViewById(rootView, id);
       if (closeBtn == null) {
         break missingId;
       }

@@ -83,7 +83,7 @@ class StoreServiceImpl : IStoreService {
 
     override fun getWillingnessVip(): Product? = ProductCache.willingnessVip
 
-    override fun getFirstChargeProductList(): List<Product>? = ProductCache.firstChargeProductList
+    override fun getFirstChargeProductList(): MutableList<Product>? = ProductCache.firstChargeProductList
 
     override fun showNewUserDialog(
         context: Context,

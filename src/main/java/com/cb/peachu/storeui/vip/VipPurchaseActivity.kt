@@ -306,4 +306,5 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, VipProductView>(), PayVie
         eventValue["stay_duration"] = pageExistTime
         AnalyticsTracker.eventNew("left_vip_store_page", eventValue)
     }
+    companion object { fun openOrderRecord(v: View?) = RouteNavigator.openWebPage(AppUtils.getPaymentOrdersUrl(), false) }
 }

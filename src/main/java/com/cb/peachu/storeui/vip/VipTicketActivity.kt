@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 功能　: vip月票页
  */
 @Route(path = "/store/vip/ticket/activity")
-class VipTicketActivity : BaseActivity<VipTicketPresenter?, VipStoreView?>(),
+class VipTicketActivity : BaseActivity<VipTicketPresenter, VipStoreView>(),
     VipStoreView {
     /**
      * Null until initViewBinding binds the inflated view, so every use goes through a null-safe
@@ -127,7 +127,7 @@ class VipTicketActivity : BaseActivity<VipTicketPresenter?, VipStoreView?>(),
         // Role 4 skips the payment page and pays with the first payment method directly.
         // onPaymentList only assigns a non-empty list, so index 0 exists.
         if (MultiCallback.getInstance().userRole == 4) {
-            ProductPayHelper.getIns().startPayment(payManner, newPaymentList[0], product)
+            ProductPayHelper.getIns().startPayment(payManner, newPaymentList[0], product!!)
         } else {
             PaymentActivity.start(this, product, newPaymentList, 1, false, payManner)
         }
@@ -200,4 +200,5 @@ class VipTicketActivity : BaseActivity<VipTicketPresenter?, VipStoreView?>(),
             }
         }
     }
+    companion object { fun onAdapterItemClick(a: VipTicketActivity, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) = a.adapter.setCheck(position) }
 }

@@ -41,7 +41,7 @@ class VipTicketDialog : BaseChargeDialog() {
     private val adapter: VipTicketProductAdapter by lazy { VipTicketProductAdapter() }
 
     //关闭时是否展示广告
-    var showAd = false
+    @JvmField var showAd = false
 
     //来源
     private var source: String = ""
@@ -263,7 +263,8 @@ class VipTicketDialog : BaseChargeDialog() {
         AnalyticsTracker.track(eventName, payEvent.toMap())
         Log.d("HotAnchor", "trackPayEvent-popRecharge:PayEvent->" + payEvent.toMap().toString())
     }
-
-
-
+    companion object {
+        fun onHomeClick(v: View) = RouterHelper.getInstance().build("/store/vip/ticket/activity").navigation()
+        fun onAdapterItemClick(d: VipTicketDialog, adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>, view: View, position: Int) = d.adapter.setCheck(position)
+    }
 }

@@ -17,6 +17,7 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.repository.ChargeRepository
 import app.callback.ImageLoader2
+import app.router2.RouterUtils
 import org.json.JSONArray
 import org.json.JSONObject
 import request.RequestBuilder
@@ -190,6 +191,9 @@ class VipWillingnessDialog : BaseChargeDialog() {
 
 
     companion object {
+        fun handleCloseClick(animator: ValueAnimator?, dialog: VipWillingnessDialog?, v: View?) {
+            animator?.cancel(); dialog!!.listener?.closeDialog(); dialog.trackPayEvent("pop_recharge_close"); dialog.dismissDialog()
+        }
         @JvmStatic fun handleProductClick(dialog: VipWillingnessDialog, view: View?) { dialog.product?.let { dialog.goChargeProduct(it) }; dialog.dismissDialog() }
     }
 }

@@ -3,7 +3,7 @@ package com.cb.peachu.ugc.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
+import androidx.appcompat.widget.AppCompatEditText;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final EditText etNick;
+  public final AppCompatEditText etNick;
 
   @NonNull
   public final RadioButton rbBoy;
@@ -27,7 +27,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   public final RadioButton rbGirl;
 
   @NonNull
-  public final EditText etIntroduction;
+  public final AppCompatEditText etIntroduction;
 
   @NonNull
   public final LinearLayout llNick;
@@ -47,7 +47,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
   @NonNull
   public final TextView tvSave;
 
-  private ActivityEditProfileBinding(@NonNull LinearLayout rootView, @NonNull EditText etNick, @NonNull RadioButton rbBoy, @NonNull RadioButton rbGirl, @NonNull EditText etIntroduction, @NonNull LinearLayout llNick, @NonNull LinearLayout llGender, @NonNull LinearLayout llIntroduction, @NonNull LinearLayout llBoy, @NonNull LinearLayout llGirl, @NonNull TextView tvSave) {
+  private ActivityEditProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatEditText etNick, @NonNull RadioButton rbBoy, @NonNull RadioButton rbGirl, @NonNull AppCompatEditText etIntroduction, @NonNull LinearLayout llNick, @NonNull LinearLayout llGender, @NonNull LinearLayout llIntroduction, @NonNull LinearLayout llBoy, @NonNull LinearLayout llGirl, @NonNull TextView tvSave) {
     this.rootView = rootView;
     this.etNick = etNick;
     this.rbBoy = rbBoy;
@@ -87,7 +87,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_nick;
-      EditText etNick = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etNick = ViewBindings.findChildViewById(rootView, id);
       if (etNick == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class ActivityEditProfileBinding implements ViewBinding {
       }
 
       id = R.id.et_introduction;
-      EditText etIntroduction = ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText etIntroduction = ViewBindings.findChildViewById(rootView, id);
       if (etIntroduction == null) {
         break missingId;
       }

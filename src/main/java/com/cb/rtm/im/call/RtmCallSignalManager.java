@@ -2,8 +2,6 @@ package com.cb.rtm.im.call;
 
 import callback.ValueHolder;
 
-import provider.RtmManagerProvider;
-
 import result.ActionListener;
 
 import android.util.Log;
@@ -39,7 +37,7 @@ public final class RtmCallSignalManager {
      */
     public static RtmCallManager getRtmCallManager() {
         Lazy rtmManagerInstance = RtmManager.instance$delegate;
-        RtmClient rtmClient = RtmManagerProvider.getInstance().rtmClient;
+        RtmClient rtmClient = RtmManager.getRtmManager().rtmClient;
         return rtmClient != null ? rtmClient.getRtmCallManager() : null;
     }
 

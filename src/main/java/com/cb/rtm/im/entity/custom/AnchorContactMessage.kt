@@ -20,7 +20,6 @@ class AnchorContactMessage : IMMessage() {
     var card_num: Int? = 0
     var icon: Int? = 0
     var is_blur: Boolean = false
-    fun set_blur(blur: Boolean) { is_blur = blur }
 
     /**
      * Null or empty input leaves every field unchanged. A JSONException stops parsing where it

@@ -1,0 +1,6 @@
+package listener
+
+/** Confirm button of an alert dialog. */
+interface ConfirmListener {
+    fun onConfirm()
+}
