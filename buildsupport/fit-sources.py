@@ -71,7 +71,7 @@ if os.path.exists(lo) and '--all' not in args:
 cands = sorted(rel(p) for p in glob.glob(SRC + '/**/*', recursive=True)
                if p.endswith(('.kt', '.java')) and rel(p) not in left)
 if '--shrink' in args:  # only drop files from the current list (after edits), don't look for new ones
-    cur = set(open(os.path.join(BASE, 'buildsupport/sources.txt')).read().split())
+    cur = set(open(os.path.join(BASE, 'buildsupport/sources.txt')).read().replace('$$', '$').split())
     cands = [c for c in cands if c in cur]
 skip = args[args.index('--skip-stubs') + 1] if '--skip-stubs' in args else None  # unfinished stand-ins
 stubs = sorted(p for p in glob.glob(STUBS + '/**/*', recursive=True)
@@ -118,7 +118,8 @@ while True:
         dropped[rel(f)] = e
 
 keep = [c for c in cands if c not in dropped]
-open(os.path.join(BASE, 'buildsupport/sources.txt'), 'w').write('\n'.join(keep) + '\n')
+# Ant reads the list with property expansion, where $$ stands for one $
+open(os.path.join(BASE, 'buildsupport/sources.txt'), 'w').write('\n'.join(keep).replace('$', '$$') + '\n')
 with open(errfile, 'w') as fh:
     for c in sorted(dropped):
         fh.write(f'{c}\t{dropped[c]}\n')

@@ -2,6 +2,15 @@ package com.social.peachu
 
 import android.app.Application
 import android.content.Context
+import androidx.startup.AppInitializer
+import com.cb.advert.AdvertInitializer
+import com.cb.call.CallAppInitializer
+import com.cb.im.IMAppInitializer
+import com.cb.peachu.callkit.CallModuleAppInitailizer
+import com.cb.peachu.imkit.IMModuleInitializer
+import com.cb.router.RouterInitializer
+import com.cb.rtm.im.IMDatabaseInitializer
+import com.cb.store.StoreModuleInitializer
 import app.core.AppUtils
 import com.app.report.AnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -26,6 +35,17 @@ class PeauchApp : Application() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE)
+        // The manifest's start-up components; AppInitializer runs each once, whoever asks first (its provider or here).
+        AppInitializer.getInstance(this).run {
+            initializeComponent(RouterInitializer::class.java)
+            initializeComponent(IMDatabaseInitializer::class.java)
+            initializeComponent(IMAppInitializer::class.java)
+            initializeComponent(CallAppInitializer::class.java)
+            initializeComponent(StoreModuleInitializer::class.java)
+            initializeComponent(IMModuleInitializer::class.java)
+            initializeComponent(CallModuleAppInitailizer::class.java)
+            initializeComponent(AdvertInitializer::class.java)
+        }
         AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
     }
 

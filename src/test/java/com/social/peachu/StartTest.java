@@ -1,0 +1,24 @@
+package com.social.peachu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.account.MultiCallback;
+import com.cb.peachu.home.activity.MainActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start (A2): the launcher logs in as a guest through the server and opens the main screen. */
+@RunWith(AppRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashLogsInAsGuestAndOpensTheMainScreen() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PeauchApp);
+        AppDriver app = new AppDriver().launch(10000);
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertFalse(MultiCallback.getInstance().getUserToken().isEmpty());
+    }
+}
