@@ -11,6 +11,8 @@ import io.reactivex.ObservableTransformer
 
 class ActivityScheduler<T : Any>(@JvmField val owner: Any?, @JvmField val kind: Int) : ObservableTransformer<T, T> {
     override fun apply(upstream: Observable<T>): ObservableSource<T> {
+        // Lifecycle observers may only be added on the main thread: a call from a pool thread subscribes there.
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) return Observable.defer { apply(upstream) }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val o = RxUtils.applySchedulers(upstream)
         val lifecycle = when (owner) {
             is LifecycleOwner -> owner.lifecycle

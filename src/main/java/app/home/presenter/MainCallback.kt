@@ -9,6 +9,7 @@ import com.cb.home.MainPresenter
 import com.library.common.http.BaseResponse
 import com.library.common.utils.GsonUtils
 import com.net.httpworker.entity.AppConfigData
+import com.cb.websocket.WebSocketManager
 import com.net.httpworker.entity.ProductData
 import com.net.httpworker.entity.RecommendAnchorData
 import com.net.httpworker.entity.SystemConfigData
@@ -42,6 +43,9 @@ class MainCallback(val presenter: MainPresenter, val mode: Int) : ResponseObserv
                             RouterUtils.getUserManager().store
                                 .putString("office_account", it.official.toString())
                             RouterUtils.getUserManager().store.putString("agora_id", it.agora)
+                            // The signed-in app opens its live session at the address the config names.
+                            WebSocketManager.started = true
+                            WebSocketManager.connect(it.ws_url)
                             RouterUtils.getUserManager().store.putBoolean("open_fb_report", it.isFbReport)
                             RouterUtils.getUserManager().store.putInt("lock_album_price", it.album_price)
                             RouterUtils.getUserManager().store.putString("whats_app_url", it.whatsapp)

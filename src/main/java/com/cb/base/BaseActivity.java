@@ -99,6 +99,8 @@ public abstract class BaseActivity<P extends BaseUIPresenter<V>, V extends Activ
         super.onCreate(savedInstanceState);
 
         Log.i("BaseActivity","initActivity====");
+        // Fills the screen's @Autowired fields from the route's extras (the $$ARouter$$Autowired injectors).
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
 
         Resources resources = getResources();
         // Resources from the base context may still carry the system locale. They are switched to

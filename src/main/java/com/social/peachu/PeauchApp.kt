@@ -35,6 +35,7 @@ class PeauchApp : Application() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityTracker.INSTANCE)
+        com.vanniktech.emoji.EmojiManager.install(com.vanniktech.emoji.google.GoogleEmojiProvider()) // the chat input's EmojiEditText needs it
         // The manifest's start-up components; AppInitializer runs each once, whoever asks first (its provider or here).
         AppInitializer.getInstance(this).run {
             initializeComponent(RouterInitializer::class.java)

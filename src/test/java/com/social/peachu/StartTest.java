@@ -6,11 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.account.MultiCallback;
 import com.cb.peachu.home.activity.MainActivity;
+import com.cb.websocket.WebSocketManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start (A2): the launcher logs in as a guest through the server and opens the main screen. */
+/** The start (A2): the launcher logs in as a guest through the server, opens the main screen and its live session. */
 @RunWith(AppRunner.class)
 public class StartTest {
 
@@ -20,5 +21,7 @@ public class StartTest {
         AppDriver app = new AppDriver().launch(10000);
         assertEquals(MainActivity.class, app.current.getClass());
         assertFalse(MultiCallback.getInstance().getUserToken().isEmpty());
+        // the signed-in app has its live session open and logged in at the server
+        assertTrue(WebSocketManager.INSTANCE.getLoggedIn());
     }
 }

@@ -13,4 +13,5 @@ class AppConfigData {
     var msg_notice_duration: Int = 0
     var profileStayTime: Int = 0
     var matchingConfig: MatchingConfig? = null
+    var ws_url: String? = null
 }
