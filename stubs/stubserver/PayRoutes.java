@@ -91,10 +91,12 @@ final class PayRoutes {
   }
 
   static void gift(StubServer s, User u, Anchor a, int cost, String messageId) {
+    // a gift is paid once: the chat message that carries it (same message_id) is not charged again
+    if (!messageId.isEmpty() && s.st.giftLog.stream().anyMatch(e -> e.length > 4 && messageId.equals(e[4]))) return;
     s.st.debit(u, cost);
     a.income += cost;
     u.intimacy.merge(a.id, cost, Integer::sum);
-    s.st.giftLog.add(new Object[] {u.id, a.id, cost, System.currentTimeMillis()});
+    s.st.giftLog.add(new Object[] {u.id, a.id, cost, System.currentTimeMillis(), messageId});
   }
 
   private static Map<String, Object> productData(Store st, Req r, String kind) {

@@ -41,7 +41,7 @@ final class Store {
       m("id", 4, "name", "Wallet (web)", "icon", "", "settle_style", 4, "minimum_limit", "0"));
   final Map<String, Order> orders = new LinkedHashMap<>();
   final Map<String, Call> calls = new LinkedHashMap<>();
-  final List<Object[]> giftLog = new ArrayList<>();      // {uid, anchorId, diamonds, epochMs}
+  final List<Object[]> giftLog = new ArrayList<>();      // {uid, anchorId, diamonds, epochMs[, messageId]}
   final List<Object[]> rechargeLog = new ArrayList<>();  // {uid, diamonds, epochMs}
   final List<Map<String, Object>> reports = new ArrayList<>(), messages = new ArrayList<>(), marks = new ArrayList<>(), events = new ArrayList<>();
   final Map<String, byte[]> uploads = new ConcurrentHashMap<>();

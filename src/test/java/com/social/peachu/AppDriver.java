@@ -25,6 +25,15 @@ public class AppDriver {
 
     /** Starts the manifest's launcher activity and follows the app until it settles. */
     public AppDriver launch(long settleMs) {
+        // A real start is a new process; here the router and the session holder keep an earlier test's
+        // Application and user in statics, so they start over.
+        try {
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        app.account.MultiCallback.instance = null;
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         current = start(launch);

@@ -1,0 +1,68 @@
+package com.social.peachu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.lang.reflect.Field;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.cb.peachu.giftkit.GiftDialog;
+import com.cb.peachu.imkit.ui.ChattingActivity;
+import com.cb.peachu.storeui.coin.CoinChargeDialog;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The hot list (H1) and sending gifts from a chat (GIFT-1), against the stand-in server. */
+@RunWith(AppRunner.class)
+public class HomeAndGiftTest {
+
+    @Before
+    public void routerOnThisApplication() throws Exception {
+        // ARouter keeps the first test's Application in a static (its init runs once a process);
+        // a real start is a fresh process, so each test points it at its own Application.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void hotListShowsTheSeededAnchors() {
+        AppDriver app = new AppDriver().launch(10000);
+        // one anchor a page (a snapping list): the first shows, the adapter holds the first page of six
+        assertTrue(app.texts().toString(), app.texts().contains("Alma Verde"));
+        assertEquals(6, ((RecyclerView) app.find(app.current.getWindow().getDecorView(), "recyclerView")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void giftDebitsTheBalanceAndOneTooDearOpensTheChargePrompt() {
+        AppDriver app = new AppDriver().launch(10000).click("message_btn").settle(4000);
+        assertEquals(ChattingActivity.class, app.current.getClass());
+        app.click("rl_message_gift").settle(3000);
+        View gifts = dialog(app, GiftDialog.class).requireDialog().getWindow().getDecorView();
+        assertEquals("30", ((TextView) app.find(gifts, "tv_balance_diamonds")).getText().toString());
+        ((View) app.find(gifts, "Teddy").getParent()).performClick(); // a cell of the grid: 20 diamonds
+        app.find(gifts, "tv_send_gift").performClick();
+        app.settle(3000).click("rl_message_gift").settle(3000); // the box closes on send; open it again
+        gifts = dialog(app, GiftDialog.class).requireDialog().getWindow().getDecorView();
+        assertEquals("10", ((TextView) app.find(gifts, "tv_balance_diamonds")).getText().toString());
+        ((View) app.find(gifts, "Crown").getParent()).performClick(); // 99 diamonds: the server answers 6003
+        app.find(gifts, "tv_send_gift").performClick();
+        app.settle(3000);
+        assertTrue(dialog(app, CoinChargeDialog.class).isAdded());
+    }
+
+    static <T extends DialogFragment> T dialog(AppDriver app, Class<T> cls) {
+        for (Fragment f : ((FragmentActivity) app.current).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) {
+                return cls.cast(f);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName() + " on " + app.current);
+    }
+}

@@ -1,0 +1,76 @@
+package com.social.peachu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.provider.Settings;
+import android.widget.TextView;
+import app.account.MultiCallback;
+import com.cb.peachu.favlan.FavLanguageActivity;
+import com.cb.peachu.home.activity.MainActivity;
+import com.cb.peachu.login.LoginActivity;
+import com.cb.peachu.login.R;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Login (jobs-a 2.2): guest (L1), account id and password (L4). */
+@RunWith(AppRunner.class)
+public class LoginTest {
+
+    /** Robolectric keeps static state between tests: the router must start screens from this test's Application,
+     * and the user store must read this test's (empty) preferences. */
+    @Before
+    public void onThisApplication() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        MultiCallback.instance = null;
+    }
+
+    /** A phone of its own (the server knows guests by device), so that no other test shares the guest. */
+    static void device(String androidId) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
+    }
+
+    static AppDriver loginScreen(AppDriver app) {
+        app.current = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        return app;
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void guestLogsInFromTheLoginScreen() {
+        device("login-guest");
+        AppDriver app = loginScreen(new AppDriver()).click("iv_visitor_login").settle(6000);
+        // logged in: a new guest, with no language set yet, is asked for the languages before the main screen
+        assertEquals(FavLanguageActivity.class, app.current.getClass());
+        assertFalse(MultiCallback.getInstance().getUserToken().isEmpty());
+    }
+
+    @Test
+    public void passwordLoginRefusesAWrongPasswordAndTakesTheRightOne() {
+        AppDriver app = new AppDriver().launch(10000).click("lottieView_mine").settle(1000).click("cv_account_info").settle(3000);
+        Dialog account = ShadowDialog.getLatestDialog();
+        String id = text(account, com.cb.peachu.mine.R.id.tv_user_id).replaceAll("\\D", "");
+        String pwd = text(account, com.cb.peachu.mine.R.id.tv_user_pwd).replaceFirst(".*: ", "");
+        loginScreen(app).click("tv_password_login").settle(500);
+        Dialog login = ShadowDialog.getLatestDialog();
+        ((TextView) login.findViewById(R.id.et_user_id)).setText(id);
+        ((TextView) login.findViewById(R.id.et_password)).setText(pwd + "x");
+        login.findViewById(R.id.btn_login).performClick();
+        app.settle(3000);
+        assertEquals(LoginActivity.class, app.current.getClass());
+        assertEquals("wrong account id or password", ShadowToast.getTextOfLatestToast());
+        ((TextView) login.findViewById(R.id.et_password)).setText(pwd);
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(MainActivity.class, app.settle(5000).current.getClass());
+    }
+}
