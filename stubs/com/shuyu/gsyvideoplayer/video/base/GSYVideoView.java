@@ -72,7 +72,8 @@ public abstract class GSYVideoView extends FrameLayout implements GSYMediaPlayer
     protected void onPrepared() {
         if (mCurrentState != CURRENT_STATE_PREPAREING) return;
         if (mVideoAllCallBack != null) mVideoAllCallBack.onPrepared(mOriginUrl, mTitle, this);
-        if (mStartAfterPrepared) startAfterPrepared();
+        // as GSY does: a player told not to start after preparing waits paused for its start button
+        if (mStartAfterPrepared) startAfterPrepared(); else setStateAndUi(CURRENT_STATE_PAUSE);
     }
 
     public void startAfterPrepared() {
