@@ -18,6 +18,7 @@ import app.message.MessageSpec
 import app.notify.NotifyListener
 import app.request.executor.ResponseObserver
 import app.request.executor.RxUtils
+import app.webpay.DispatchAdapter
 import com.app.report.AnalyticsTracker
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.ServiceLocator
@@ -25,6 +26,7 @@ import com.cb.rtm.im.db.FirebaseEventDbManager
 import com.cb.rtm.im.entity.notify.DynamicDialogNotify
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MsgServiceObserver
+import com.google.firebase.messaging.FirebaseMessaging
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
 import com.net.httpworker.entity.UserData
@@ -76,6 +78,8 @@ class MainPresenter : BaseUIPresenter<MainView>(), NotifyListener, ConversationC
             }
         })
         userModel.loadUserSettings(MainCallback(this, 0))
+        // The signed-in user's push token goes to the server (DispatchAdapter stores and uploads it).
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(DispatchAdapter(ImUnreadListener(this), 0))
         RxUtils.execute(userModel.api().fetchSystemSetting(body()), lifecycle, MainCallback(this, 2))
         if (!store.getBoolean("show_service_privacy", false)) view?.showServicePrivacyDialog() else showRecommend()
         reportToFirebaseV2()

@@ -14,6 +14,7 @@ import com.cb.store.StoreModuleInitializer
 import app.core.AppUtils
 import com.app.report.AnalyticsTracker
 import com.google.firebase.analytics.FirebaseAnalytics
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.library.common.base.ActivityTracker
 import language.LocaleManager
 
@@ -48,6 +49,9 @@ class PeauchApp : Application() {
             initializeComponent(AdvertInitializer::class.java)
         }
         AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        // ThinkingData's project id and receiver are settings (system properties), no fixed address.
+        AnalyticsTracker.thinkingSdk = ThinkingAnalyticsSDK.sharedInstance(this,
+            System.getProperty("thinking.appid", "peachu"), System.getProperty("thinking.server", "http://localhost:8080"))
     }
 
     companion object {
