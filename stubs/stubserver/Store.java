@@ -14,6 +14,8 @@ import java.util.concurrent.*;
 
 final class Store {
   static final int APP_ID = 1, OFFICIAL_ID = 100000, ALBUM_PRICE = 20, FREE_MESSAGES = 5, BOX_PERIOD_S = 4 * 3600, BOX_DIAMONDS = 10;
+  /** The store-review account (role 4, review mode): its id is fixed, its password a setting (stubserver.reviewPwd). */
+  static final int REVIEW_ID = 199999;
   static final int NEW_USER_DIAMONDS = 30, NEW_USER_SECONDS = 60, NEW_USER_CARDS = 1, CARD_PRICE = 10;
   /** Length of a billing minute in ms; tests may shorten it (system property stubserver.minuteMs). */
   static long minuteMs = Long.getLong("stubserver.minuteMs", 60_000L);
@@ -48,7 +50,7 @@ final class Store {
   private int nextUser = 200001, nextOrder = 1, nextCall = 1;
 
   static final class User {
-    int id, gender = 1, loginType, diamonds = NEW_USER_DIAMONDS, seconds = NEW_USER_SECONDS, cards = NEW_USER_CARDS, freeMsgs = FREE_MESSAGES;
+    int id, role, gender = 1, loginType, diamonds = NEW_USER_DIAMONDS, seconds = NEW_USER_SECONDS, cards = NEW_USER_CARDS, freeMsgs = FREE_MESSAGES;
     String nickname, avatar = "", birthday = "", country = "", countryName = "", city = "", intro = "", pwd, lang = "", fcm = "", inviteCode, boundInvite;
     boolean destroyed, langSet, disturb, cardPromptOff;
     long vipUntil, exp, boxAt, created = System.currentTimeMillis();
@@ -90,6 +92,15 @@ final class Store {
     languages = cast(seed.get("languages"));
     List<Anchor> list = StubServer.G.fromJson(StubServer.G.toJson(seed.get("anchors")), new TypeToken<List<Anchor>>() { }.getType());
     for (Anchor a : list) anchors.put(a.id, a);
+    User review = new User();
+    review.id = REVIEW_ID;
+    review.role = 4;
+    review.nickname = "Reviewer";
+    review.pwd = System.getProperty("stubserver.reviewPwd", "review");
+    review.inviteCode = Integer.toString(REVIEW_ID, 36).toUpperCase();
+    review.lang = "en";
+    review.langSet = true;
+    users.put(review.id, review);
   }
 
   /** anchors.json next to this class (classpath), else stubs/stubserver/anchors.json, else -Dstubserver.seed. */
@@ -166,7 +177,7 @@ final class Store {
   // ---- entity shapes ----
   Map<String, Object> userBean(User u) {
     return m("id", u.id, "nickname", u.nickname, "avatar", u.avatar, "avatar_verify", u.avatar, "birthday", u.birthday, "gender", u.gender,
-        "login_type", u.loginType, "role", 0, "country_code", u.country, "location", m("city", u.city, "country_name", u.countryName),
+        "login_type", u.loginType, "role", u.role, "country_code", u.country, "location", m("city", u.city, "country_name", u.countryName),
         "introduction", u.intro, "status", u.destroyed ? 2 : 1, "vip_state", vip(u) ? 1 : 0, "vip_expire_at", u.vipUntil / 1000);
   }
 

@@ -256,8 +256,12 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, HomeCall
     private fun initFragments() {
         RouterHelper.getInstance()
         val reviewService = RouterHelper.route("/review/service").navigation() as IReviewService
-        // The review view is created before the main content is added.
-        reviewService.createReviewView(this)
+        // A reviewer (role 4) gets the review main view in place of the main content.
+        val reviewView = reviewService.createReviewView(this)
+        if (isReviewMode && reviewView != null) {
+            viewBinding.contentView.addView(reviewView)
+            return
+        }
         val contentView = MainContentLayout(this)
         viewBinding.contentView.addView(contentView)
         if (getIMainUiImpl() == null) {
