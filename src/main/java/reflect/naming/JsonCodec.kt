@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
@@ -12,7 +13,7 @@ import org.json.JSONObject
 
 /**
  * The app's JSON codec (Gson), also the handler of push data: a message with payload_message is
- * shown as a notification that opens the app with the push data as extras (MainPresenter.parseFcm).
+ * shown as a notification that opens the main screen with the push data as extras (MainPresenter.parseFcm).
  */
 open class JsonCodec {
     private val gson = Gson()
@@ -29,7 +30,9 @@ open class JsonCodec {
         val json = try { JSONObject(message) } catch (e: Exception) { null }
         val title = json?.optString("title").takeUnless { it.isNullOrEmpty() } ?: context.applicationInfo.loadLabel(context.packageManager).toString()
         val text = json?.optString("content").takeUnless { it.isNullOrEmpty() } ?: message
-        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+        // The main screen reads the push from its extras (MainPresenter.parseFcm); the launcher would drop them.
+        val intent = Intent("com.cb.homeui.main").setPackage(context.packageName)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         data.forEach { (k, v) -> intent.putExtra(k, v) }
         val pending = PendingIntent.getActivity(context, message.hashCode(), intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)

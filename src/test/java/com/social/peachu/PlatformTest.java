@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import app.account.MultiCallback;
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import com.app.report.AnalyticsTracker;
 import com.appsflyer.AppsFlyerLib;
+import com.cb.peachu.home.activity.MainActivity;
 import com.cb.push.FcmMessageServiceImp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -83,6 +85,13 @@ public class PlatformTest {
         assertEquals(1, shown.size());
         assertEquals("Alma Verde", shadowOf(shown.get(0)).getContentTitle());
         assertEquals("Call me", shadowOf(shown.get(0)).getContentText());
+        // tapped, it opens the main screen, which counts the push as opened
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        open.setComponent(open.resolveActivity(app.current.getPackageManager()));
+        app.current = app.start(open);
+        app.settle(2000);
+        assertEquals(MainActivity.class, app.current.getClass());
+        assertTrue(names(FirebaseAnalytics.getInstance(app.current).events).contains("push_open"));
     }
 
     @Test
