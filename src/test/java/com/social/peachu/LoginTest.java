@@ -2,8 +2,11 @@ package com.social.peachu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.provider.Settings;
 import android.widget.TextView;
 import app.account.MultiCallback;
@@ -11,6 +14,9 @@ import com.cb.peachu.favlan.FavLanguageActivity;
 import com.cb.peachu.home.activity.MainActivity;
 import com.cb.peachu.login.LoginActivity;
 import com.cb.peachu.login.R;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
+import com.google.android.gms.common.api.Status;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login (jobs-a 2.2): guest (L1), account id and password (L4). */
+/** Login (jobs-a 2.2): guest (L1), Google (L2), account id and password (L4), a cancelled account (L6). */
 @RunWith(AppRunner.class)
 public class LoginTest {
 
@@ -72,5 +79,43 @@ public class LoginTest {
         ((TextView) login.findViewById(R.id.et_password)).setText(pwd);
         login.findViewById(R.id.btn_login).performClick();
         assertEquals(MainActivity.class, app.settle(5000).current.getClass());
+    }
+
+    @Test
+    public void googleLoginHandsTheSignedInAccountToTheServer() throws Exception {
+        device("login-google");
+        AppDriver app = loginScreen(new AppDriver()).click("iv_google_login");
+        ShadowActivity login = shadowOf(app.current);
+        ShadowActivity.IntentForResult signIn = login.getNextStartedActivityForResult();
+        assertEquals(9001, signIn.requestCode);
+        // Google's sign-in screen can't run here: the test answers for it, first a sign-in the user cancelled
+        login.receiveResult(signIn.intent, Activity.RESULT_CANCELED,
+                new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
+        assertEquals("Login cancel", ShadowToast.getTextOfLatestToast());
+        app.click("iv_google_login");
+        signIn = login.getNextStartedActivityForResult();
+        // then an account (the library's own stored form of one) with the ID token that the app sends to the server
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g1\",\"tokenId\":\"google-id-token-1\",\"email\":\"a@example.com\","
+                + "\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"g1\",\"grantedScopes\":[]}");
+        login.receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("googleSignInAccount", account));
+        app.settle(6000);
+        // a new account: asked for its languages first, stored as a Google login (type 1)
+        assertEquals(FavLanguageActivity.class, app.current.getClass());
+        assertEquals(1, MultiCallback.getInstance().preferenceStore.getInt("login_type", 0));
+    }
+
+    @Test
+    public void aCancelledAccountIsToldSoOnTheNextGuestLogin() {
+        device("login-cancelled");
+        AppDriver app = new AppDriver().launch(10000).click("lottieView_mine").settle(1500).click("fl_setting").settle(1500)
+                .click("rl_account_cancel");
+        app.settle(300);
+        Dialog cancel = ShadowDialog.getLatestDialog();
+        cancel.findViewById(com.cb.peachu.mine.R.id.iv_check).performClick();
+        cancel.findViewById(com.cb.peachu.mine.R.id.tv_confirm).performClick();
+        app.settle(3000).click("iv_visitor_login").settle(3000);
+        assertEquals(LoginActivity.class, app.current.getClass());
+        assertEquals("Account canceled", ShadowToast.getTextOfLatestToast());
+        assertEquals("", MultiCallback.getInstance().getUserToken());
     }
 }
