@@ -173,9 +173,9 @@ final class Store {
   Map<String, Object> userData(User u, String token, boolean register) {
     return m("token", token, "register", register, "user", userBean(u), "diamonds", u.diamonds, "card_num", u.cards,
         "is_vip", vip(u), "is_vip_flag", vip(u), "is_card_flag", u.cards > 0, "vip_entrance", true,
-        "vip_expire_time", vip(u) ? time(u.vipUntil) : "", "share_link", "/share/" + u.inviteCode, "invite_code", u.inviteCode,
-        "display_invite_code", u.boundInvite == null, "user_levels_info", m("empirical_cur", String.valueOf(u.exp),
-            "empirical_prv", String.valueOf(level(u.exp) * 100), "user_levels", level(u.exp), "empirical_value", (level(u.exp) + 1) * 100L),
+        "vip_expire_time", vip(u) ? time(u.vipUntil) : "", "share_link", "/share/" + u.inviteCode, "invite_code", u.boundInvite == null ? "" : u.boundInvite,
+        "display_invite_code", true, "user_levels_info", m("empirical_cur", String.valueOf((level(u.exp) + 1) * 100),
+            "empirical_prv", String.valueOf(level(u.exp) * 100), "user_levels", level(u.exp), "empirical_value", u.exp),
         "total_calls", u.calls, "total_connected", u.connected, "total_duration", u.callSeconds, "earned", 0f);
   }
 

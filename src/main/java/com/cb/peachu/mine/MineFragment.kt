@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.mine.MinePresenter
 import com.cb.peachu.mine.activity.AboutActivity
+import com.cb.peachu.mine.activity.CallLogsActivity
 import com.cb.peachu.mine.activity.ChatCardActivity
 import com.cb.peachu.mine.activity.LevelActivity
 import com.cb.peachu.mine.activity.SettingActivity
@@ -372,6 +373,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
         headerViewBind?.llLevel?.setOnClickListener { onLevelClick(this, it) }
         headerViewBind?.flMyShare?.setOnClickListener { onShareClick(this, it) }
         mineFeaturesListLayoutBind?.rlCards?.setOnClickListener { onChatCardClick(this, it) }
+        viewBinding?.root?.findViewById<View>(R.id.tv_call_logs)?.setOnClickListener { startActivity(Intent(context, CallLogsActivity::class.java)) }
 
     }
 
