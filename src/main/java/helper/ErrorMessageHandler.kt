@@ -3,8 +3,9 @@ package helper
 import app.dialog.StoreDialogCallback
 
 /**
- * Maps a call request's error code to its store dialog (codes as in LoadingDialogUtils.handleErrorCode):
- * a failed call that needs coins or VIP opens the purchase dialog; any other code is a call failure.
+ * Maps a call request's error code to its store dialog (codes as in LoadingDialogUtils.handleErrorCode;
+ * 6003, too few diamonds, opens the coin store as 8101 does): a failed call that needs coins or VIP opens
+ * the purchase dialog; any other code is a call failure.
  */
 object ErrorMessageHandler {
     @JvmStatic
@@ -13,7 +14,7 @@ object ErrorMessageHandler {
         when (code) {
             "8001" -> callback.showVipChargeDialog()
             "8002" -> callback.showFirstChargeVipDialog()
-            "8101" -> callback.finishCallWithSource()
+            "8101", "6003" -> callback.finishCallWithSource()
             "8201" -> callback.showInsufficientBalanceDialogAlt()
             "8202" -> callback.showInsufficientBalanceDialog()
             "8203", "8204", "8205" -> callback.showPayInsufficientDialog(code)

@@ -6,10 +6,16 @@ import com.library.common.handler.ThreadPool
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 
-/** Result of sendLocalInvitation: a real call whose invitation cannot be sent ends while still ringing. */
+/**
+ * Result of sendLocalInvitation: once the invitation is out the caller's ringing screen opens (a transfer
+ * keeps the open one); a real call whose invitation cannot be sent ends while still ringing.
+ */
 class InvitationResultCallback(private val manager: CallManager, private val kind: Int) : ResultCallback<Void> {
     override fun onSuccess(result: Void?) {
         Log.i("RtmCallSignalManager", "sendLocalInvitation($kind) success")
+        ThreadPool.runOnMainThread(Runnable {
+            if (manager.callState == 1 && manager.callView == null) manager.openCallActivity()
+        })
     }
 
     override fun onFailure(errorInfo: ErrorInfo?) {

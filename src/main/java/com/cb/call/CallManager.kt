@@ -296,8 +296,9 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
             MainHandler.post(CallTask(3))
             callKit.postMatchEvent()
 
+            // A second later, once the call screen is up, it shows the peer's profile.
             GlobalScope.launch(Dispatchers.Main) {
-                refreshUserInfo(this@CallManager)
+                openToCallAct(this@CallManager)
             }
 
             if (callInfo?.callType.equals("push")) {
