@@ -81,19 +81,26 @@ public class LoginTest {
         assertEquals(MainActivity.class, app.settle(5000).current.getClass());
     }
 
+    /** The sign-in screen that the app asked for; taken off the started screens too, so that the driver doesn't open it. */
+    static ShadowActivity.IntentForResult signInStarted(ShadowActivity login) {
+        ShadowActivity.IntentForResult signIn = login.getNextStartedActivityForResult();
+        login.getNextStartedActivity();
+        return signIn;
+    }
+
     @Test
     public void googleLoginHandsTheSignedInAccountToTheServer() throws Exception {
         device("login-google");
         AppDriver app = loginScreen(new AppDriver()).click("iv_google_login");
         ShadowActivity login = shadowOf(app.current);
-        ShadowActivity.IntentForResult signIn = login.getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult signIn = signInStarted(login);
         assertEquals(9001, signIn.requestCode);
         // Google's sign-in screen can't run here: the test answers for it, first a sign-in the user cancelled
         login.receiveResult(signIn.intent, Activity.RESULT_CANCELED,
                 new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED)));
         assertEquals("Login cancel", ShadowToast.getTextOfLatestToast());
         app.click("iv_google_login");
-        signIn = login.getNextStartedActivityForResult();
+        signIn = signInStarted(login);
         // then an account (the library's own stored form of one) with the ID token that the app sends to the server
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g1\",\"tokenId\":\"google-id-token-1\",\"email\":\"a@example.com\","
                 + "\"expirationTime\":" + (System.currentTimeMillis() / 1000 + 3600) + ",\"obfuscatedIdentifier\":\"g1\",\"grantedScopes\":[]}");
