@@ -102,7 +102,10 @@ final class PayRoutes {
   private static Map<String, Object> productData(Store st, Req r, String kind) {
     long end = (System.currentTimeMillis() / 86_400_000L + 1) * 86_400L;
     List<Object> lim = products(st, r, "limit");
-    return m("list", kind.equals("limit") || kind.equals("none") ? List.of() : products(st, r, kind), "limit_product", lim,
+    List<Object> list = kind.equals("limit") || kind.equals("none") ? List.of() : products(st, r, kind);
+    // the willingness offer is one product
+    if (r.path.endsWith("Will") && !list.isEmpty()) list = list.subList(0, 1);
+    return m("list", list, "limit_product", lim,
         "payment", st.payments, "alife_list", List.of(), "count_down", end);
   }
 

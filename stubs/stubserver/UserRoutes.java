@@ -219,8 +219,10 @@ final class UserRoutes {
       List<Object> l = List.of(m("id", slot, "wide_pic", r.base + "/media/ad/" + slot + ".png", "link_url", r.base + "/pages/help"));
       return m("list", l, "msgBannerAds", slot == 4 ? l : List.of());
     });
-    s.on("/v1/user/list/banner", r -> m("list", List.of(banner(r, "web", r.base + "/pages/help")), "recommend_users_list", List.of()));
-    s.on("/v1/user/yx/banner", r -> m("list", List.of(banner(r, "web", r.base + "/pages/game/1")), "recommend_users_list", List.of()));
+    // the second home banner opens the mini-game list; the mini-games' own banner a game page
+    s.on("/v1/user/list/banner", r -> m("list", List.of(banner(r, "web", r.base + "/pages/help"), m("img", r.base + "/media/banner/yx.png", "type", "native",
+        "jump_config", m("url", "", "pop_code", "", "native_content", m("ui_page", "/yx/list/activity", "user_id", 0)))), "recommend_users_list", List.of()));
+    s.on("/v1/user/yx/banner", r -> m("list", List.of(banner(r, "game", r.base + "/pages/game/1")), "recommend_users_list", List.of()));
     s.on("/v1/user/yx/list", r -> {
       List<Object> l = new ArrayList<>();
       for (String[] g : new String[][] {{"1", "Lucky Wheel"}, {"2", "Memory Cards"}})

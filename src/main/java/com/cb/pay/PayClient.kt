@@ -25,6 +25,7 @@ class PayClient : PurchasesUpdatedListener {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var callback: PayCallback? = null
     private var pay: Pay? = null
+    private var webPending = false
 
     fun reconnect() {
         billingClient.startConnection(object : BillingClientStateListener {
@@ -70,6 +71,7 @@ class PayClient : PurchasesUpdatedListener {
 
     private fun startWeb(activity: Activity, pay: Pay, webActivity: Class<out Activity>) {
         val intent = Intent(activity, webActivity).putExtra("pay_url", pay.webPayUrl).putExtra("source", pay.extra)
+        webPending = true
         activity.startActivityForResult(intent, REQUEST_WEB_PAY)
     }
 
@@ -84,11 +86,20 @@ class PayClient : PurchasesUpdatedListener {
         }
     }
 
-    /** Web page result: extras flag (1 success, 2 fail, 3 cancel) and order_no; no data is a closed page. */
+    /**
+     * Web page result (1 success, 2 fail, 3 cancel), reported once: by the page's bridge as it comes, which
+     * also reaches a pop-up whose host activity does not hand on activity results, or on return to the host.
+     */
+    fun onWebPayResult(flag: Int, orderNo: String?) {
+        if (!webPending) return
+        webPending = false
+        onPayResult(flag, orderNo ?: pay?.orderNo, pay?.extra ?: "")
+    }
+
+    /** Return from the web page: extras flag and order_no; no data is a closed page. */
     fun onPayResult(requestCode: Int, data: Intent?): Boolean {
         if (requestCode != REQUEST_WEB_PAY) return false
-        val flag = data?.getIntExtra("flag", 3) ?: 3
-        onPayResult(flag, data?.getStringExtra("order_no") ?: pay?.orderNo, pay?.extra ?: "")
+        onWebPayResult(data?.getIntExtra("flag", 3) ?: 3, data?.getStringExtra("order_no"))
         return true
     }
 

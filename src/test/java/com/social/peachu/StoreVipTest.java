@@ -1,0 +1,37 @@
+package com.social.peachu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import com.cb.peachu.storeui.vip.VipPurchaseActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** PAY-3, in a class of its own: the purchase makes the stand-in server's user VIP, which changes what other store tests see. */
+@RunWith(AppRunner.class)
+public class StoreVipTest {
+
+    @Test
+    public void vipStoreSellsVipOnTheWebPage() throws IOException {
+        AppDriver app = new AppDriver().launch(10000).click("lottieView_mine").settle(1000).click("rl_vip").settle(4000);
+        assertEquals(VipPurchaseActivity.class, app.current.getClass());
+        assertEquals(2, StoreTest.list(app, "vip_recycler").getAdapter().getItemCount());
+        assertFalse(info().get("is_vip").getAsBoolean());
+        Activity payment = app.click("continue_btn").settle(2000).current;
+        assertEquals("VIP 7 days", StoreTest.text(app, "tv1"));
+        StoreTest.choose(app, "Card (web)").click("btn_pay").settle(3000);
+        StoreTest.confirmOnThePage(app, payment);
+        assertEquals("Successfully", StoreTest.payResult(app));
+        assertTrue(info().get("is_vip").getAsBoolean());
+    }
+
+    static JsonObject info() throws IOException {
+        String url = System.getProperty("app.server") + "/v1/user/info?token=" + app.account.MultiCallback.getInstance().getUserToken();
+        return JsonParser.parseString(StoreTest.http("POST", url)).getAsJsonObject().getAsJsonObject("data");
+    }
+}
