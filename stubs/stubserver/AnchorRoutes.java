@@ -27,7 +27,7 @@ final class AnchorRoutes {
       int cat = r.i("category", 1), label = r.i("label_id", 0);
       List<Anchor> all = st.anchors.values().stream()
           .filter(a -> !u.blocks.contains(a.id))
-          .filter(a -> cc.isEmpty() || cc.equalsIgnoreCase("all") || cc.equalsIgnoreCase(a.country))
+          .filter(a -> cc.isEmpty() || cc.equalsIgnoreCase("all") || cc.equalsIgnoreCase(a.country) || cc.equalsIgnoreCase(a.language))
           .filter(a -> lang.isEmpty() || lang.equalsIgnoreCase(a.language))
           .filter(a -> label == 0 || a.labels.contains(label))
           .filter(a -> cat != 2 || (a.online != 1 && !st.busy(a.id)))

@@ -192,7 +192,7 @@ final class Store {
 
   Map<String, Object> product(Product p, String base) {
     return m("id", p.id(), "name", p.name(), "google", "sku_" + p.id(), "goo_price", p.price(), "display_price", "$" + p.price(),
-        "display_unit", "$", "original_price", p.limitType() > 0 ? "$" + (Double.parseDouble(p.price()) * 2) : "", "discount", p.limitType() > 0 ? "50%" : "",
+        "display_unit", "$", "original_price", p.limitType() > 0 ? "$" + (Double.parseDouble(p.price()) * 2) : "", "discount", p.limitType() > 0 || p.sign().equals("1") ? "50%" : "",
         "bonus_describe", "", "describe", p.name(), "cover", base + "/media/p/" + p.id() + ".png", "link_url", "", "sign", p.sign(),
         "type", p.type(), "limitType", p.limitType(), "value", p.amount());
   }

@@ -90,7 +90,7 @@ final class UserRoutes {
       for (int i = 0; i <= 10; i++) l.add(m("levels", i, "empirical_value", i * 100L));
       return m("list", l);
     });
-    s.pub("/v1/config", r -> m("agora", "stub-agora-app", "rewardAdIds", List.of(), "interstitialAdIds", List.of(), "stayTime", 30,
+    s.pub("/v1/config", r -> m("agora", "stub-agora-app", "rewardAdIds", List.of(), "interstitialAdIds", List.of(), "stayTime", Integer.getInteger("stubserver.stayTime", 30),
         "official", Store.OFFICIAL_ID, "isFbReport", false, "album_price", Store.ALBUM_PRICE, "whatsapp", "", "msg_notice_duration", 5,
         "profileStayTime", 10, "matchingConfig", m("matching_bottom_word", List.of("Finding someone for you"),
             "matching_rotation_word", List.of("Matching..."), "matching_selection_word", List.of("Say hi!")),
@@ -129,14 +129,14 @@ final class UserRoutes {
       s.on(p, r -> { st.events.add(m("path", r.path, "uid", r.me().id, "body", r.body.toString())); return m(); });
     s.on("/v1/user/popWindow", r -> m("list", List.of()));
     s.on("/v1/user/getFirebaseV2", r -> m("list", List.of()));
-    s.on("/v1/user/update_check", r -> m("version", r.h("version"), "tips", ""));
+    s.on("/v1/user/update_check", r -> m("version", System.getProperty("stubserver.latestVersion", r.h("version")), "tips", ""));
     s.on("/v1/user/broadcast/list", r -> {
       List<Object> g = new ArrayList<>();
       for (int i = st.giftLog.size() - 1; i >= 0 && g.size() < 10; i--) {
         Object[] e = st.giftLog.get(i);
         User u = st.users.get((Integer) e[0]);
         Anchor a = st.anchors.get((Integer) e[1]);
-        if (u != null && a != null) g.add(m("anchor_avatar", r.base + "/media/a/" + a.id + ".png", "gift_avatar", "", "is_broadcast", 1,
+        if (u != null && a != null) g.add(m("anchor_avatar", r.base + "/media/a/" + a.id + ".png", "gift_avatar", "", "is_broadcast", true,
             "user_avatar", u.avatar, "msg", u.nickname + " sent " + e[2] + " diamonds to " + a.nickname, "type", 1));
       }
       return m("gift", g, "pay", List.of());

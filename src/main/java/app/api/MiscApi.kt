@@ -8,7 +8,7 @@ import retrofit2.http.Query
 
 import com.library.common.http.BaseResponse
 import com.net.httpworker.entity.AdsData
-import com.net.httpworker.entity.BroadcastEntity
+import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.DisturbEntity
 import com.net.httpworker.entity.HomeLabelData
 import com.net.httpworker.entity.Prize
@@ -46,7 +46,7 @@ interface MiscApi {
 
     // 重要广播列表
     @POST("/v1/user/broadcast/list")
-    fun broadcastList(@Body body: RequestBody?): Observable<BaseResponse<BroadcastEntity>>
+    fun broadcastList(@Body body: RequestBody?): Observable<BaseResponse<BroadcastDataList>>
 
     /**
      * Returns a nullable Observable, unlike closeCoinLessWindow or updateFbtroas.

@@ -180,7 +180,7 @@ class HomePresenter : BaseUIPresenter<HomeOverlayView>() {
         builder.add(JSONArray(anchorIdList), "anchor_id_list")
         val api = homeModel.apiService()
         val body = builder.body()
-        RxUtils.execute(api.sayHi(body), homeModel.lifecycle, listener)
+        RxUtils.execute(api.sayHiDo(body), homeModel.lifecycle, listener)
     }
 
     /**

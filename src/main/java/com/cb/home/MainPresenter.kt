@@ -35,6 +35,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import listener.ConversationChangeListener
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
@@ -51,6 +52,7 @@ import java.util.concurrent.TimeUnit
 class MainPresenter : BaseUIPresenter<MainView>(), NotifyListener, ConversationChangeListener {
     private val userModel by lazy { UserModel(lifecycle) }
     private val productApi by lazy { HttpClientHolder.getInstance().create(ProductApi::class.java) as ProductApi }
+    private val miscApi by lazy { HttpClientHolder.getInstance().create(MiscApi::class.java) as MiscApi }
     private val disposables = CompositeDisposable()
     private val store get() = MultiCallback.getInstance().preferenceStore
 
@@ -79,6 +81,16 @@ class MainPresenter : BaseUIPresenter<MainView>(), NotifyListener, ConversationC
         RxUtils.execute(userModel.api().fetchSystemSetting(body()), lifecycle, MainCallback(this, 2))
         if (!store.getBoolean("show_service_privacy", false)) view?.showServicePrivacyDialog() else showRecommend()
         reportToFirebaseV2()
+        pollBroadcasts()
+    }
+
+    /** The gift broadcasts, now and then every BROADCAST_INTERVAL_S seconds, for the lists that show them (sticky). */
+    private fun pollBroadcasts() {
+        disposables.add(Observable.interval(0, BROADCAST_INTERVAL_S, TimeUnit.SECONDS, Schedulers.io())
+            .flatMap { miscApi.broadcastList(body()).onErrorResumeNext(Observable.empty()) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(ConsumerDispatcher(14, fn { (it as BaseResponse<*>).data?.let { data -> EventBus.getDefault().postSticky(data) } }),
+                ConsumerDispatcher(1, fn { Log.w("MainPresenter", "broadcasts: $it") })))
     }
 
     override fun onDetach() {
@@ -178,6 +190,7 @@ class MainPresenter : BaseUIPresenter<MainView>(), NotifyListener, ConversationC
     override fun onConversationDelete(list: List<Conversation>) = updateUnReadCount()
 
     companion object {
+        const val BROADCAST_INTERVAL_S = 30L
         @JvmStatic fun acceptAdvertiserId(value: Any?, function: Function1<Any?, Any?>) { function.invoke(value) }
         @JvmStatic fun acceptStartReportStay(value: Any?, function: Function1<Any?, Any?>) { function.invoke(value) }
         @JvmStatic fun acceptReportEvent(value: Any?, function: Function1<Any?, Any?>) { function.invoke(value) }
