@@ -1,0 +1,137 @@
+package com.social.peachu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import app.account.MultiCallback;
+import com.cb.peachu.home.R;
+import com.sysaza.web.WebActivity;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Home jobs on the grid list A, which the server's A/B flag gives an account with an even id (a class of its own:
+ * another device has signed up first), and the first run of a new account (terms, then other anchors).
+ */
+@RunWith(AppRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // h04 is the account's first start
+public class HomeATest {
+    static boolean otherDevice;
+
+    @Before
+    public void onThisApplication() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        MultiCallback.instance = null;
+        if (!otherDevice) { // someone else signs up first, so this device's account gets the next (even) id; they send a gift
+            String token = post("/v1/user/socialLogin", null, new JSONObject().put("type_id", 3).put("third_token", "another-device"))
+                    .getJSONObject("data").getString("token");
+            post("/v1/gifts/sendDemand", token, new JSONObject().put("dst_id", 100001).put("gift_id", 1).put("amount", 1));
+            otherDevice = true;
+        }
+    }
+
+    static JSONObject post(String path, String token, JSONObject body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", token);
+        }
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    View root(AppDriver app) {
+        return app.current.getWindow().getDecorView();
+    }
+
+    @Test
+    public void h04TermsOnFirstRunThenOtherAnchors() {
+        AppDriver app = new AppDriver().launch(10000);
+        View terms = HomeTest.dialogView(app, "ServicePrivacyDialog");
+        app.find(terms, "tv_confirm").performClick(); // not ticked: refused
+        assertEquals(app.current.getString(R.string.str_please_check_rule), ShadowToast.getTextOfLatestToast());
+        assertNotNull(HomeTest.shown(app, "ServicePrivacyDialog"));
+        app.find(terms, "iv_check").performClick();
+        app.find(terms, "tv_confirm").performClick();
+        app.settle(3000);
+        assertNull(HomeTest.shown(app, "ServicePrivacyDialog"));
+        // H22: a new account is shown other anchors (the server's free ones) once the terms are accepted
+        View others = HomeTest.dialogView(app, "RecommondDialog");
+        assertTrue(((RecyclerView) app.find(others, "rv_anchor")).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void h04TermsRefusedClosesTheApp() {
+        AppDriver app = new AppDriver().launch(10000);
+        app.find(HomeTest.dialogView(app, "ServicePrivacyDialog"), "tv_cancel").performClick();
+        assertTrue(app.current.isFinishing());
+    }
+
+    @Test
+    public void h06GridListA() {
+        AppDriver app = new AppDriver().launch(10000);
+        RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
+        assertTrue(list.getLayoutManager() instanceof GridLayoutManager);
+        assertTrue(app.texts().toString(), app.texts().contains("Alma Verde"));
+    }
+
+    @Test
+    public void h07CountryChipIsRefusedWithoutVip() {
+        AppDriver app = new AppDriver().launch(10000);
+        RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
+        int before = list.getAdapter().getItemCount();
+        RecyclerView chips = (RecyclerView) app.find(root(app), "country_recyclerview");
+        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        app.settle(3000);
+        assertEquals("VIP needed", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void h08BackToTop() {
+        AppDriver app = new AppDriver().launch(10000);
+        RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        app.settle(500);
+        app.click("iv_to_top").settle(3000);
+        assertFalse(list.canScrollVertically(-1));
+    }
+
+    @Test
+    public void h09BannerOpensItsPage() {
+        AppDriver app = new AppDriver().launch(10000);
+        assertTrue(app.find(root(app), "banner").isShown());
+        app.click("riv_banner").settle(3000);
+        assertEquals(WebActivity.class, app.current.getClass());
+    }
+
+    @Test
+    public void h24GiftBroadcastStripAndItsExplanation() {
+        AppDriver app = new AppDriver().launch(10000);
+        assertTrue(app.texts().toString(), app.texts().contains("User200001 sent 1 diamonds to Alma Verde"));
+        app.click("broadcastView").settle(2000);
+        assertNotNull(HomeTest.shown(app, "SuperLikeDialog"));
+    }
+}
