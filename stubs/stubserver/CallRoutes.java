@@ -83,15 +83,17 @@ final class CallRoutes {
     s.on("/v1/anchor/list/program_guides", r -> {
       Anchor a = st.anchor(r.i("anchor_id", 0));
       List<Object> l = new ArrayList<>();
-      for (int k = 1; k <= PROGRAMS.length; k++) l.add(m("id", a.id * 10 + k, "title", PROGRAMS[k - 1], "diamonds", a.price * k, "second", 60 * k, "type", 1, "list", List.of()));
-      return m("id", 0, "title", "Programs", "diamonds", 0, "second", 0, "type", 1, "list", l);
+      // the second programme unlocks after a minute of the call, the last one is for VIPs
+      for (int k = 1; k <= PROGRAMS.length; k++) l.add(m("id", a.id * 10 + k, "title", PROGRAMS[k - 1], "diamonds", a.price * k, "second", k == 2 ? 60 : 0, "type", 1, "list", List.of()));
+      return l;
     });
     for (String p : List.of("/v1/user/program/add_order", "/v1/user/program/add_order_n")) s.on(p, r -> {
       User u = r.me();
       Anchor a = st.anchor(r.i("anchor_id", 0));
       int pid = r.i("program_id", 0), k = pid - a.id * 10;
       if (k < 1 || k > PROGRAMS.length) throw fail("6110", "no such program");
-      PayRoutes.gift(s, u, a, a.price * k, "program:" + pid);
+      if (k == PROGRAMS.length && !Store.vip(u)) throw fail("6002", "VIP program");
+      PayRoutes.gift(s, u, a, a.price * k, ""); // each order is paid
       Call c = st.calls.get(r.s("project", ""));
       if (c != null) c.spent += a.price * k;
       return st.account(u, r.base);

@@ -17,6 +17,8 @@ final class Store {
   static final int NEW_USER_DIAMONDS = 30, NEW_USER_SECONDS = 60, NEW_USER_CARDS = 1, CARD_PRICE = 10;
   /** Length of a billing minute in ms; tests may shorten it (system property stubserver.minuteMs). */
   static long minuteMs = Long.getLong("stubserver.minuteMs", 60_000L);
+  /** Seconds between two day boxes; tests may shorten it (system property stubserver.boxPeriodS, read on each request). */
+  static long boxPeriodS() { return Long.getLong("stubserver.boxPeriodS", BOX_PERIOD_S); }
 
   final StubServer srv;
   final SecureRandom rnd = new SecureRandom();

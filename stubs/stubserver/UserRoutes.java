@@ -90,7 +90,7 @@ final class UserRoutes {
       for (int i = 0; i <= 10; i++) l.add(m("levels", i, "empirical_value", i * 100L));
       return m("list", l);
     });
-    s.pub("/v1/config", r -> m("agora", "stub-agora-app", "rewardAdIds", List.of(), "interstitialAdIds", List.of(), "stayTime", 30,
+    s.pub("/v1/config", r -> m("agora", "stub-agora-app", "rewardAdIds", List.of("reward_1"), "interstitialAdIds", List.of("interstitial_1"), "stayTime", 30,
         "official", Store.OFFICIAL_ID, "isFbReport", false, "album_price", Store.ALBUM_PRICE, "whatsapp", "", "msg_notice_duration", 5,
         "profileStayTime", 10, "matchingConfig", m("matching_bottom_word", List.of("Finding someone for you"),
             "matching_rotation_word", List.of("Matching..."), "matching_selection_word", List.of("Say hi!")),
@@ -145,7 +145,7 @@ final class UserRoutes {
     s.on("/v1/message/switch/operation", r -> { r.me().disturb = !r.me().disturb; return m("is_switch", r.me().disturb); });
 
     // day box, sign-in, VIP task
-    s.on("/v1/user/task/box_config", r -> m("next_seconds", boxLeft(r.me()), "total_seconds", (long) Store.BOX_PERIOD_S,
+    s.on("/v1/user/task/box_config", r -> m("next_seconds", boxLeft(r.me()), "total_seconds", Store.boxPeriodS(),
         "sign_turntable_config", Collections.nCopies(8, String.valueOf(Store.BOX_DIAMONDS))));
     s.on("/v1/user/task/open_box", r -> {
       User u = r.me();
@@ -154,12 +154,14 @@ final class UserRoutes {
       for (Anchor a : st.anchors.values()) if (list.size() < 3 && !st.busy(a.id)) list.add(st.anchorBean(a, u, r.base));
       if (type == 1) {
         if (boxLeft(u) > 0) throw fail("8501", "box not ready, watch an ad for coins");
-        if (u.counter("box:" + Store.today()) >= 3) throw fail("8502", "daily boxes used, watch an ad for VIP");
+        // three boxes a day; then ads: for VIP, or for coins once the user is a VIP
+        if (u.counter("box:" + Store.today()) >= 3) throw Store.vip(u) ? fail("8501", "daily boxes used, watch an ad for coins") : fail("8502", "daily boxes used, watch an ad for VIP");
         u.boxAt = System.currentTimeMillis();
-        u.counters.merge("box:" + Store.today(), 1, Integer::sum);
+        int n = u.counters.merge("box:" + Store.today(), 1, Integer::sum);
         u.counters.put("boxDouble", 0);
         u.diamonds += Store.BOX_DIAMONDS;
-        return m("diamonds", Store.BOX_DIAMONDS, "view", false, "list", list, "multiple", 1);
+        // the first box of the day is shown outright; later ones offer non-VIPs a rewarded ad that doubles them
+        return m("diamonds", Store.BOX_DIAMONDS, "view", n > 1 && !Store.vip(u), "list", list, "multiple", 1);
       }
       if (u.boxAt == 0 || u.counter("boxDouble") > 0) throw fail("8501", "nothing to double");
       u.counters.put("boxDouble", 1);
@@ -257,7 +259,7 @@ final class UserRoutes {
     return m("img", r.base + "/media/banner/" + type + ".png", "type", type, "jump_config", m("url", url, "pop_code", "", "native_content", null));
   }
 
-  static long boxLeft(User u) { return Math.max(0, (u.boxAt + Store.BOX_PERIOD_S * 1000L - System.currentTimeMillis()) / 1000); }
+  static long boxLeft(User u) { return Math.max(0, (u.boxAt + Store.boxPeriodS() * 1000L - System.currentTimeMillis()) / 1000); }
 
   /** The device id from the visitor JWT ({"did": ...}); a token that is not a JWT is taken as the device id itself. */
   static String deviceId(String tok) {

@@ -16,7 +16,7 @@ import okhttp3.RequestBody
  */
 interface ProgramApi {
     @POST("/v1/anchor/list/program_guides")
-    open fun fetchProgramGuides(@Body args: RequestBody): Observable<BaseResponse<ProgramList>>?
+    open fun fetchProgramGuides(@Body args: RequestBody): Observable<BaseResponse<List<ProgramList>>>?
 
     @POST("/v1/user/program/add_order")
     open fun addProgramOrder(@Body args: RequestBody): Observable<BaseResponse<Any>>?

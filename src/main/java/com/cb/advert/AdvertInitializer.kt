@@ -67,7 +67,7 @@ class AdvertInitializer : Initializer<Unit> {
     ) :
         Runnable {
         /**
-         * Runs on a background thread and polls without sleeping: first for both ad credentials,
+         * Runs on a background thread and polls every 100 ms: first for both ad credentials,
          * then for a user token, and only then requests the ad ids.
          */
         override fun run() {
@@ -75,7 +75,7 @@ class AdvertInitializer : Initializer<Unit> {
             while (!getIdDone.get()) {
                 if (!TextUtils.isEmpty(AdConfig.appId) && !TextUtils.isEmpty(AdConfig.appKey)){
                     getIdDone.compareAndSet(false, true)
-                }
+                } else Thread.sleep(100)
             }
             ATSDK.setNetworkLogDebug(AdConfig.env==4)
             if (AdConfig.env==4)
@@ -95,7 +95,7 @@ class AdvertInitializer : Initializer<Unit> {
                 }
                 if (!TextUtils.isEmpty(MultiCallback.getInstance().userToken)){
                     loginOk.compareAndSet(false, true)
-                }
+                } else Thread.sleep(100)
             }
             initializer.getAdIds()
         }
@@ -108,7 +108,7 @@ class AdvertInitializer : Initializer<Unit> {
         // Waits until the main activity is started, then preloads ads on the main thread
         private class PreLoadAd(private val exitsMain: AtomicBoolean) : Runnable {
             /**
-             * Polls without sleeping until an activity whose class name contains MainActivity is
+             * Polls every 100 ms until an activity whose class name contains MainActivity is
              * on the stack; setting the flag ends the loop after a single post to the main thread.
              */
             override fun run() {
@@ -137,6 +137,7 @@ class AdvertInitializer : Initializer<Unit> {
                         exitsMain.compareAndSet(false, true)
                         ThreadPool.runOnMainThread(ActivityRunnable(mainActivity!!, 1))
                     }
+                    if (mainActivity == null) Thread.sleep(100)
                 }
             }
         }

@@ -6,6 +6,7 @@ import app.render.LoadingDialogUtils
 import request.BodyBuilder
 import com.library.common.http.BaseResponse
 import com.library.common.structure.BaseUIPresenter
+import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.model.UserModel
 import com.net.httpworker.repository.ProgramRepo
@@ -37,9 +38,9 @@ class ProgramPresenter : BaseUIPresenter<ProgramView>() {
     fun getAdShow() {
         userModel.loadPageTypeInfo("program", object : PresenterCallback<Any?>(this) {
             override fun onCompletedCallback(responseBean: BaseResponse<Any?>?) {
-                // A successful response still passes null to onProgramList; the response data is
-                // not used.
+                // The reply says whether an ad may show here; onProgramList gets null (no rows).
                 if (responseBean!!.isSuccess) {
+                    isShowAd = (responseBean.data as AdsViewData?)?.isView == true
                     val view = view
                     view?.onProgramList(null)
                 }
@@ -111,6 +112,6 @@ class ProgramPresenter : BaseUIPresenter<ProgramView>() {
         }
         // The same order as placeProgram, plus project, sent through ProgramRepo.addProgramPoints.
         ProgramRepo.addProgramPoints(program.programId, anchorId.toInt(), program.programPrice,
-            pointType, project, PlaceOrderCallback(this, anchorId, program, 1))
+            pointType, project, PlaceOrderCallback(this, anchorId, program, 0))
     }
 }

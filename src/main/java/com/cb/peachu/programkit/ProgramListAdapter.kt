@@ -48,7 +48,7 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
         val btnPayment: LinearLayout? = holder?.getView(R.id.place_pay_btn) as LinearLayout?
         val ivIcon: ImageView? = holder?.getView(R.id.iv_icon) as ImageView?
         if (isChatting) {
-            txtPrice?.text = OkDownloadProvider.context.getString(R.string.call)
+            txtPrice?.text = mContext.getString(R.string.call)
             ivIcon?.setImageResource(R.drawable.ic_call_peachu)
         } else {
             tempTime?.let {

@@ -25,15 +25,18 @@ class SignServiceImpl : ISignService {
     private var dayBoxDialog: DayBoxDialog? = null
     private var treasureBoxDialog: TreasureBoxDialog? = null
     /**
-     * Disposes the dialog's subscription and detaches its views, then drops the reference so the
-     * next showDayBoxDialog builds a new dialog with the new listener.
+     * Closes the box: disposes the view's subscription, detaches its views and takes it off its parent, then drops the reference so the
+     * next showDayBoxDialog builds a new dialog with the new listener. The treasure-box dialog (hot list A) closes too. Both go after the click that
+     * closes them has told their listener.
      */
     override fun dismissDayBoxDialog() {
         dayBoxDialog?.let {
             it.disposable?.dispose()
             it.removeAllViews()
+            (it.parent as ViewGroup?)?.let { parent -> parent.post { parent.removeView(it) } }
         }
         dayBoxDialog = null
+        treasureBoxDialog?.let { Handler(Looper.getMainLooper()).post { it.dismissDialog() } }
     }
 
     override fun showDayBoxDialog(context: ViewGroup?, hasGet: Boolean,left: Long?,total: Long?,showAmounts: List<String>?,listener: IDayBoxCallback?) {
@@ -43,6 +46,7 @@ class SignServiceImpl : ISignService {
             if (null == dayBoxDialog) {
                 dayBoxDialog = DayBoxDialog(context?.context)
                 dayBoxDialog?.boxListener = CallbackAdapter(listener)
+                context?.addView(dayBoxDialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             dayBoxDialog?.showBoxState(hasGet,left,total,showAmounts)
         }catch (e:Exception){
