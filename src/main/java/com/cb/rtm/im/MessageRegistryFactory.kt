@@ -13,6 +13,7 @@ internal object MessageRegistryFactory : Function0<ArrayList<IMMessage>> {
         CallRecordMessage(), OfficialMessage(), OfficialNotityMessage(), ToastMessage(),
         AskSuperLikeMessage(), TipMessage(), ProgramMessage(), OfficialVipMessage(),
         AnchorReceivedGiftMessage(), AnchorContactMessage(), BlurImageMessage(), BlurVideoMessage(),
-        BlurTextMessage(), CallVideoMessage(), OfficialPayActivityMessage(), NotifyMsg()
+        BlurTextMessage(), CallVideoMessage(), OfficialPayActivityMessage(), NotifyMsg(),
+        IntimateUpgradeMessage()
     )
 }

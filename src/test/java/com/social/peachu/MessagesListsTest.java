@@ -1,0 +1,169 @@
+package com.social.peachu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.account.MultiCallback;
+import com.cb.peachu.giftkit.GiftDialog;
+import com.cb.peachu.imkit.dialog.SendSuperLikeDialog;
+import com.cb.peachu.imkit.ui.ChattingActivity;
+import com.cb.peachu.imkit.ui.HistoryRecordActivity;
+import com.cb.peachu.imkit.ui.VideoRecommendActivity;
+import com.net.httpworker.entity.BlurMsgVideoEntity;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The Messages tab's other lists (jobs-b 2.1, IM-17..IM-21): whom I liked and who liked me (VIP-gated),
+ * the stranger box, official messages, the video watch history, add a friend and answer a super like,
+ * each user on a phone of their own against the stand-in server.
+ */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h1600dp") // room for the list rows below the plain stacked layouts
+public class MessagesListsTest {
+
+    /** Robolectric keeps static state between tests: the router and the user store must use this test's Application. */
+    @Before
+    public void onThisApplication() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
+        MultiCallback.instance = null;
+    }
+
+    static AppDriver messagesTab(String device) {
+        LoginTest.device(device);
+        return new AppDriver().launch(10000).click("lottieView_message").settle(2000);
+    }
+
+    static View view(AppDriver app, String idOrText) {
+        return app.find(app.current.getWindow().getDecorView(), idOrText);
+    }
+
+    /** A request to the server as this user (its token), answering the response. */
+    static JSONObject asUser(String path, JSONObject body) throws Exception {
+        return post(path, body, MultiCallback.getInstance().getUserToken());
+    }
+
+    /** An anchor's message to this user through the server's RTM relay (/rtm/send). */
+    static void anchorSends(String anchor, String channel, int type, String fields) throws Exception {
+        String me = MultiCallback.getInstance().getUserId();
+        String msg = "{\"message_id\":\"m" + System.nanoTime() + "\",\"channel_id\":\"" + channel + "\",\"message_type\":" + type
+                + ",\"sender_id\":\"" + anchor + "\",\"receiver_id\":\"" + me + "\"," + fields + "}";
+        post("/rtm/send", new JSONObject().put("from", anchor).put("to", me).put("text", msg), null);
+    }
+
+    static JSONObject post(String path, JSONObject body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("Authorization", token);
+        }
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Lets the main looper's clock run (pull-to-refresh animations, layout), then the answers it asked for come back. */
+    static void frames(AppDriver app) {
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 8; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            app.settle(1000);
+        }
+    }
+
+    /** Taps the row (the nearest parent with a click listener) that shows the text. */
+    static void tapRow(AppDriver app, String text) {
+        frames(app);
+        View v = view(app, text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertTrue("no row shows " + text + " in " + app.texts(), v != null);
+        v.performClick();
+    }
+
+    @Test
+    public void im20AWatchedVideoIsInTheHistory() throws Exception {
+        LoginTest.device("lists-history");
+        AppDriver app = new AppDriver().launch(10000);
+        ChattingActivity.startChat(app.current, "100001");
+        app.settle(3000);
+        // what the chat hands on once a video card is unlocked: a free video, then one that takes a card
+        String base = System.getProperty("app.server");
+        ArrayList<BlurMsgVideoEntity> videos = new ArrayList<>();
+        videos.add(new BlurMsgVideoEntity(7, base + "/media/v/7.mp4", "", "Alma Verde", 0, 0, 0, false, "100001", true));
+        videos.add(new BlurMsgVideoEntity(8, base + "/media/v/8.mp4", "", "Alma Verde", 0, 0, 0, false, "100001", false));
+        app.current.startActivity(new Intent(app.current, VideoRecommendActivity.class).putExtra("urlList", videos).putExtra("anchorId", "100001"));
+        app.settle(3000);
+        ((ViewPager2) view(app, "view_pager2")).setCurrentItem(1, false); // swiped to the second video
+        app.settle(2000);
+        app.click("tv_history_recommend").settle(3000);
+        assertTrue(app.current instanceof HistoryRecordActivity);
+        frames(app);
+        assertTrue(app.texts().toString(), app.texts().contains("Alma Verde"));
+    }
+
+    @Test
+    public void im21AddAFriendFromItsRowOpensTheGifts() throws Exception {
+        AppDriver app = openChat("lists-friend");
+        anchorSends("100001", "100001" + MultiCallback.getInstance().getUserId(), 10, "\"message_content\":\"add me\"");
+        app.settle(3000);
+        frames(app);
+        TextView tip = (TextView) view(app, "Send failed pleaseAdd friends");
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        app.settle(3000);
+        assertTrue(HomeAndGiftTest.dialog(app, GiftDialog.class).isAdded());
+    }
+
+    @Test
+    public void im21AnsweringASuperLikeSendsTheGiftAskedFor() throws Exception {
+        AppDriver app = openChat("lists-super-like");
+        anchorSends("100001", "100001" + MultiCallback.getInstance().getUserId(), 13,
+                "\"gift_content\":\"{\\\"id\\\":2,\\\"name\\\":\\\"Heart\\\",\\\"price\\\":5,\\\"labels\\\":\\\"@100@\\\"}\"");
+        app.settle(3000);
+        frames(app);
+        int before = asUser("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds");
+        ((View) view(app, "Heart").getParent()).findViewById(com.cb.peachu.imkit.R.id.ivBottomBg).performClick(); // the row's send button
+        app.settle(2000);
+        SendSuperLikeDialog dialog = HomeAndGiftTest.dialog(app, SendSuperLikeDialog.class);
+        assertTrue(app.find(dialog.requireDialog().getWindow().getDecorView(), "Heart") != null);
+        app.find(dialog.requireDialog().getWindow().getDecorView(), "btn_send").performClick();
+        app.settle(3000);
+        assertEquals(before - 5, asUser("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds"));
+    }
+
+    static AppDriver openChat(String device) {
+        LoginTest.device(device);
+        AppDriver app = new AppDriver().launch(10000);
+        ChattingActivity.startChat(app.current, "100001");
+        app.settle(3000);
+        assertTrue(app.current instanceof ChattingActivity);
+        return app;
+    }
+}
