@@ -57,7 +57,8 @@ final class ChatRoutes {
       if (Store.vip(u) || t == 8 || t == 9) return m("granted", true, "query_type", t);
       if (t == 7 && u.freeMsgs > 0) return m("granted", true, "query_type", t, "free", u.freeMsgs);
       if (t == 3 && u.albums.contains(r.i("extra_info", -1))) return m("granted", true, "query_type", t);
-      throw fail(t == 7 ? "10001" : "6002", "VIP needed");
+      // no query_type: the liked-me page's "see who likes you" (its pay info), answered with the VIP store's pop code
+      throw fail(t == 7 ? "10001" : t == 0 ? "8001" : "6002", "VIP needed");
     });
     s.on("/v1/user/card/add_order", r -> {
       User u = r.me();

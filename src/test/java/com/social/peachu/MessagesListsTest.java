@@ -1,6 +1,7 @@
 package com.social.peachu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 import app.account.MultiCallback;
+import com.cb.peachu.baseres.AppAlertDialog;
 import com.cb.peachu.giftkit.GiftDialog;
 import com.cb.peachu.imkit.dialog.SendSuperLikeDialog;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.cb.peachu.imkit.ui.HistoryRecordActivity;
+import com.cb.peachu.imkit.ui.StrangerActivity;
 import com.cb.peachu.imkit.ui.VideoRecommendActivity;
+import com.cb.peachu.storeui.vip.VipChargeDialog;
 import com.net.httpworker.entity.BlurMsgVideoEntity;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -106,6 +110,47 @@ public class MessagesListsTest {
         }
         assertTrue("no row shows " + text + " in " + app.texts(), v != null);
         v.performClick();
+    }
+
+    @Test
+    public void im17WhomILikedInTheLikeTab() throws Exception {
+        AppDriver app = messagesTab("lists-like");
+        asUser("/v1/profile/like", new JSONObject().put("be_like", 100003)); // liked on her profile
+        app.click("Like").settle(3000);
+        frames(app);
+        assertTrue(app.texts().toString(), app.texts().contains("Like(1)") && app.find(view(app, "view_pager2"), "Carmen Lluvia") != null);
+    }
+
+    @Test
+    public void im17WhoLikedMeIsBehindTheVipStore() throws Exception {
+        AppDriver app = messagesTab("lists-like-me");
+        anchorSends("100002", "100002" + MultiCallback.getInstance().getUserId(), 1, "\"message_content\":\"hi\"");
+        app.settle(2000);
+        ((ViewPager2) view(app, "view_pager2")).setCurrentItem(4, false); // swiped to Liked me
+        app.settle(3000);
+        frames(app);
+        assertTrue(app.texts().toString(), app.texts().contains("Liked me(1)"));
+        // not VIP: the likers show blurred, and the button opens the VIP store (the server's pop code 8001)
+        app.click("tv_see_who_like_u").settle(3000);
+        frames(app);
+        assertTrue(HomeAndGiftTest.dialog(app, VipChargeDialog.class).isAdded());
+        assertFalse(asUser("/v1/user/info", new JSONObject()).getJSONObject("data").getBoolean("is_vip_flag"));
+    }
+
+    @Test
+    public void im18TheStrangerBoxListsAndClearsUnread() throws Exception {
+        AppDriver app = messagesTab("lists-stranger");
+        anchorSends("100002", "999", 1, "\"message_content\":\"stranger hello\"");
+        app.settle(3000);
+        tapRow(app, "stranger hello");
+        app.settle(3000);
+        assertTrue(app.current instanceof StrangerActivity);
+        frames(app);
+        assertTrue(app.texts().toString(), app.texts().contains("stranger hello") && view(app, "tv_new_count") != null);
+        app.click("Clear unread").settle(1000);
+        app.find(HomeAndGiftTest.dialog(app, AppAlertDialog.class).requireDialog().getWindow().getDecorView(), "tv_confirm").performClick();
+        frames(app);
+        assertTrue(app.texts().toString(), view(app, "tv_new_count") == null);
     }
 
     @Test

@@ -40,7 +40,8 @@ class ConversationHeaderAdapter(context: Context, val official: String?) : BaseV
             mContext.startActivity(intent)
         }
         officeLayout?.setOnClickListener { view ->
-            ChattingActivity.startChat(view.context, official)
+            // the official conversation's peer: the account id given at creation may predate the server's config
+            ChattingActivity.startChat(view.context, officialConversation?.peerId ?: official)
         }
         // Until updateOfficial is called, the message, time and count views keep their layout
         // defaults.

@@ -65,7 +65,8 @@ class ConversationServiceImpl : ConversationService {
         if (record == null) return null
         val me = loginUserId
         val peer = if (record.senderId == me) record.receiverId else record.senderId
-        return generateConversation(me, peer)?.also { fillFrom(it, record) }
+        // kept under the message's own channel, which is what addOrUpdateConversation looks it up by ("999": the stranger box)
+        return generateConversation(me, peer)?.also { if (!record.channelId.isNullOrEmpty()) it.channelId = record.channelId; fillFrom(it, record) }
     }
 
     override fun generateConversation(userId: String?, peerId: String?): Conversation? {
