@@ -71,7 +71,7 @@ final class ChatRoutes {
         else if (!Store.vip(u)) st.debit(u, Store.CARD_PRICE);
         st.events.add(m("kind", "card", "uid", u.id, "anchor_id", a.id, "video_id", video, "card_type", type));
       }
-      return m("list", List.of(video(st, r, a, video)), "card_type", type);
+      return m("list", List.of(video(st, r, a, video)), "card_type", "text".equals(type) ? "message" : type);
     });
     s.on("/v1/user/card/unlock_video_list", r -> {
       User u = r.me();
@@ -92,7 +92,7 @@ final class ChatRoutes {
     s.on("/v1/user/intimacy_explain", r -> {
       int v = r.me().intimacy.getOrDefault(r.i("peer_id", 0), 0);
       List<Object> tips = new ArrayList<>();
-      for (int lv : new int[] {10, 100, 500}) tips.add(explain(r.base + "/media/int/" + lv + ".png", "Level at " + lv, lv, v >= lv ? "" : "Reach " + lv, List.of()));
+      for (int lv : new int[] {10, 100, 500, 1000}) tips.add(explain(r.base + "/media/int/" + lv + ".png", "Level at " + lv, lv, v >= lv ? "" : "Reach " + lv, List.of()));
       return explain("", "Intimacy " + v + " (1 per message, 1 per diamond spent)", v, "", tips);
     });
     s.on("/v1/user/all_intimacy_user_v2", r -> {

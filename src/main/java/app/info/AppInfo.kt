@@ -46,6 +46,6 @@ object AppInfo {
     fun smallIcon() = getAppIcon()
     fun getSplashImageRes() = getAppIcon()
 
-    fun getIcon(context: Context): Drawable = context.packageManager.getApplicationIcon(context.packageName)
+    fun getIcon(context: Context): Drawable = context.applicationInfo.loadIcon(context.packageManager)
     fun getLogoDrawable(context: Context): Drawable? = getIcon(context)
 }

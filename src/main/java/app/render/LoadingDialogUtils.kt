@@ -74,7 +74,7 @@ object LoadingDialogUtils {
     @JvmStatic
     fun handleErrorCode(code: String, callback: StoreDialogCallback, source: Int?) {
         when (code) {
-            "8001" -> callback.showVipChargeDialog()
+            "6002", "8001" -> callback.showVipChargeDialog()
             "8002" -> callback.showFirstChargeVip()
             "8101" -> callback.showCoinChargeDialog()
             "8201" -> callback.showAdCard()

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +13,7 @@ import com.cb.peachu.imkit.R;
 
 public final class NotificationMsgInAppBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final TextView contentTv;
@@ -25,7 +24,7 @@ public final class NotificationMsgInAppBinding implements ViewBinding {
   @NonNull
   public final TextView nameTv;
 
-  private NotificationMsgInAppBinding(@NonNull LinearLayout rootView, @NonNull TextView contentTv, @NonNull ImageView avatarImg, @NonNull TextView nameTv) {
+  private NotificationMsgInAppBinding(@NonNull View rootView, @NonNull TextView contentTv, @NonNull ImageView avatarImg, @NonNull TextView nameTv) {
     this.rootView = rootView;
     this.contentTv = contentTv;
     this.avatarImg = avatarImg;
@@ -34,7 +33,7 @@ public final class NotificationMsgInAppBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -75,7 +74,7 @@ public final class NotificationMsgInAppBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NotificationMsgInAppBinding((LinearLayout) rootView, contentTv, avatarImg, nameTv);
+      return new NotificationMsgInAppBinding(rootView, contentTv, avatarImg, nameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

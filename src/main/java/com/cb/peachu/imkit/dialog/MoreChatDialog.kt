@@ -16,6 +16,7 @@ import com.cb.rtm.im.ServiceLocator
 import com.cb.rtm.im.service.ConversationService
 import com.library.common.base.BaseBottomDialog
 import com.net.httpworker.entity.Block
+import app.conversation.ConversationView
 import com.net.httpworker.model.UserModel
 import app.imkit.listener.ChatOptionListener
 import app.toast.ToastHelper
@@ -50,7 +51,9 @@ open class MoreChatDialog : BaseBottomDialog(), View.OnClickListener {
     }
 
     override fun initData() {
-        userModel.loadBlockList(peerId, HotMultiListener(this, 21))
+        userModel.loadBlockList(peerId, object : ConversationView {
+            override fun onBlockChecked(block: Block?) { this@MoreChatDialog.block = block?.block == true }
+        })
     }
 
     /**
