@@ -1,0 +1,78 @@
+package com.social.peachu;
+
+import static com.social.peachu.ImHelp.anchorSends;
+import static com.social.peachu.ImHelp.frames;
+import static com.social.peachu.ImHelp.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import androidx.viewpager2.widget.ViewPager2;
+import com.cb.peachu.imkit.dialog.DoNotDisturbDialog;
+import com.cb.peachu.imkit.dialog.MessageMoreFuncDialog;
+import com.cb.peachu.imkit.notification.MessageInApp;
+import com.cb.peachu.imkit.ui.ChattingActivity;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Messages tab (jobs-b 2.1): its lists, a row to its chat, the in-app banner, the liked-me gate, the stranger box, official messages. */
+@RunWith(AppRunner.class)
+@Config(qualifiers = "w360dp-h12000dp") // the plain row layouts stack every view: room for several rows
+public class MessagesTabTest {
+    static final String ANCHOR = "100001";
+
+    static AppDriver messagesTab() {
+        return new AppDriver().launch(10000).click("lottieView_message").settle(2000);
+    }
+
+    @Test
+    public void im16AMessageOutsideItsChatShowsTheBannerThatOpensTheChat() throws Exception {
+        AppDriver app = new AppDriver().launch(10000);
+        anchorSends(ANCHOR, null, 1, "\"message_content\":\"banner text\"");
+        app.settle(3000);
+        MessageInApp banner = ImHelp.find(app.current.getWindow().getDecorView(), MessageInApp.class);
+        assertTrue("no banner", banner != null);
+        assertEquals("banner text", banner.binding.contentTv.getText().toString());
+        banner.performClick();
+        app.settle(3000);
+        assertTrue(app.current instanceof ChattingActivity);
+    }
+
+    @Test
+    public void im17LikedMeIsForVipOnly() {
+        AppDriver app = messagesTab();
+        app.click("Liked me").settle(3000);
+        assertEquals("VIP needed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewPager2) app.find(app.current.getWindow().getDecorView(), "view_pager2")).getCurrentItem());
+    }
+
+    @Test
+    public void im19AnOfficialMessageShowsInTheHeaderAndItsChatFillsInTheLink() throws Exception {
+        AppDriver app = messagesTab();
+        anchorSends("100000", null, 7, "\"text\":\"Welcome, see %s\",\"replace\":[{\"content\":\"our help\",\"redirect\":\""
+                + System.getProperty("app.server") + "/pages/help\",\"redirect_type\":1}]");
+        app.settle(3000);
+        tapRow(app, "Welcome, see %s");
+        app.settle(3000);
+        assertTrue(app.current instanceof ChattingActivity);
+        frames(app);
+        assertTrue(app.texts().toString(), app.texts().contains("Welcome, see our help"));
+    }
+
+    @Test
+    public void im14DoNotDisturbIsSwitchedOnTheServer() throws Exception {
+        AppDriver app = messagesTab();
+        app.click("iv_broadcast").settle(2000);
+        View sheet = HomeAndGiftTest.dialog(app, MessageMoreFuncDialog.class).requireDialog().getWindow().getDecorView();
+        app.find(sheet, "iv_top_switch").performClick();
+        app.settle(2000);
+        View confirm = HomeAndGiftTest.dialog(app, DoNotDisturbDialog.class).requireDialog().getWindow().getDecorView();
+        app.find(confirm, "confirm_btn").performClick();
+        app.settle(2000);
+        assertTrue(app.find(sheet, "iv_top_switch").isSelected());
+        assertTrue(ImHelp.call("/v1/message/switch/list", new JSONObject()).getJSONObject("data").getBoolean("is_switch"));
+    }
+}
