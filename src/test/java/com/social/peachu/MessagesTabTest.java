@@ -29,6 +29,25 @@ public class MessagesTabTest {
     }
 
     @Test
+    public void im3TheAllListTakesAReceivedConversationAndCountsIt() throws Exception {
+        AppDriver app = messagesTab();
+        int before = count(app.texts());
+        anchorSends("100006", null, 1, "\"message_content\":\"hi from anchor\"");
+        app.settle(3000);
+        assertEquals(app.texts().toString(), before + 1, count(app.texts()));
+    }
+
+    /** The conversations the All title counts: "All" or "All(n)". */
+    static int count(java.util.List<String> texts) {
+        for (String t : texts) {
+            if (t.startsWith("All")) {
+                return t.equals("All") ? 0 : Integer.parseInt(t.substring(4, t.length() - 1));
+            }
+        }
+        throw new AssertionError("no All title in " + texts);
+    }
+
+    @Test
     public void im16AMessageOutsideItsChatShowsTheBannerThatOpensTheChat() throws Exception {
         AppDriver app = new AppDriver().launch(10000);
         anchorSends(ANCHOR, null, 1, "\"message_content\":\"banner text\"");
