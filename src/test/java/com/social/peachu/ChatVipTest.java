@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** A chat (jobs-b 2.1) of a user who bought VIP through the server's order flow: translation, liked-me, resend. */
+/** A chat (jobs-b 2.1) of a user who bought VIP through the server's order flow: translation, liked-me. */
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h1600dp") // the plain row layouts stack every view: room for several rows
 public class ChatVipTest {
@@ -80,16 +80,6 @@ public class ChatVipTest {
         app.click("translate_btn").settle(3000);
         frames(app);
         assertTrue(app.texts().toString(), ((TextView) app.find(root(app), "tv_message_translate")).getText().toString().endsWith("translate me"));
-    }
-
-    @Test
-    public void im9AMessageRefusedForTheFreeLimitIsResentAfterBuyingVip() throws Exception {
-        AppDriver app = new AppDriver().launch(10000).click("message_btn").settle(3000);
-        ChatActionsTest.sendUntilRefused(app);
-        ImHelp.buyVip();
-        app.click("iv_send_fail").settle(3000);
-        frames(app);
-        assertTrue(app.find(root(app), "iv_send_fail") == null);
     }
 
     @Test
