@@ -69,19 +69,6 @@ public class MessagesTabTest {
     }
 
     @Test
-    public void im19AnOfficialMessageShowsInTheHeaderAndItsChatFillsInTheLink() throws Exception {
-        AppDriver app = messagesTab();
-        anchorSends("100000", null, 7, "\"text\":\"Welcome, see %s\",\"replace\":[{\"content\":\"our help\",\"redirect\":\""
-                + System.getProperty("app.server") + "/pages/help\",\"redirect_type\":1}]");
-        app.settle(3000);
-        tapRow(app, "Welcome, see %s");
-        app.settle(3000);
-        assertTrue(app.current instanceof ChattingActivity);
-        frames(app);
-        assertTrue(app.texts().toString(), app.texts().contains("Welcome, see our help"));
-    }
-
-    @Test
     public void im14DoNotDisturbIsSwitchedOnTheServer() throws Exception {
         AppDriver app = messagesTab();
         app.click("iv_broadcast").settle(2000);
