@@ -124,7 +124,8 @@ public class HomeATest {
         AppDriver app = new AppDriver().launch(10000);
         assertTrue(app.find(root(app), "banner").isShown());
         app.click("riv_banner").settle(3000);
-        assertEquals(WebActivity.class, app.current.getClass());
+        // the server's two home banners: a web page and the mini-game list (the pager may show either first)
+        assertTrue(app.current.getClass().getName(), app.current instanceof WebActivity || app.current instanceof com.cb.yx.YxListActivity);
     }
 
     @Test
