@@ -99,13 +99,13 @@ class NotificationUtils {
                  */
                 val id = conversation.channelId
                 // channelId doubles as the notification id, so a later message in the same
-                // conversation replaces the earlier notification. "42" posts id 42. A digit string
-                // beyond Int range, such as "12345678901", throws in toInt() and is swallowed by
-                // the catch. The empty check comes first because isDigitsOnly("") is true.
+                // conversation replaces the earlier notification. "42" posts id 42; a channel of two
+                // joined user ids is beyond Int range and posts its low 32 bits. The empty check
+                // comes first because isDigitsOnly("") is true.
                 try {
                     if (!id.isNullOrEmpty() && TextUtils.isDigitsOnly(id)) {
                         NotificationManagerCompat.from(PeauchApp.instance)
-                            .notify(id.toInt(), notification)
+                            .notify(id.toLong().toInt(), notification)
                     } else {
                         Log.i("[ NotificationUtils ]", "通知发送失败:$id")
                     }

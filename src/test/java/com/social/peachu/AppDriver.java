@@ -25,8 +25,16 @@ public class AppDriver {
 
     /** Starts the manifest's launcher activity and follows the app until it settles. */
     public AppDriver launch(long settleMs) {
-        // A real start is a new process; here the router and the session holder keep an earlier test's
-        // Application and user in statics, so they start over.
+        newProcess();
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        current = start(launch);
+        return settle(settleMs);
+    }
+
+    /** A real start is a new process; here the router and the session holder keep an earlier test's
+     * Application and user in statics, so they start over. */
+    static void newProcess() {
         try {
             org.robolectric.util.ReflectionHelpers.setStaticField(
                     Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
@@ -34,10 +42,6 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         app.account.MultiCallback.instance = null;
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        current = start(launch);
-        return settle(settleMs);
     }
 
     @SuppressWarnings("unchecked")

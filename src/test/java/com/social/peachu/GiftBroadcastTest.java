@@ -16,9 +16,9 @@ public class GiftBroadcastTest {
     @Test
     public void gift4ChatShowsAnotherAccountsGiftBroadcast() throws Exception {
         new AppDriver().launch(10000); // this device's account first
-        String token = HomeATest.post("/v1/user/socialLogin", null, new JSONObject().put("type_id", 3).put("third_token", "another-device"))
+        String token = ImHelp.post("/v1/user/socialLogin", new JSONObject().put("type_id", 3).put("third_token", "another-device"), null)
                 .getJSONObject("data").getString("token");
-        HomeATest.post("/v1/gifts/sendDemand", token, new JSONObject().put("dst_id", 100001).put("gift_id", 1).put("amount", 1));
+        ImHelp.post("/v1/gifts/sendDemand", new JSONObject().put("dst_id", 100001).put("gift_id", 1).put("amount", 1), token);
         AppDriver app = new AppDriver().launch(10000).click("message_btn").settle(4000); // the app fetches broadcasts at start
         assertEquals(ChattingActivity.class, app.current.getClass());
         assertTrue(app.texts().toString(), app.texts().contains("User200002 sent 1 diamonds to Alma Verde"));

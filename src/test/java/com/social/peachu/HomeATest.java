@@ -9,22 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.MultiCallback;
 import com.cb.peachu.home.R;
 import com.sysaza.web.WebActivity;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Home jobs on the grid list A, which the server's A/B flag gives an account with an even id (a class of its own:
@@ -36,29 +29,12 @@ public class HomeATest {
     static boolean otherDevice;
 
     @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
+    public void anotherDeviceFirst() throws Exception {
         if (!otherDevice) { // someone else signs up first, so this device's account gets the next (even) id; they send a gift
-            String token = post("/v1/user/socialLogin", null, new JSONObject().put("type_id", 3).put("third_token", "another-device"))
+            String token = ImHelp.post("/v1/user/socialLogin", new JSONObject().put("type_id", 3).put("third_token", "another-device"), null)
                     .getJSONObject("data").getString("token");
-            post("/v1/gifts/sendDemand", token, new JSONObject().put("dst_id", 100001).put("gift_id", 1).put("amount", 1));
+            ImHelp.post("/v1/gifts/sendDemand", new JSONObject().put("dst_id", 100001).put("gift_id", 1).put("amount", 1), token);
             otherDevice = true;
-        }
-    }
-
-    static JSONObject post(String path, String token, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", token);
-        }
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (java.io.InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 

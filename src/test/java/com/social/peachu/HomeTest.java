@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import app.account.MultiCallback;
 import app.callkit.CallManagerProvider;
 import com.cb.peachu.callkit.CommonCallManager;
 import com.cb.peachu.home.activity.AnchorHomeActivity;
@@ -21,18 +20,11 @@ import com.cb.peachu.home.activity.ImgPreviewActivity;
 import com.cb.peachu.home.activity.MainActivity;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Home jobs (jobs-a 2.4) on the single-card list B, which the server's A/B flag gives this device's account
@@ -41,12 +33,6 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(AppRunner.class)
 public class HomeTest {
     static final String ANCHOR = "100001"; // Alma Verde: first on the list, three album photos, the second and third locked
-
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
 
     View root(AppDriver app) {
         return app.current.getWindow().getDecorView();
@@ -69,20 +55,6 @@ public class HomeTest {
         DialogFragment d = shown(app, simpleName);
         assertNotNull("no " + simpleName + " on " + app.current, d);
         return d.requireDialog().getWindow().getDecorView();
-    }
-
-    /** A call to the stand-in server as this app's user (or as a tester for /rtm paths). */
-    static JSONObject post(String path, JSONObject body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", MultiCallback.getInstance().getUserToken());
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 
     AppDriver openProfile() {
@@ -226,7 +198,7 @@ public class HomeTest {
         app.find(hi, "tv_say_hi").performClick();
         app.settle(3000);
         // the anchors greeted (the first one shown is Alma Verde) are no longer suggested
-        String left = post("/v1/anchor/index/say_hi", new JSONObject()).getJSONObject("data").getJSONArray("list").toString();
+        String left = ImHelp.call("/v1/anchor/index/say_hi", new JSONObject()).getJSONObject("data").getJSONArray("list").toString();
         assertFalse(left, left.contains("\"id\":" + ANCHOR));
     }
 

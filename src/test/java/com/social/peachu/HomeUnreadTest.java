@@ -7,23 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 import app.account.MultiCallback;
 import com.cb.peachu.home.R;
-import com.sysaza.web.WebActivity;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** H2: a message an anchor sends shows as one unread on the Messages tab (a class of its own, a JVM of its own: an earlier test's app would still be polling the relay for this account). */
 @RunWith(AppRunner.class)
 public class HomeUnreadTest {
-
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
 
     @Test
     public void h02UnreadBadgeCountsAnAnchorsMessage() throws Exception {
@@ -33,7 +23,7 @@ public class HomeUnreadTest {
         String me = MultiCallback.getInstance().getUserId();
         String msg = new JSONObject().put("message_id", "u1").put("channel_id", HomeTest.ANCHOR + me).put("message_type", 1)
                 .put("sender_id", HomeTest.ANCHOR).put("receiver_id", me).put("message_content", "are you there?").toString();
-        HomeTest.post("/rtm/send", new JSONObject().put("from", HomeTest.ANCHOR).put("to", me).put("text", msg));
+        ImHelp.call("/rtm/send", new JSONObject().put("from", HomeTest.ANCHOR).put("to", me).put("text", msg));
         app.settle(3000);
         assertEquals("1", badge.getText().toString());
         assertTrue(badge.isShown());

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import app.account.MultiCallback;
+import com.cb.peachu.imkit.ui.ChattingActivity;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,10 +31,17 @@ final class ImHelp {
 
     /** A request as this user (its token), answering the response's data. */
     static JSONObject call(String path, JSONObject body) throws Exception {
+        return post(path, body, MultiCallback.getInstance().getUserToken());
+    }
+
+    /** A request to the stand-in server with the given token (none: null), answering the response. */
+    static JSONObject post(String path, JSONObject body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", MultiCallback.getInstance().getUserToken());
+        if (token != null) {
+            c.setRequestProperty("Authorization", token);
+        }
         try (OutputStream os = c.getOutputStream()) {
             os.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
@@ -51,12 +59,23 @@ final class ImHelp {
         assertTrue(call("/v1/payment/query", new JSONObject().put("order_no", no)).getBoolean("success"));
     }
 
+    /** Opens the chat with the anchor the way the app's own routes do, from the main screen. */
+    static AppDriver openChat(String anchor) {
+        AppDriver app = new AppDriver().launch(10000);
+        ChattingActivity.startChat(app.current, anchor);
+        app.settle(3000);
+        assertTrue(app.current instanceof ChattingActivity);
+        return app;
+    }
+
     /** Lets the main looper's clock run so that pending frames lay out what background work changed. */
     static void frames(AppDriver app) {
-        for (int i = 0; i < 5; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 8; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            app.settle(1000);
         }
-        app.settle(300);
     }
 
     /** Taps the list row (the nearest parent with a click listener) that shows the text. */

@@ -17,12 +17,10 @@ import com.cb.peachu.login.R;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes;
 import com.google.android.gms.common.api.Status;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -31,20 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppRunner.class)
 public class LoginTest {
 
-    /** Robolectric keeps static state between tests: the router must start screens from this test's Application,
-     * and the user store must read this test's (empty) preferences. */
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
-
     /** A phone of its own (the server knows guests by device), so that no other test shares the guest. */
     static void device(String androidId) {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, androidId);
     }
 
     static AppDriver loginScreen(AppDriver app) {
+        AppDriver.newProcess();
         app.current = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
         return app;
     }

@@ -3,10 +3,8 @@ package com.social.peachu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,21 +19,14 @@ import com.cb.peachu.imkit.ui.HistoryRecordActivity;
 import com.cb.peachu.imkit.ui.StrangerActivity;
 import com.cb.peachu.imkit.ui.VideoRecommendActivity;
 import com.cb.peachu.storeui.vip.VipChargeDialog;
+import com.cb.rtm.im.ServiceLocator;
+import com.cb.rtm.im.service.ConversationService;
 import com.net.httpworker.entity.BlurMsgVideoEntity;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The Messages tab's other lists (jobs-b 2.1, IM-17..IM-21): whom I liked and who liked me (VIP-gated),
@@ -46,13 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h1600dp") // room for the list rows below the plain stacked layouts
 public class MessagesListsTest {
 
-    /** Robolectric keeps static state between tests: the router and the user store must use this test's Application. */
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
-
     static AppDriver messagesTab(String device) {
         LoginTest.device(device);
         return new AppDriver().launch(10000).click("lottieView_message").settle(2000);
@@ -62,95 +46,46 @@ public class MessagesListsTest {
         return app.find(app.current.getWindow().getDecorView(), idOrText);
     }
 
-    /** A request to the server as this user (its token), answering the response. */
-    static JSONObject asUser(String path, JSONObject body) throws Exception {
-        return post(path, body, MultiCallback.getInstance().getUserToken());
-    }
-
-    /** An anchor's message to this user through the server's RTM relay (/rtm/send). */
-    static void anchorSends(String anchor, String channel, int type, String fields) throws Exception {
-        String me = MultiCallback.getInstance().getUserId();
-        String msg = "{\"message_id\":\"m" + System.nanoTime() + "\",\"channel_id\":\"" + channel + "\",\"message_type\":" + type
-                + ",\"sender_id\":\"" + anchor + "\",\"receiver_id\":\"" + me + "\"," + fields + "}";
-        post("/rtm/send", new JSONObject().put("from", anchor).put("to", me).put("text", msg), null);
-    }
-
-    static JSONObject post(String path, JSONObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        if (token != null) {
-            c.setRequestProperty("Authorization", token);
-        }
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Lets the main looper's clock run (pull-to-refresh animations, layout), then the answers it asked for come back. */
-    static void frames(AppDriver app) {
-        for (int round = 0; round < 2; round++) {
-            for (int i = 0; i < 8; i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            app.settle(1000);
-        }
-    }
-
-    /** Taps the row (the nearest parent with a click listener) that shows the text. */
-    static void tapRow(AppDriver app, String text) {
-        frames(app);
-        View v = view(app, text);
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertTrue("no row shows " + text + " in " + app.texts(), v != null);
-        v.performClick();
-    }
-
     @Test
     public void im17WhomILikedInTheLikeTab() throws Exception {
         AppDriver app = messagesTab("lists-like");
-        asUser("/v1/profile/like", new JSONObject().put("be_like", 100003)); // liked on her profile
+        ImHelp.call("/v1/profile/like", new JSONObject().put("be_like", 100003)); // liked on her profile
         app.click("Like").settle(3000);
-        frames(app);
+        ImHelp.frames(app);
         assertTrue(app.texts().toString(), app.texts().contains("Like(1)") && app.find(view(app, "view_pager2"), "Carmen Lluvia") != null);
     }
 
     @Test
     public void im17WhoLikedMeIsBehindTheVipStore() throws Exception {
         AppDriver app = messagesTab("lists-like-me");
-        anchorSends("100002", "100002" + MultiCallback.getInstance().getUserId(), 1, "\"message_content\":\"hi\"");
+        ImHelp.anchorSends("100002", "100002" + MultiCallback.getInstance().getUserId(), 1, "\"message_content\":\"hi\"");
         app.settle(2000);
         ((ViewPager2) view(app, "view_pager2")).setCurrentItem(4, false); // swiped to Liked me
         app.settle(3000);
-        frames(app);
+        ImHelp.frames(app);
         assertTrue(app.texts().toString(), app.texts().contains("Liked me(1)"));
         // not VIP: the likers show blurred, and the button opens the VIP store (the server's pop code 8001)
         app.click("tv_see_who_like_u").settle(3000);
-        frames(app);
+        ImHelp.frames(app);
         assertTrue(HomeAndGiftTest.dialog(app, VipChargeDialog.class).isAdded());
-        assertFalse(asUser("/v1/user/info", new JSONObject()).getJSONObject("data").getBoolean("is_vip_flag"));
+        assertFalse(ImHelp.call("/v1/user/info", new JSONObject()).getJSONObject("data").getBoolean("is_vip_flag"));
     }
 
     @Test
     public void im18TheStrangerBoxListsAndClearsUnread() throws Exception {
         AppDriver app = messagesTab("lists-stranger");
-        anchorSends("100002", "999", 1, "\"message_content\":\"stranger hello\"");
+        ImHelp.anchorSends("100002", "999", 1, "\"message_content\":\"stranger hello\"");
         app.settle(3000);
-        tapRow(app, "stranger hello");
+        ImHelp.tapRow(app, "stranger hello");
         app.settle(3000);
         assertTrue(app.current instanceof StrangerActivity);
-        frames(app);
+        ImHelp.frames(app);
         assertTrue(app.texts().toString(), app.texts().contains("stranger hello") && view(app, "tv_new_count") != null);
         app.click("Clear unread").settle(1000);
         app.find(HomeAndGiftTest.dialog(app, AppAlertDialog.class).requireDialog().getWindow().getDecorView(), "tv_confirm").performClick();
-        frames(app);
+        ImHelp.frames(app);
         assertTrue(app.texts().toString(), view(app, "tv_new_count") == null);
+        assertEquals(0, ServiceLocator.getService(ConversationService.class).getConversation("999").unreadCount);
     }
 
     @Test
@@ -170,16 +105,16 @@ public class MessagesListsTest {
         app.settle(2000);
         app.click("tv_history_recommend").settle(3000);
         assertTrue(app.current instanceof HistoryRecordActivity);
-        frames(app);
+        ImHelp.frames(app);
         assertTrue(app.texts().toString(), app.texts().contains("Alma Verde"));
     }
 
     @Test
     public void im21AddAFriendFromItsRowOpensTheGifts() throws Exception {
         AppDriver app = openChat("lists-friend");
-        anchorSends("100001", "100001" + MultiCallback.getInstance().getUserId(), 10, "\"message_content\":\"add me\"");
+        ImHelp.anchorSends("100001", "100001" + MultiCallback.getInstance().getUserId(), 10, "\"message_content\":\"add me\"");
         app.settle(3000);
-        frames(app);
+        ImHelp.frames(app);
         TextView tip = (TextView) view(app, "Send failed pleaseAdd friends");
         ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
         app.settle(3000);
@@ -189,26 +124,22 @@ public class MessagesListsTest {
     @Test
     public void im21AnsweringASuperLikeSendsTheGiftAskedFor() throws Exception {
         AppDriver app = openChat("lists-super-like");
-        anchorSends("100001", "100001" + MultiCallback.getInstance().getUserId(), 13,
+        ImHelp.anchorSends("100001", "100001" + MultiCallback.getInstance().getUserId(), 13,
                 "\"gift_content\":\"{\\\"id\\\":2,\\\"name\\\":\\\"Heart\\\",\\\"price\\\":5,\\\"labels\\\":\\\"@100@\\\"}\"");
         app.settle(3000);
-        frames(app);
-        int before = asUser("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds");
+        ImHelp.frames(app);
+        int before = ImHelp.call("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds");
         ((View) view(app, "Heart").getParent()).findViewById(com.cb.peachu.imkit.R.id.ivBottomBg).performClick(); // the row's send button
         app.settle(2000);
         SendSuperLikeDialog dialog = HomeAndGiftTest.dialog(app, SendSuperLikeDialog.class);
         assertTrue(app.find(dialog.requireDialog().getWindow().getDecorView(), "Heart") != null);
         app.find(dialog.requireDialog().getWindow().getDecorView(), "btn_send").performClick();
         app.settle(3000);
-        assertEquals(before - 5, asUser("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds"));
+        assertEquals(before - 5, ImHelp.call("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds"));
     }
 
     static AppDriver openChat(String device) {
         LoginTest.device(device);
-        AppDriver app = new AppDriver().launch(10000);
-        ChattingActivity.startChat(app.current, "100001");
-        app.settle(3000);
-        assertTrue(app.current instanceof ChattingActivity);
-        return app;
+        return ImHelp.openChat("100001");
     }
 }

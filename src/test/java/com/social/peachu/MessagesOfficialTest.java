@@ -17,13 +17,13 @@ public class MessagesOfficialTest {
     @Test
     public void im19AnOfficialVipMessageOpensTheVipStore() throws Exception {
         AppDriver app = MessagesListsTest.messagesTab("lists-official");
-        MessagesListsTest.anchorSends("100000", "100000" + MultiCallback.getInstance().getUserId(), 15,
+        ImHelp.anchorSends("100000", "100000" + MultiCallback.getInstance().getUserId(), 15,
                 "\"official_content\":{\"type\":\"expire\",\"vip_end_time\":\"2026-12-01\",\"content\":\"Your VIP has expired\"}");
         app.settle(3000);
-        MessagesListsTest.frames(app);
+        ImHelp.frames(app);
         app.click("office_layout").settle(3000);
         assertTrue(app.current instanceof ChattingActivity);
-        MessagesListsTest.frames(app);
+        ImHelp.frames(app);
         assertTrue(app.texts().toString(), app.texts().contains("Your VIP has expired"));
         app.click("tvVipGo").settle(2000);
         assertTrue(HomeAndGiftTest.dialog(app, VipChargeDialog.class).isAdded());

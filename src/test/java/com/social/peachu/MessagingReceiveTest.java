@@ -1,57 +1,60 @@
 package com.social.peachu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.EditText;
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.account.MultiCallback;
 import com.cb.peachu.imkit.ui.ChattingActivity;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import org.junit.Before;
+import com.library.common.base.ActivityTracker;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
-/** IM-2 (jobs-b 2.1): a text that an anchor sends over RTM shows in the open chat (a class of its own: a JVM of its own). */
+/** IM-1, IM-2, IM-16 (jobs-b 2.1): a text that an anchor sends over RTM shows in the open chat, or as a notification while the app is away (a class of its own: a JVM of its own). */
 @RunWith(AppRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // static app state outlives a test: the sender runs on a fresh process
 public class MessagingReceiveTest {
     static final String ANCHOR = "100001";
 
-    /** Robolectric keeps static state between tests: the router and the user store must use this test's Application. */
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
-
-    AppDriver openChat() {
-        AppDriver app = new AppDriver().launch(10000);
-        ChattingActivity.startChat(app.current, ANCHOR);
+    @Test
+    public void im2ReceiveTextFromAnchor() throws Exception {
+        AppDriver app = ImHelp.openChat(ANCHOR);
+        // IM-1: after the login the app has signed in to the messaging service with the server's RTM token
+        String me = MultiCallback.getInstance().getUserId();
+        assertTrue(ImHelp.call("/rtm/state", new org.json.JSONObject()).getJSONObject("data").getJSONArray("online").toString().contains("\"" + me + "\""));
+        ImHelp.anchorSends(ANCHOR, null, 1, "\"message_content\":\"hi from anchor\"");
         app.settle(3000);
-        assertTrue(app.current instanceof ChattingActivity);
-        return app;
+        assertTrue(app.texts().toString(), app.texts().contains("hi from anchor"));
     }
 
     @Test
-    public void im2ReceiveTextFromAnchor() throws Exception {
-        AppDriver app = openChat();
-        String me = String.valueOf(MultiCallback.getInstance().getUserId());
-        String msg = "{\"message_id\":\"t1\",\"channel_id\":\"" + ANCHOR + me + "\",\"message_type\":1,\"sender_id\":\"" + ANCHOR + "\",\"receiver_id\":\"" + me
-                + "\",\"message_content\":\"hi from anchor\"}";
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + "/rtm/send").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(new org.json.JSONObject().put("from", ANCHOR).put("to", me).put("text", msg).toString().getBytes(StandardCharsets.UTF_8));
+    public void im2InTheBackgroundAMessageBecomesANotificationThatOpensTheChat() throws Exception {
+        LoginTest.device("receive-away"); // a guest of its own: the other test's app still polls the relay for its guest
+        AppDriver app = new AppDriver().launch(10000);
+        for (Activity a : new ArrayList<>(ActivityTracker.activityStack)) { // the user leaves the app
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
         }
-        assertTrue(c.getResponseCode() == 200);
+        ImHelp.anchorSends(ANCHOR, null, 1, "\"message_content\":\"while away\"");
         app.settle(3000);
-        assertTrue(app.texts().toString(), app.texts().contains("hi from anchor"));
+        List<Notification> shown = shadowOf((NotificationManager) app.current.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("while away", shadowOf(shown.get(0)).getContentText());
+        Intent[] stack = shadowOf(shown.get(0).contentIntent).getSavedIntents();
+        Intent chat = stack[stack.length - 1];
+        chat.setComponent(chat.resolveActivity(app.current.getPackageManager()));
+        app.current = app.start(chat);
+        app.settle(2000);
+        assertEquals(ANCHOR, ((ChattingActivity) app.current).getPresenter().getPeer());
     }
 }

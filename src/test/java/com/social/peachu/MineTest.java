@@ -35,25 +35,16 @@ import com.cb.peachu.ugc.BlackListActivity;
 import com.cb.peachu.ugc.ProfileActivity;
 import com.sysaza.web.WebActivity;
 import java.time.Duration;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Mine and settings (jobs-a 2.5, M1-M17), from the Mine tab of the main screen, against the stand-in server. */
 @RunWith(AppRunner.class)
 public class MineTest {
-
-    /** Robolectric keeps static state between tests: the router and the user store must use this test's Application. */
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
 
     /** Starts the app on a phone of its own (a guest of its own on the server) and opens the Mine tab. */
     static AppDriver mine(String device) {

@@ -20,22 +20,14 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Analytics and attribution (AN-1, jobs-b 2.7) and push (PUSH-1, 2.8). */
 @RunWith(AppRunner.class)
 public class PlatformTest {
-
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
 
     static List<Object> names(List<Object[]> events) {
         List<Object> out = new ArrayList<>();

@@ -18,7 +18,7 @@ public class RankTest {
     @Test
     public void h18CharmRankingListsTheAnchorWhoReceivedAGift() throws Exception {
         AppDriver app = new AppDriver().launch(10000);
-        HomeTest.post("/v1/gifts/sendDemand", new JSONObject().put("dst_id", 100003).put("gift_id", 1).put("amount", 1));
+        ImHelp.call("/v1/gifts/sendDemand", new JSONObject().put("dst_id", 100003).put("gift_id", 1).put("amount", 1));
         app.click("rank_btn").settle(1000);
         assertEquals(RankActivity.class, app.current.getClass());
         // the list pulls itself to refresh (a delayed start and an animation): the phone's clock has to run

@@ -11,22 +11,13 @@ import com.cb.homeui.MainContentReviewLayout;
 import com.cb.peachu.home.MainContentLayout;
 import com.cb.peachu.home.activity.MainActivity;
 import com.cb.peachu.login.R;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Review mode (REV-1, jobs-b 2.9): the server's review account (role 4) gets the review main view. */
 @RunWith(AppRunner.class)
 public class ReviewModeTest {
-
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
 
     static Object mainView(AppDriver app) {
         return ((ViewGroup) app.current.findViewById(com.cb.peachu.home.R.id.content_view)).getChildAt(0);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import app.account.MultiCallback;
 import com.cb.base.VideoPlayerActivity;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.cb.peachu.imkit.ui.VideoRecommendActivity;
@@ -19,21 +18,12 @@ import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 import com.video.videoplayer.SampleCoverVideo;
 import java.time.Duration;
 import java.util.ArrayList;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The video player (jobs-b 2.5): a chat video full screen (VID-1), the recommended videos' inline player (VID-2). */
 @RunWith(AppRunner.class)
 public class VideoTest {
-
-    @Before
-    public void onThisApplication() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
-        MultiCallback.instance = null;
-    }
 
     static AppDriver openChat() {
         AppDriver app = new AppDriver().launch(10000).click("message_btn").settle(4000);

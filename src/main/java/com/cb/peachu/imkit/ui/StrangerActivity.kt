@@ -68,8 +68,8 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
             val adapter = activity.strangeAdapter ?: return
             val service = ServiceLocator.getService(ConversationService::class.java)
             for (conversation in adapter.getList()) {
-                service.clearUnReadCountByPeer(conversation.peerId)
                 conversation.unreadCount = 0
+                service.updateConversation(conversation)
             }
             adapter.notifyDataSetChanged()
         }
