@@ -11,6 +11,7 @@ import android.text.style.MaskFilterSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.DialogFragment;
 import com.cb.peachu.giftkit.GiftDialog;
 import com.cb.peachu.imkit.dialog.IntimacyExplainDialog;
@@ -69,7 +70,8 @@ public class ChatActionsTest {
     public void im21AddFriendFromTheLimitTipOpensTheGiftBox() {
         AppDriver app = openChat();
         sendUntilRefused(app);
-        TextView tip = (TextView) app.find(root(app), "tvAddFriendTips");
+        RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
+        TextView tip = (TextView) app.find(list.getChildAt(list.getChildCount() - 1), "tvAddFriendTips"); // the newest row: the limit tip
         ClickableSpan[] link = ((Spanned) tip.getText()).getSpans(0, tip.getText().length(), ClickableSpan.class);
         link[0].onClick(tip);
         app.settle(3000);
