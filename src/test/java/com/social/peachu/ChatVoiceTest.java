@@ -1,12 +1,15 @@
 package com.social.peachu;
 
 import static com.social.peachu.ImHelp.frames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import com.cb.peachu.imkit.ui.ChattingActivity;
 import java.io.InputStream;
 import java.net.URL;
 import org.json.JSONArray;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowToast;
 
 /** IM-7 (jobs-b 2.1, 2.10): a voice message recorded by holding the chat's recorder mask is uploaded and sent. */
 @RunWith(AppRunner.class)
@@ -45,33 +49,50 @@ public class ChatVoiceTest {
         e.recycle();
     }
 
-    @Test
-    public void im7AVoiceHeldForTwoSecondsIsUploadedAndSent() throws Exception {
+    /** Opens a chat as a VIP user (the server takes media messages from VIP users only: 6002) and holds the recorder mask. */
+    static AppDriver holdToTalk(long ms) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO",
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowAudioRecord.setSource(MICROPHONE);
+        ShadowAudioRecord.setSourceProvider(record -> MICROPHONE);
         AppDriver app = ChatActionsTest.openChat();
-        ImHelp.buyVip(); // the server takes media messages from VIP users only (6002)
-        String anchor = ChatActionsTest.peer(app);
+        ImHelp.buyVip();
         app.click("rl_message_audio").settle(500);
         View mask = app.find(ChatActionsTest.root(app), "llMask");
         touch(mask, MotionEvent.ACTION_DOWN);
-        app.settle(3500); // recording starts after a one-second hold; shorter than two seconds is "Time to short"
+        app.settle(ms); // recording starts after a one-second hold; under two seconds of it is "Time to short"
         touch(mask, MotionEvent.ACTION_UP);
         app.settle(3000);
         frames(app);
-        JSONArray events = ImHelp.call("/rtm/peek?uid=" + anchor, new JSONObject()).getJSONObject("data").getJSONArray("events");
-        JSONObject voice = null;
+        return app;
+    }
+
+    /** The voice message (type 3) of the chat's last recording that the server's RTM relay delivered to the anchor, or null. */
+    static JSONObject voiceDelivered(AppDriver app) throws Exception {
+        String file = ((ChattingActivity) app.current).fileName;
+        JSONArray events = ImHelp.call("/rtm/peek?uid=" + ChatActionsTest.peer(app), new JSONObject()).getJSONObject("data").getJSONArray("events");
         for (int i = 0; i < events.length(); i++) {
             JSONObject m = new JSONObject(events.getJSONObject(i).getString("text"));
-            if (m.optInt("message_type") == 3) {
-                voice = m;
+            if (m.optInt("message_type") == 3 && m.optString("file_path").equals(file)) {
+                return m;
             }
         }
-        assertTrue(events.toString(), voice != null);
-        assertTrue(voice.toString(), voice.getString("media_url").endsWith(".mp3") && voice.getLong("audio_duration") >= 2);
+        return null;
+    }
+
+    @Test
+    public void im7AVoiceRecordedWhileTheMaskIsHeldIsUploadedAndSent() throws Exception {
+        AppDriver app = holdToTalk(3500);
+        JSONObject voice = voiceDelivered(app);
+        assertTrue(voice != null && voice.getString("media_url").endsWith(".mp3") && voice.getLong("audio_duration") >= 2);
         try (InputStream in = new URL(voice.getString("media_url")).openStream()) {
             assertTrue(in.readAllBytes().length > 44 + 22050 * 2); // the file holds more than a second of 16-bit samples
         }
+    }
+
+    @Test
+    public void aRecordingShorterThanTwoSecondsIsNotSent() throws Exception {
+        AppDriver app = holdToTalk(1600);
+        assertEquals("Time to short", ShadowToast.getTextOfLatestToast());
+        assertNull(voiceDelivered(app));
     }
 }
