@@ -48,6 +48,7 @@ class PeauchApp : Application() {
             initializeComponent(CallModuleAppInitailizer::class.java)
             initializeComponent(AdvertInitializer::class.java)
         }
+        com.liulishuo.okdownload.OkDownloadProvider.context = this // what the manifest's download provider sets, for a host that starts no providers
         AnalyticsTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         // ThinkingData's project id and receiver are settings (system properties), no fixed address.
         AnalyticsTracker.thinkingSdk = ThinkingAnalyticsSDK.sharedInstance(this,

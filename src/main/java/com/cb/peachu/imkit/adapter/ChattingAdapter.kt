@@ -201,7 +201,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
     /**
      * -1 means no row is playing.
      */
-    private var lastPlayPosition = 0
+    private var lastPlayPosition = -1
 
     override fun onCreateLayoutHelper(): LayoutHelper {
         return LinearLayoutHelper()
