@@ -15,6 +15,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import app.router2.RouterUtils;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.luck.picture.lib.config.PictureConfig;
@@ -129,7 +130,7 @@ public class ChatMediaTest {
         frames(app);
         // the row downloaded the voice; a tap plays the downloaded file
         assertTrue(app.texts().toString(), app.texts().contains("7s''"));
-        tappable(app.current.getWindow().getDecorView(), "ll_audio_root").performClick();
+        tappable(newestRow(app), "ll_audio_root").performClick();
         MediaPlayer player = RouterUtils.mediaPlayer;
         assertNotNull(player);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
@@ -145,9 +146,15 @@ public class ChatMediaTest {
         app.settle(4000);
         frames(app);
         assertTrue("the image was not downloaded", !downloaded(app, ".jpg").isEmpty());
-        tappable(app.current.getWindow().getDecorView(), "iv_image_view").performClick();
+        tappable(newestRow(app), "iv_image_view").performClick();
         app.settle(3000);
         assertTrue(app.current.getClass().getName(), app.current.getClass().getName().startsWith("com.luck.picture.lib"));
+    }
+
+    /** The chat's last row (the list scrolls to the newest message). */
+    static View newestRow(AppDriver app) {
+        RecyclerView list = ImHelp.find(app.current.getWindow().getDecorView(), RecyclerView.class);
+        return list.getChildAt(list.getChildCount() - 1);
     }
 
     /** The view with the id name that has a click listener (every chat row has each view; the row's own kind sets the listener). */
