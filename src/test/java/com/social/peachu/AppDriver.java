@@ -16,6 +16,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -87,13 +88,18 @@ public class AppDriver {
     }
 
     public View find(View v, String idOrText) {
-        if (v.isShown() && (idOrText.equals(idName(v)) || v instanceof TextView
-                && idOrText.contentEquals(((TextView) v).getText()))) {
+        return first(v, c -> c.isShown() && (idOrText.equals(idName(c)) || c instanceof TextView
+                && idOrText.contentEquals(((TextView) c).getText())));
+    }
+
+    /** The first view of the tree, depth first, that the test accepts. */
+    static View first(View v, Predicate<View> test) {
+        if (test.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), idOrText);
+                View found = first(((ViewGroup) v).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.router2.RouterUtils;
 import com.cb.peachu.imkit.ui.ChattingActivity;
@@ -159,18 +158,7 @@ public class ChatMediaTest {
 
     /** The view with the id name that has a click listener (every chat row has each view; the row's own kind sets the listener). */
     static View tappable(View v, String id) {
-        if (id.equals(AppDriver.idName(v)) && v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = tappable(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.first(v, c -> id.equals(AppDriver.idName(c)) && c.hasOnClickListeners());
     }
 
     /** The files with the extension in the chat's download folder (files/im/ImFile, or on external storage when it is mounted). */
