@@ -7,18 +7,22 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Drives the app as a user does: starts the launcher, lets the app work, follows the screens it opens. */
 public class AppDriver {
@@ -83,8 +87,64 @@ public class AppDriver {
         if (v == null) {
             throw new AssertionError("nothing to click named " + idOrText + " on " + current.getClass().getName());
         }
-        v.performClick();
+        tap(v);
         return this;
+    }
+
+    /** Taps the view as a finger does: brings it into view where a scrolling parent holds it, then a touch down and up
+     * at its centre through the window that shows it; fails where it is not on screen, has no size, or another view
+     * takes the touch there. */
+    public static void tap(View v) {
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError("not shown or no size: " + describe(v));
+        }
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        View root = v.getRootView();
+        Rect visible = new Rect();
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        v.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        float x = at[0] - rootAt[0] + v.getWidth() / 2f;
+        float y = at[1] - rootAt[1] + v.getHeight() / 2f;
+        if (!v.getGlobalVisibleRect(visible) || x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError("off screen: " + describe(v) + " centre " + x + "," + y);
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        View taker = root;
+        Object target;
+        while (taker instanceof ViewGroup
+                && (target = ReflectionHelpers.getField(taker, "mFirstTouchTarget")) != null) {
+            taker = ReflectionHelpers.getField(target, "child");
+        }
+        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        boolean ownTouch = taker == v || v.isClickable() || v.isLongClickable() ? taker == v : isAncestor(taker, v);
+        if (!ownTouch) {
+            throw new AssertionError(describe(taker) + " takes the touch meant for " + describe(v));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean isAncestor(View parent, View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == parent) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String describe(View v) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return v.getClass().getSimpleName() + "(" + idName(v) + text + ")";
     }
 
     public View find(View v, String idOrText) {

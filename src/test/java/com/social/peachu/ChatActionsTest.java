@@ -21,11 +21,9 @@ import com.cb.peachu.ugc.ReportDialog;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** A chat with an anchor (jobs-b 2.1) for a user without VIP: free-message limit, add friend, blurred messages, intimacy, the chat's menu. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h12000dp") // the plain row layouts stack every view: room for several rows
 public class ChatActionsTest {
 
     /** The home screen's chat button opens a chat with the first anchor of the hot list. */

@@ -32,7 +32,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -40,7 +39,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** Media in a chat (jobs-b 2.1): send a photo or a video from the album (IM-6), play a received voice and open a received image (IM-8). */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h2400dp") // the plain row layouts stack every view: room for several rows
 public class ChatMediaTest {
 
     /** A user with VIP (media messages need it on the server) in the chat of the first home anchor. */

@@ -11,11 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** IM-9 (jobs-b 2.1): a message the server refused is sent again from its row's fail icon (a class of its own: the user buys VIP here). */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h12000dp") // the plain row layouts stack every view: room for several rows
 public class ChatResendTest {
 
     @Test

@@ -22,14 +22,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 
 /** A chat (jobs-b 2.1) of a user who bought VIP through the server's order flow: translation, liked-me. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h1600dp") // the plain row layouts stack every view: room for several rows
 public class ChatVipTest {
 
     static AppDriver openChatAsVip() throws Exception {

@@ -17,13 +17,11 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 /** IM-7 (jobs-b 2.1, 2.10): a voice message recorded by holding the chat's recorder mask is uploaded and sent. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ChatVoiceTest {
 
     /** A microphone that hears a tone: each read fills the buffer and takes the time the samples last at 22050 Hz. */

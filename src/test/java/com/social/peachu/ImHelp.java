@@ -85,7 +85,7 @@ final class ImHelp {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         assertTrue("no row shows " + text + " in " + app.texts(), v != null);
-        v.performClick();
+        AppDriver.tap(v);
     }
 
     static <T extends View> T find(View v, Class<T> cls) {

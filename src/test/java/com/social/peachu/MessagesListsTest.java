@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /**
  * The Messages tab's other lists (jobs-b 2.1, IM-17..IM-21): whom I liked and who liked me (VIP-gated),
@@ -34,7 +33,6 @@ import org.robolectric.annotation.Config;
  * each user on a phone of their own against the stand-in server.
  */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h1600dp") // room for the list rows below the plain stacked layouts
 public class MessagesListsTest {
 
     static AppDriver messagesTab(String device) {

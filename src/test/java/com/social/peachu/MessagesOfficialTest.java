@@ -7,11 +7,9 @@ import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.cb.peachu.storeui.vip.VipChargeDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 /** IM-19 (jobs-b 2.1): an official message (a class of its own: app state that earlier tests leave in statics hides the official account). */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class MessagesOfficialTest {
 
     @Test

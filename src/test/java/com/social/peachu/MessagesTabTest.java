@@ -15,12 +15,10 @@ import com.cb.peachu.imkit.ui.ChattingActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Messages tab (jobs-b 2.1): its lists, a row to its chat, the in-app banner, the liked-me gate, the stranger box, official messages. */
 @RunWith(AppRunner.class)
-@Config(qualifiers = "w360dp-h12000dp") // the plain row layouts stack every view: room for several rows
 public class MessagesTabTest {
     static final String ANCHOR = "100001";
 
