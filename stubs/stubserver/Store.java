@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend: the in-memory state (users, tokens, anchors, gifts, products,
-// orders, calls, logs) and the JSON shapes of the app's entities (network.md 2.10).
+// orders, calls, logs) and the JSON shapes of the app's entities.
 package stubserver;
 
 import static stubserver.StubServer.m;

@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend (not the real server): HTTP core, envelope, auth and routing.
-// Contract: ../shared/plan/network.md. State lives in memory (Store); websocket in Ws; RTM relay in Rtm.
+// State lives in memory (Store); websocket in Ws; RTM relay in Rtm.
 package stubserver;
 
 import com.google.gson.*;

@@ -1,4 +1,4 @@
-// Stand-in for the app's own backend: the websocket (network.md 1.9), RFC 6455 handshake and framing
+// Stand-in for the app's own backend: the websocket, RFC 6455 handshake and framing
 // written on a ServerSocket. Binary frames carry toheart.pb.Basic.Message {pn, Any msg}: the server
 // answers Login/HeartBeat/AppState and pushes PushMessage events (1001 deduction, 1000/2003 call end,
 // 5001 purchase done, 10007 limited products). Pushes for a user with no socket wait until it logs in.
