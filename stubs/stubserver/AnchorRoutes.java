@@ -179,7 +179,7 @@ final class AnchorRoutes {
   private static List<Object> rank(Map<Integer, Long> sum, java.util.function.Function<Integer, Object[]> who) {
     return sum.entrySet().stream().sorted(Map.Entry.<Integer, Long>comparingByValue().reversed()).limit(20).map(e -> {
       Object[] w = who.apply(e.getKey());
-      return (Object) m("id", e.getKey(), "avatar", w[0], "nickname", w[1], "anchor_income", e.getValue(), "total_price", e.getValue(), "user_levels", w[2]);
+      return (Object) m("id", e.getKey(), "user_id", String.valueOf(e.getKey()), "avatar", w[0], "nickname", w[1], "anchor_income", e.getValue(), "total_price", e.getValue(), "user_levels", w[2]);
     }).collect(Collectors.toList());
   }
 }

@@ -46,11 +46,11 @@ public class HomeATest {
     public void h04TermsOnFirstRunThenOtherAnchors() {
         AppDriver app = new AppDriver().launch(10000);
         View terms = HomeTest.dialogView(app, "ServicePrivacyDialog");
-        app.find(terms, "tv_confirm").performClick(); // not ticked: refused
+        AppDriver.tap(app.find(terms, "tv_confirm")); // not ticked: refused
         assertEquals(app.current.getString(R.string.str_please_check_rule), ShadowToast.getTextOfLatestToast());
         assertNotNull(HomeTest.shown(app, "ServicePrivacyDialog"));
-        app.find(terms, "iv_check").performClick();
-        app.find(terms, "tv_confirm").performClick();
+        AppDriver.tap(app.find(terms, "iv_check"));
+        AppDriver.tap(app.find(terms, "tv_confirm"));
         app.settle(3000);
         assertNull(HomeTest.shown(app, "ServicePrivacyDialog"));
         // H22: a new account is shown other anchors (the server's free ones) once the terms are accepted
@@ -61,7 +61,7 @@ public class HomeATest {
     @Test
     public void h04TermsRefusedClosesTheApp() {
         AppDriver app = new AppDriver().launch(10000);
-        app.find(HomeTest.dialogView(app, "ServicePrivacyDialog"), "tv_cancel").performClick();
+        AppDriver.tap(app.find(HomeTest.dialogView(app, "ServicePrivacyDialog"), "tv_cancel"));
         assertTrue(app.current.isFinishing());
     }
 
@@ -79,7 +79,7 @@ public class HomeATest {
         RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
         int before = list.getAdapter().getItemCount();
         RecyclerView chips = (RecyclerView) app.find(root(app), "country_recyclerview");
-        chips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.tap(chips.findViewHolderForAdapterPosition(1).itemView);
         app.settle(3000);
         assertEquals("VIP needed", ShadowToast.getTextOfLatestToast());
         assertEquals(before, list.getAdapter().getItemCount());

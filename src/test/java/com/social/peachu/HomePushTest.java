@@ -21,7 +21,7 @@ public class HomePushTest {
         String notify = new JSONObject().put("type", "notify").put("notify_type", 4).put("dialog_content", content).toString();
         ImHelp.call("/rtm/send", new JSONObject().put("from", "100000").put("to", me).put("text", notify));
         app.settle(3000);
-        app.find(HomeTest.dialogView(app, "DynamicContentDialog"), "iv_content").performClick();
+        AppDriver.tap(app.find(HomeTest.dialogView(app, "DynamicContentDialog"), "iv_content"));
         app.settle(3000);
         assertEquals(WebActivity.class, app.current.getClass());
     }

@@ -57,9 +57,17 @@ public class HomeTest {
         return d.requireDialog().getWindow().getDecorView();
     }
 
+    /** The list row (card) that holds the view. */
+    static View card(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     AppDriver openProfile() {
         AppDriver app = new AppDriver().launch(10000);
-        ((View) app.find(root(app), "Alma Verde").getParent()).performClick(); // the card
+        AppDriver.tap(card(app.find(root(app), "Alma Verde")));
         app.settle(4000);
         assertEquals(AnchorHomeActivity.class, app.current.getClass());
         return app;
@@ -89,7 +97,7 @@ public class HomeTest {
         AppDriver app = new AppDriver().launch(10000);
         app.click("filter_btn").settle(500);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((View) app.find(popup.getContentView(), "Português").getParent()).performClick();
+        AppDriver.tap((View) app.find(popup.getContentView(), "Português").getParent());
         app.settle(3000);
         assertEquals("Português", text(app, "filter_tv").getText().toString());
         RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
@@ -119,7 +127,7 @@ public class HomeTest {
         RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
         list.scrollToPosition(2); // Carmen Lluvia's card: the anchor called is busy until the call ends
         app.settle(1000);
-        app.find(list.findViewHolderForAdapterPosition(2).itemView, "video_call_btn").performClick();
+        AppDriver.tap(app.find(list.findViewHolderForAdapterPosition(2).itemView, "video_call_btn"));
         app.settle(4000);
         CommonCallManager calls = CallManagerProvider.getInstance();
         try {
@@ -168,7 +176,7 @@ public class HomeTest {
     public void h16PhotoOpensFullScreen() {
         AppDriver app = openProfile();
         RecyclerView album = (RecyclerView) app.find(root(app), "rc_anchor_img");
-        album.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppDriver.tap(album.findViewHolderForAdapterPosition(0).itemView);
         app.settle(3000);
         assertEquals(ImgPreviewActivity.class, app.current.getClass());
         assertEquals("1/3", text(app, "tv_indicator").getText().toString());
@@ -178,7 +186,7 @@ public class HomeTest {
     public void h16LockedPhotoIsRefusedWithoutVip() {
         AppDriver app = openProfile();
         RecyclerView album = (RecyclerView) app.find(root(app), "rc_anchor_img");
-        album.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppDriver.tap(album.findViewHolderForAdapterPosition(1).itemView);
         app.settle(3000);
         assertEquals(AnchorHomeActivity.class, app.current.getClass());
         assertEquals("VIP needed", ShadowToast.getTextOfLatestToast());
@@ -195,7 +203,7 @@ public class HomeTest {
     public void h19SayHiToSuggestedAnchors() throws Exception {
         AppDriver app = new AppDriver().launch(10000);
         View hi = dialogView(app, "NewUserDialog");
-        app.find(hi, "tv_say_hi").performClick();
+        AppDriver.tap(app.find(hi, "tv_say_hi"));
         app.settle(3000);
         // the anchors greeted (the first one shown is Alma Verde) are no longer suggested
         String left = ImHelp.call("/v1/anchor/index/say_hi", new JSONObject()).getJSONObject("data").getJSONArray("list").toString();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
+import com.cb.peachu.home.activity.AnchorHomeActivity;
 import com.cb.peachu.home.activity.RankActivity;
 import java.time.Duration;
 import org.json.JSONObject;
@@ -18,7 +21,11 @@ public class RankTest {
     @Test
     public void h18CharmRankingListsTheAnchorWhoReceivedAGift() throws Exception {
         AppDriver app = new AppDriver().launch(10000);
-        ImHelp.call("/v1/gifts/sendDemand", new JSONObject().put("dst_id", 100003).put("gift_id", 1).put("amount", 1));
+        // four anchors receive gifts (Carmen Lluvia the most), so the ranking has a top three and a row below them
+        int[][] gifts = {{100003, 4}, {100001, 3}, {100002, 2}, {100004, 1}};
+        for (int[] g : gifts) {
+            ImHelp.call("/v1/gifts/sendDemand", new JSONObject().put("dst_id", g[0]).put("gift_id", 1).put("amount", g[1]));
+        }
         app.click("rank_btn").settle(1000);
         assertEquals(RankActivity.class, app.current.getClass());
         // the list pulls itself to refresh (a delayed start and an animation): the phone's clock has to run
@@ -27,5 +34,15 @@ public class RankTest {
             app.settle(50);
         }
         assertTrue(app.texts().toString(), app.texts().contains("Carmen Lluvia"));
+
+        // H10/H18: tapping a ranked anchor (the first of the top three, then the first row below them) opens their profile
+        Activity rank = app.current;
+        for (String[] slot : new String[][] {{"avatar_img_1", "name_tv_1"}, {"avatar_img", "name_tv"}}) {
+            app.current = rank;
+            String name = ((TextView) app.find(rank.getWindow().getDecorView(), slot[1])).getText().toString();
+            app.click(slot[0]).settle(3000);
+            assertEquals(slot[0], AnchorHomeActivity.class, app.current.getClass());
+            assertTrue(app.texts().toString(), app.texts().contains(name));
+        }
     }
 }
