@@ -31,7 +31,7 @@ public class LanguageTest {
     }
 
     static AppDriver settings() {
-        return new AppDriver().launch(10000).click("lottieView_mine").settle(1000).click("fl_setting").settle(1000);
+        return MineTest.openMine(new AppDriver().launch(10000)).settle(1000).click("fl_setting").settle(1000);
     }
 
     /** Taps the list row that shows the given text (the row, not its label, takes the tap). */
@@ -43,7 +43,7 @@ public class LanguageTest {
         while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        AppDriver.tap(v);
     }
 
     /** A GET on the stand-in server as the logged-in user; the response's data. */

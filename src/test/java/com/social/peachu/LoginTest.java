@@ -55,7 +55,7 @@ public class LoginTest {
 
     @Test
     public void passwordLoginRefusesAWrongPasswordAndTakesTheRightOne() {
-        AppDriver app = new AppDriver().launch(10000).click("lottieView_mine").settle(1000).click("cv_account_info").settle(3000);
+        AppDriver app = MineTest.openMine(new AppDriver().launch(10000)).settle(1000).click("cv_account_info").settle(3000);
         Dialog account = ShadowDialog.getLatestDialog();
         String id = text(account, com.cb.peachu.mine.R.id.tv_user_id).replaceAll("\\D", "");
         String pwd = text(account, com.cb.peachu.mine.R.id.tv_user_pwd).replaceFirst(".*: ", "");
@@ -63,12 +63,12 @@ public class LoginTest {
         Dialog login = ShadowDialog.getLatestDialog();
         ((TextView) login.findViewById(R.id.et_user_id)).setText(id);
         ((TextView) login.findViewById(R.id.et_password)).setText(pwd + "x");
-        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.btn_login));
         app.settle(3000);
         assertEquals(LoginActivity.class, app.current.getClass());
         assertEquals("wrong account id or password", ShadowToast.getTextOfLatestToast());
         ((TextView) login.findViewById(R.id.et_password)).setText(pwd);
-        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.btn_login));
         assertEquals(MainActivity.class, app.settle(5000).current.getClass());
     }
 
@@ -105,12 +105,12 @@ public class LoginTest {
     @Test
     public void aCancelledAccountIsToldSoOnTheNextGuestLogin() {
         device("login-cancelled");
-        AppDriver app = new AppDriver().launch(10000).click("lottieView_mine").settle(1500).click("fl_setting").settle(1500)
+        AppDriver app = MineTest.openMine(new AppDriver().launch(10000)).settle(1500).click("fl_setting").settle(1500)
                 .click("rl_account_cancel");
         app.settle(300);
         Dialog cancel = ShadowDialog.getLatestDialog();
-        cancel.findViewById(com.cb.peachu.mine.R.id.iv_check).performClick();
-        cancel.findViewById(com.cb.peachu.mine.R.id.tv_confirm).performClick();
+        AppDriver.tap(cancel.findViewById(com.cb.peachu.mine.R.id.iv_check));
+        AppDriver.tap(cancel.findViewById(com.cb.peachu.mine.R.id.tv_confirm));
         app.settle(3000).click("iv_visitor_login").settle(3000);
         assertEquals(LoginActivity.class, app.current.getClass());
         assertEquals("Account canceled", ShadowToast.getTextOfLatestToast());

@@ -32,7 +32,7 @@ public class ReviewModeTest {
         Dialog login = ShadowDialog.getLatestDialog();
         ((TextView) login.findViewById(R.id.et_user_id)).setText("199999");
         ((TextView) login.findViewById(R.id.et_password)).setText("review");
-        login.findViewById(R.id.btn_login).performClick();
+        AppDriver.tap(login.findViewById(R.id.btn_login));
         app.settle(6000);
         assertEquals(MainActivity.class, app.current.getClass());
         assertEquals(4, MultiCallback.getInstance().getUserRole());
