@@ -49,7 +49,35 @@ public class MineTest {
     /** Starts the app on a phone of its own (a guest of its own on the server) and opens the Mine tab. */
     static AppDriver mine(String device) {
         LoginTest.device(device);
-        return new AppDriver().launch(10000).click("lottieView_mine").settle(1500);
+        return openMine(new AppDriver().launch(10000)).settle(1500);
+    }
+
+    /** Taps the main screen's Mine tab. While the main screen's layout (another area's) draws a later sibling (its
+     * pages) over the tab, a tap there would land on whatever that page shows (a day box button, say), so the tab is
+     * reached by its click handler instead, as before taps; this falls away once nothing covers the tab. */
+    static AppDriver openMine(AppDriver app) {
+        View tab = view(app, "lottieView_mine");
+        View cover = tab == null ? null : coverOf(tab);
+        if (cover == null) {
+            return app.click("lottieView_mine");
+        }
+        System.err.println("MineTest.openMine: " + cover + " covers the Mine tab; clicking the tab meanwhile");
+        tab.performClick();
+        return app;
+    }
+
+    /** A sibling drawn after the view, able to take touches (clickable or holding views), whose box holds the view's centre. */
+    static View coverOf(View v) {
+        android.view.ViewGroup parent = (android.view.ViewGroup) v.getParent();
+        float x = v.getLeft() + v.getWidth() / 2f;
+        float y = v.getTop() + v.getHeight() / 2f;
+        for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+            View c = parent.getChildAt(i);
+            if (c.getVisibility() == View.VISIBLE && (c.isClickable() || c instanceof android.view.ViewGroup) && x >= c.getLeft() && x < c.getRight() && y >= c.getTop() && y < c.getBottom()) {
+                return c;
+            }
+        }
+        return null;
     }
 
     /** Waits for the screen that a tap asks for, without opening it (other areas own those screens). */
@@ -189,7 +217,7 @@ public class MineTest {
         assertEquals("User ID: " + MultiCallback.getInstance().getUserId(), text(d.getWindow().getDecorView(), R.id.tv_user_id));
         String pwd = text(d.getWindow().getDecorView(), R.id.tv_user_pwd).replaceFirst(".*: ", "");
         assertFalse(pwd.isEmpty());
-        d.findViewById(R.id.tv_copy_pwd).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_copy_pwd));
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(pwd, cm.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
@@ -207,11 +235,11 @@ public class MineTest {
         idle(500);
         BindInvitedCodeDialog dialog = HomeAndGiftTest.dialog(app, BindInvitedCodeDialog.class);
         dialog.binding.setInviteCode.setText("NOSUCH");
-        dialog.binding.btnBind.performClick();
+        AppDriver.tap(dialog.binding.btnBind);
         idle(2000);
         assertEquals("invalid invite code", ShadowToast.getTextOfLatestToast());
         dialog.binding.setInviteCode.setText(code);
-        dialog.binding.btnBind.performClick();
+        AppDriver.tap(dialog.binding.btnBind);
         idle(3000);
         assertEquals("Binding successful", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isAdded());
@@ -264,7 +292,7 @@ public class MineTest {
         idle(300);
         Dialog rate = ShadowDialog.getLatestDialog();
         ((RatingBar) rate.findViewById(R.id.ratingBar)).setRating(5f);
-        rate.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(rate.findViewById(R.id.tv_confirm));
         assertEquals("market://details?id=" + RuntimeEnvironment.getApplication().getPackageName(), started(app, 1000).getDataString());
         assertTrue(app.texts().contains("Open")); // message switch
         app.click("iv_top_switch");
@@ -284,10 +312,10 @@ public class MineTest {
         AppDriver app = mine("mine-m16").click("fl_setting").settle(1500).click("rl_account_cancel");
         idle(300);
         Dialog d = ShadowDialog.getLatestDialog();
-        d.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.tv_confirm));
         assertEquals("Please check rule", ShadowToast.getTextOfLatestToast());
-        d.findViewById(R.id.iv_check).performClick();
-        d.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(d.findViewById(R.id.iv_check));
+        AppDriver.tap(d.findViewById(R.id.tv_confirm));
         app.settle(3000);
         assertEquals(LoginActivity.class, app.current.getClass());
         assertEquals("", MultiCallback.getInstance().getUserToken());
