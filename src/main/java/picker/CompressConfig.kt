@@ -12,8 +12,8 @@ import java.io.FileOutputStream
 
 /**
  * Album picker settings; start() opens PictureSelector for [activity], whose onActivityResult gets
- * the pick under PictureConfig.CHOOSE_REQUEST. needCrop and the aspect ratio are kept but not
- * applied: cropping needs uCrop, which is not among the served libraries.
+ * the pick under PictureConfig.CHOOSE_REQUEST. needCrop crops the picked image to
+ * aspectRatioX:aspectRatioY and hands it back as the cut path (RatioCropEngine, in stubs/).
  */
 class CompressConfig {
     var activity: Activity? = null
@@ -33,6 +33,7 @@ class CompressConfig {
         val model = PictureSelector.create(act).openGallery(mimeType).setImageEngine(AppHelper.instance())
             .setMaxSelectNum(maxSelectNum).setSelectionMode(selectionMode)
             .isDisplayCamera(displayCamera).isPreviewImage(previewImage)
+        if (needCrop) model.setCropEngine(RatioCropEngine(aspectRatioX, aspectRatioY))
         if (compress) model.setCompressEngine(CompressFileEngine { context, source, call ->
             for (uri in source) {
                 val bitmap = runCatching { context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) } }.getOrNull()
