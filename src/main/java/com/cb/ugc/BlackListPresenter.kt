@@ -11,6 +11,8 @@ import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorListData
 import com.net.httpworker.entity.Block
 import com.net.httpworker.model.UserModel
+import event.EventMessage
+import org.greenrobot.eventbus.EventBus
 
 class BlackListPresenter : BaseNoUIPresenter() {
     val blackListData by lazy { MutableLiveData<List<AnchorBean>?>() }
@@ -60,7 +62,11 @@ class BlackListPresenter : BaseNoUIPresenter() {
             build()
         }
         RxUtils.execute(userModel.userService.blockUser(body), lifecycle, object : ResponseObserver() {
-            override fun onSuccess(response: BaseResponse<*>?) {}
+            // The toggle's answer {"block": now} goes out as EventMessage(9015, Block), as AppCallbacks.onBlockChecked posts it.
+            override fun onSuccess(response: BaseResponse<*>?) {
+                val now = Block().apply { block = (response?.data as? Map<*, *>)?.get("block") == true; uid = peerId }
+                EventBus.getDefault().post(EventMessage(9015, arrayOf(now)))
+            }
 
             override fun onFailure(e: Throwable?) {}
         })
