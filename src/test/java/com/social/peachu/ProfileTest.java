@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -27,12 +29,18 @@ import com.cb.peachu.ugc.ProfileActivity;
 import com.cb.peachu.ugc.R;
 import com.cb.peachu.ugc.ReportDialog;
 import com.db.database.entity.ProfileAlbum;
+import com.luck.picture.lib.basic.PictureCommonFragment;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
+import com.net.httpworker.entity.Block;
 import com.ycuwq.datepicker.date.DatePicker;
 import dao.GreenDaoManager;
+import event.EventMessage;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -42,10 +50,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import javax.imageio.ImageIO;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -104,7 +116,7 @@ public class ProfileTest {
         screen.receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(picked))));
     }
 
-    static LocalMedia photo(long id, byte[] bytes, boolean cropped) throws Exception {
+    static LocalMedia photo(long id, byte[] bytes) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + id + ".jpg");
         Files.write(f.toPath(), bytes);
         LocalMedia m = new LocalMedia();
@@ -113,10 +125,6 @@ public class ProfileTest {
         m.setRealPath(f.getPath());
         m.setMimeType("image/jpeg");
         m.setSize(bytes.length);
-        if (cropped) {
-            m.setCut(true);
-            m.setCutPath(f.getPath());
-        }
         return m;
     }
 
@@ -129,18 +137,56 @@ public class ProfileTest {
         return api("/v1/user/info").getJSONObject("user");
     }
 
+    /** The picker that the tap started, run as its own screen: the user selects the photo (the phone's media store is
+     * empty here, so it goes in as a tap on its grid tile does) and taps the picker's confirm; whatever the picker then
+     * does (crop, ...) and hands back reaches the screen that opened it. */
+    static void pickInThePicker(AppDriver app, LocalMedia picked) {
+        ShadowActivity screen = shadowOf(app.current);
+        ShadowActivity.IntentForResult pick;
+        do {
+            pick = screen.getNextStartedActivityForResult();
+        } while (pick != null && !pick.intent.getComponent().getClassName().equals(PictureSelectorSupporterActivity.class.getName()));
+        assertTrue("the picker did not open", pick != null);
+        screen.getNextStartedActivity(); // run below, not by AppDriver
+        PictureSelectorSupporterActivity picker = Robolectric.buildActivity(PictureSelectorSupporterActivity.class, pick.intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PictureCommonFragment grid = (PictureCommonFragment) picker.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PictureCommonFragment).findFirst().orElseThrow();
+        grid.confirmSelect(picked, false);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // the picker ignores a second tap within 600 ms
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(picker.findViewById(com.luck.picture.lib.R.id.ps_complete_select));
+        for (int i = 0; i < 100 && !picker.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("the picker did not hand back", picker.isFinishing());
+        screen.receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    static byte[] jpeg(int width, int height) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
+    }
+
     @Test
     public void u1AvatarPickedCroppedAndUploaded() throws Exception {
         AppDriver app = profile("profile-avatar");
         grantCameraAndStorage();
         app.click("rl_portrait");
-        byte[] img = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, 4, 5, (byte) 0xFF, (byte) 0xD9};
-        answerPicker(app, photo(7, img, true));
+        pickInThePicker(app, photo(7, jpeg(200, 100))); // a wide photo: the avatar is cut to 4:5
         app.settle(3000);
         String avatar = me().getString("avatar");
         assertTrue(avatar, avatar.contains("/uploads/"));
         try (InputStream in = new URL(avatar).openStream()) {
-            assertEquals(new String(img, "ISO-8859-1"), new String(in.readAllBytes(), "ISO-8859-1"));
+            BufferedImage sent = ImageIO.read(new ByteArrayInputStream(in.readAllBytes()));
+            assertEquals(80, sent.getWidth());
+            assertEquals(100, sent.getHeight());
         }
         assertEquals(string(R.string.success), toast());
     }
@@ -177,8 +223,8 @@ public class ProfileTest {
     public void u3GenderChosenInTheDialog() throws Exception {
         AppDriver app = profile("profile-gender").click("rl_gender").settle(500);
         View box = dialog(app, GenderDialog.class);
-        app.find(box, "iv_checked_female").performClick();
-        app.find(box, "tv_confirm").performClick();
+        AppDriver.tap(app.find(box, "iv_checked_female"));
+        AppDriver.tap(app.find(box, "tv_confirm"));
         app.settle(3000);
         assertEquals("Girl", text(app, app.current.getWindow().getDecorView(), "tv_gender"));
         assertEquals("2", me().getString("gender"));
@@ -189,7 +235,7 @@ public class ProfileTest {
         AppDriver app = profile("profile-birthday").click("rl_age").settle(500);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((DatePicker) picker.findViewById(R.id.datePicker1)).setDate(2000, 5, 6);
-        picker.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(picker.findViewById(R.id.tv_confirm));
         app.settle(3000);
         assertEquals("2000-05-06", me().getString("birthday"));
         int age = Calendar.getInstance().get(Calendar.YEAR) - 2000 + 1;
@@ -201,7 +247,7 @@ public class ProfileTest {
         AppDriver app = profile("profile-birthday-now").click("rl_age").settle(500);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((DatePicker) picker.findViewById(R.id.datePicker1)).setDate(Calendar.getInstance().get(Calendar.YEAR), 1, 1);
-        picker.findViewById(R.id.tv_confirm).performClick();
+        AppDriver.tap(picker.findViewById(R.id.tv_confirm));
         app.settle(2000);
         assertEquals(string(R.string.date_error), toast());
         assertEquals("", me().getString("birthday"));
@@ -221,20 +267,20 @@ public class ProfileTest {
         AppDriver app = profile("profile-tip");
         grantCameraAndStorage();
         RecyclerView grid = album(app);
-        grid.getChildAt(grid.getChildCount() - 1).performClick(); // the "add" tile
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1)); // the "add" tile
         app.settle(500);
         View tip = dialog(app, OpenAlbumTipDialog.class);
-        app.find(tip, "tv_confirm").performClick();
+        AppDriver.tap(app.find(tip, "tv_confirm"));
         assertEquals(string(R.string.str_please_check_rule), toast());
         assertTrue(HomeAndGiftTest.dialog(app, OpenAlbumTipDialog.class).isAdded());
-        app.find(tip, "iv_check").performClick();
-        app.find(tip, "tv_confirm").performClick();
+        AppDriver.tap(app.find(tip, "iv_check"));
+        AppDriver.tap(app.find(tip, "tv_confirm"));
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app.current).peekNextStartedActivity().getComponent().getClassName());
         shadowOf(app.current).getNextStartedActivity();
         // accepted once: the next tap goes straight to the picker
         app.settle(500);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
         assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(app.current).peekNextStartedActivity().getComponent().getClassName());
     }
 
@@ -244,15 +290,15 @@ public class ProfileTest {
         MultiCallback.getInstance().preferenceStore.put("open_album_tip", Boolean.TRUE); // the tip was accepted before (U8)
         grantCameraAndStorage();
         RecyclerView grid = album(app);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
         LocalMedia[] six = new LocalMedia[6];
         for (int i = 0; i < 6; i++) {
-            six[i] = photo(20 + i, new byte[] {(byte) i}, false);
+            six[i] = photo(20 + i, new byte[] {(byte) i});
         }
         answerPicker(app, six);
         app.settle(500);
         assertEquals(6, grid.getAdapter().getItemCount()); // six photos, no "add" tile
-        app.find(grid.getChildAt(0), "delete_btn").performClick();
+        AppDriver.tap(app.find(grid.getChildAt(0), "delete_btn"));
         app.settle(500);
         assertEquals(6, grid.getAdapter().getItemCount()); // five and the "add" tile again
         app.click("toolbarBackLayout"); // leaving the page keeps the album on the phone
@@ -269,10 +315,10 @@ public class ProfileTest {
         ProfileAlbum kept = new ProfileAlbum(); // a photo added to the album earlier (U6)
         kept.setImageId(31L);
         kept.setUid(MultiCallback.getInstance().getUserId());
-        kept.setPath(photo(31, new byte[] {1, 2}, false).getRealPath());
+        kept.setPath(photo(31, new byte[] {1, 2}).getRealPath());
         GreenDaoManager.INSTANCE.getDaoSession().getProfileAlbumDao().insertOrReplace(kept);
         app.click("lottieView_mine").settle(1000).click("mine_user_info_layout").settle(3000);
-        album(app).getChildAt(0).performClick();
+        AppDriver.tap(album(app).getChildAt(0));
         app.settle(2000);
         assertEquals(PhotoPreviewActivity.class, app.current.getClass());
         assertEquals("1/1", text(app, app.current.getWindow().getDecorView(), "tv_indicator"));
@@ -298,18 +344,24 @@ public class ProfileTest {
         RouteNavigator.INSTANCE.openAnchorActivity(Integer.parseInt(ANCHOR), "profile_index", false); // as a tap in the hot list does
         app.settle(3000);
         assertEquals(AnchorHomeActivity.class, app.current.getClass());
+        View screen = app.current.getWindow().getDecorView();
+        for (String id : List.of("tvAnchorName", "tv_age", "stv_user_id", "tv_anchor_profile")) { // who she is, on the first screen
+            View v = app.find(screen, id);
+            Rect shown = new Rect();
+            assertTrue(id + " is below the first screen", v.getGlobalVisibleRect(shown) && shown.height() == v.getHeight() && v.getHeight() > 0);
+        }
         return app.click("iv_report").settle(2000);
     }
 
     @Test
     public void u10ReportAnAnchorWithAReason() throws Exception {
         AppDriver app = anchorReport("profile-report");
-        app.find(dialog(app, PreReportDialog.class), "tv_report").performClick();
+        AppDriver.tap(app.find(dialog(app, PreReportDialog.class), "tv_report"));
         app.settle(500);
         View sheet = dialog(app, ReportDialog.class);
         View reason = app.find(sheet, "Harass me");
-        ((View) reason.getParent()).performClick();
-        app.find(sheet, "tv_confirm").performClick();
+        AppDriver.tap((View) reason.getParent());
+        AppDriver.tap(app.find(sheet, "tv_confirm"));
         app.settle(2000);
         assertEquals("Report success", toast());
         Object server = ReflectionHelpers.getStaticField(Class.forName(AppRunner.class.getName(), false, ClassLoader.getSystemClassLoader()), "server");
@@ -320,16 +372,46 @@ public class ProfileTest {
         assertEquals(String.valueOf(MultiCallback.getInstance().getUserId()), String.valueOf(last.get("uid")));
     }
 
+    /** Hears what the app posts on its event bus, as the chat and the conversation lists do. */
+    public static class Heard {
+        final List<Block> blocks = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage e) {
+            if (e.code == 9015) {
+                blocks.add((Block) e.getPayload()[0]);
+            }
+        }
+    }
+
     @Test
     public void u11BlockAnAnchorAfterTheTip() throws Exception {
         AppDriver app = anchorReport("profile-block");
+        Activity anchor = app.current;
         View sheet = dialog(app, PreReportDialog.class);
         assertEquals(string(R.string.add_to_blacklist), text(app, sheet, "add_black"));
-        app.find(sheet, "add_black").performClick();
+        AppDriver.tap(app.find(sheet, "add_black"));
         app.settle(500);
-        app.find(dialog(app, BlockTipDialog.class), "tv_confirm").performClick();
+        AppDriver.tap(app.find(dialog(app, BlockTipDialog.class), "tv_confirm"));
         app.settle(2000);
         assertEquals(string(R.string.add_blacklist_success), toast());
         assertTrue(api("/v1/user/block/check", "block_id=" + ANCHOR).getBoolean("block"));
+        assertTrue("the blocked anchor's profile stays open", anchor.isFinishing());
+        // opened again, the sheet offers the unblock, and the chat and the lists hear of it too
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        try {
+            RouteNavigator.INSTANCE.openAnchorActivity(Integer.parseInt(ANCHOR), "profile_index", false);
+            app.settle(3000).click("iv_report").settle(2000);
+            sheet = dialog(app, PreReportDialog.class);
+            assertEquals(string(R.string.remove_blacklist), text(app, sheet, "add_black"));
+            AppDriver.tap(app.find(sheet, "add_black"));
+            app.settle(2000);
+            assertFalse(api("/v1/user/block/check", "block_id=" + ANCHOR).getBoolean("block"));
+            assertTrue(heard.blocks.stream().anyMatch(b -> !b.block && ANCHOR.equals(b.getUid())));
+            assertFalse(app.current.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(heard);
+        }
     }
 }
