@@ -139,16 +139,16 @@ abstract class BaseWebSocketListener : WebSocketListener() {
                 when (event_type) {
                     //服务端结束电话
                     1000 -> {
-                        WebSocketManager.dispatchCallEvent(data, true)
+                        GlobalScope.launch(Dispatchers.Main) { WebSocketManager.dispatchCallEvent(data, true) }
                     }
                     //扣费通知
                     1001 -> {
-                        WebSocketManager.dispatchCallEvent(data, false)
+                        GlobalScope.launch(Dispatchers.Main) { WebSocketManager.dispatchCallEvent(data, false) }
                     }
                     //关闭项目通知
                     2003 -> {
                         data = json.optJSONObject("data")?.toString()
-                        WebSocketManager.dispatchProjectEvent(data)
+                        GlobalScope.launch(Dispatchers.Main) { WebSocketManager.dispatchProjectEvent(data) }
                     }
                     2005 -> {
                         // Holding the listener monitor keeps addListener from changing the set

@@ -23,11 +23,11 @@ public class CallFinishTest {
         String channel = connectedCall(app);
         run(app, 3000).click("iv_call_close");
         run(app, 500);
-        dialogView(app, AppAlertDialog.class).findViewById(com.cb.peachu.baseres.R.id.tv_confirm).performClick();
+        AppDriver.tap(dialogView(app, AppAlertDialog.class).findViewById(com.cb.peachu.baseres.R.id.tv_confirm));
         run(app, 5000);
         assertEquals(VideoFinishActivity.class, app.current.getClass());
         assertEquals(3, callState(channel));
-        assertNotEquals("00:00:00", ((TextView) app.find(app.current.getWindow().getDecorView(), "tv_video_duration")).getText().toString());
+        assertNotEquals("00:00", ((TextView) app.find(app.current.getWindow().getDecorView(), "tv_video_duration")).getText().toString());
         app.click("Sweet").click("tv_finish_confirm");
         run(app, 2000);
         assertEquals(1, post("/v1/user/profile/marks", new JSONObject().put("anchor_id", Integer.parseInt(ANCHOR))).getInt("list_total"));

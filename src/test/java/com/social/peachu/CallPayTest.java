@@ -2,20 +2,25 @@ package com.social.peachu;
 
 import static com.social.peachu.CallSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import app.callkit.CallManagerProvider;
 import com.cb.peachu.callkit.ui.CallActivity;
+import com.cb.peachu.callkit.ui.VideoFinishActivity;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.cb.peachu.storeui.coin.CoinChargeDialog;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
 
 /**
  * CALL-4 (jobs-b 2.2): a call billed per minute over the websocket: a balance below the price opens the coin
- * store, an empty balance ends the call, and the next call is refused with 6003 (coin store again).
+ * store, an empty balance ends the call (its finish screen shows its length and takes a rating: CALL-5), and the
+ * next call is refused with 6003 (coin store again).
  */
 @RunWith(CallPayTest.ShortMinutes.class)
 public class CallPayTest {
@@ -41,6 +46,13 @@ public class CallPayTest {
         // the next minute can't be paid: the server ends the call
         assertTrue(until(app, 10000, () -> CallManagerProvider.getInstance().getCallState() == 0));
         assertEquals(3, callState(channel));
+        // the finish screen shows how long the call lasted, and its rating reaches the server (CALL-5)
+        run(app, 3000);
+        assertEquals(VideoFinishActivity.class, app.current.getClass());
+        assertNotEquals("00:00", ((TextView) app.find(app.current.getWindow().getDecorView(), "tv_video_duration")).getText().toString());
+        app.click("Sweet").click("tv_finish_confirm");
+        run(app, 2000);
+        assertEquals(1, post("/v1/user/profile/marks", new JSONObject().put("anchor_id", Integer.parseInt(ANCHOR))).getInt("list_total"));
         // and refuses the next one with 6003: the coin store opens over the chat
         ChattingActivity.startChat(app.current, ANCHOR);
         run(app, 3000).click("ivVideoCall");
