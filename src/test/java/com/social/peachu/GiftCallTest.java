@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import app.callkit.CallManagerProvider;
+import com.cb.peachu.callkit.ui.CallActivity;
 import com.cb.peachu.giftkit.GiftDialog;
+import com.ui.view.gift.GiftLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -21,11 +24,18 @@ public class GiftCallTest {
         int before = diamonds();
         run(app.click("iv_video_gift"), 2000);
         View gifts = dialogView(app, GiftDialog.class);
-        ((View) app.find(gifts, "Teddy").getParent()).performClick(); // 20 diamonds
-        app.find(gifts, "tv_send_gift").performClick();
+        AppDriver.tap((View) app.find(gifts, "Teddy").getParent()); // 20 diamonds
+        AppDriver.tap(app.find(gifts, "tv_send_gift"));
         run(app, 1500);
         assertEquals(before - 20, diamonds());
         ViewGroup shown = (ViewGroup) app.find(app.current.getWindow().getDecorView(), "gift_layout");
         assertTrue(((ViewGroup) shown.getChildAt(0)).getChildCount() + ((ViewGroup) shown.getChildAt(1)).getChildCount() > 0);
+        // after its 3 s on screen the gift starts fading out (gift_out) and the call goes on
+        run(app, 3000);
+        View gift = ((ViewGroup) shown.getChildAt(0)).getChildCount() > 0 ? ((ViewGroup) shown.getChildAt(0)).getChildAt(0)
+                : ((ViewGroup) shown.getChildAt(1)).getChildAt(0);
+        assertEquals(((GiftLayout) shown).outAnimation, gift.getAnimation());
+        assertEquals(CallActivity.class, app.current.getClass());
+        assertEquals(2, CallManagerProvider.getInstance().getCallState());
     }
 }
