@@ -22,7 +22,7 @@ public class GiftAskTest {
         post("/rtm/send", new JSONObject().put("from", ANCHOR).put("to", me()).put("text", ask.toString()));
         run(app, 3000).click("ivBottomBg");
         run(app, 1000);
-        dialogView(app, SendSuperLikeDialog.class).findViewById(com.cb.peachu.imkit.R.id.btn_send).performClick();
+        AppDriver.tap(dialogView(app, SendSuperLikeDialog.class).findViewById(com.cb.peachu.imkit.R.id.btn_send));
         run(app, 3000);
         assertEquals(before - 20, diamonds()); // the asked-for Teddy
     }

@@ -23,8 +23,8 @@ public class GiftTest {
         AppDriver app = openChat();
         run(app.click("rl_message_gift"), 3000);
         View gifts = dialogView(app, GiftDialog.class);
-        ((View) app.find(gifts, "Teddy").getParent()).performClick();
-        app.find(gifts, "tv_send_gift").performClick();
+        AppDriver.tap((View) app.find(gifts, "Teddy").getParent());
+        AppDriver.tap(app.find(gifts, "tv_send_gift"));
         run(app, 3000);
         // the gift as it reached the anchor, and her acknowledgement of it
         JSONArray events = post("/rtm/peek?uid=" + ANCHOR, new JSONObject()).getJSONArray("events");

@@ -46,13 +46,13 @@ public class HomeAndGiftTest {
         app.click("rl_message_gift").settle(3000);
         View gifts = dialog(app, GiftDialog.class).requireDialog().getWindow().getDecorView();
         assertEquals("30", ((TextView) app.find(gifts, "tv_balance_diamonds")).getText().toString());
-        ((View) app.find(gifts, "Teddy").getParent()).performClick(); // a cell of the grid: 20 diamonds
-        app.find(gifts, "tv_send_gift").performClick();
+        AppDriver.tap((View) app.find(gifts, "Teddy").getParent()); // a cell of the grid: 20 diamonds
+        AppDriver.tap(app.find(gifts, "tv_send_gift"));
         app.settle(3000).click("rl_message_gift").settle(3000); // the box closes on send; open it again
         gifts = dialog(app, GiftDialog.class).requireDialog().getWindow().getDecorView();
         assertEquals("10", ((TextView) app.find(gifts, "tv_balance_diamonds")).getText().toString());
-        ((View) app.find(gifts, "Crown").getParent()).performClick(); // 99 diamonds: the server answers 6003
-        app.find(gifts, "tv_send_gift").performClick();
+        AppDriver.tap((View) app.find(gifts, "Crown").getParent()); // 99 diamonds: the server answers 6003
+        AppDriver.tap(app.find(gifts, "tv_send_gift"));
         app.settle(3000);
         assertTrue(dialog(app, CoinChargeDialog.class).isAdded());
     }
