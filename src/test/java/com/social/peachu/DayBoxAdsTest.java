@@ -85,7 +85,7 @@ public class DayBoxAdsTest {
     public void theBoxPopsUpOnceThenTheHotListCountsDownToTheNext() {
         AppDriver app = launchNewInstall("s1", true);
         // it pops up by itself, opened; closing it counts down to the next box on the list and in the box
-        app.find(dialogView(app, TreasureBoxDialog.class), "close_btn").performClick();
+        AppDriver.tap(app.find(dialogView(app, TreasureBoxDialog.class), "close_btn"));
         run(app, 3000);
         assertFalse(showing(app, TreasureBoxDialog.class));
         assertTrue(text(app.current.getWindow().getDecorView(), app, "day_box_status_tv").matches("03:59:5\\d"));
@@ -101,7 +101,7 @@ public class DayBoxAdsTest {
         assertEquals("10", text(box, app, "coin_num_tv"));
         assertEquals(3, ((RecyclerView) app.find(box, "recyclerView")).getAdapter().getItemCount());
         assertEquals(40, balance(app)); // 30 to start with and 10 from the box
-        app.find(box, "free_call_btn").performClick();
+        AppDriver.tap(app.find(box, "free_call_btn"));
         run(app, 4000);
         // the box closes and the call is handed on: the calls module invites the anchor picked (the middle one)
         assertFalse(showing(app, TreasureBoxDialog.class));
@@ -114,14 +114,14 @@ public class DayBoxAdsTest {
         System.setProperty("stubserver.boxPeriodS", "2");
         ATRewardVideoAutoAd.filled = true;
         AppDriver app = launchNewInstall("s3", true);
-        app.find(dialogView(app, TreasureBoxDialog.class), "close_btn").performClick();
+        AppDriver.tap(app.find(dialogView(app, TreasureBoxDialog.class), "close_btn"));
         run(app, 5000);
         assertEquals("Receive", text(app.current.getWindow().getDecorView(), app, "day_box_status_tv"));
         run(app.click("day_box_btn"), 3000);
         View box = dialogView(app, TreasureBoxDialog.class);
         // the second box of the day is offered for an ad
         assertEquals("Click get coins", text(box, app, "left_time_tv"));
-        app.find(box, "ll_play_ad").performClick();
+        AppDriver.tap(app.find(box, "ll_play_ad"));
         run(app, 3000);
         assertEquals(1, ATRewardVideoAutoAd.shows);
         assertEquals("20", text(dialogView(app, TreasureBoxDialog.class), app, "coin_num_tv"));
@@ -133,23 +133,23 @@ public class DayBoxAdsTest {
         System.setProperty("stubserver.boxPeriodS", "1");
         ATRewardVideoAutoAd.filled = true;
         AppDriver app = launchNewInstall("s45", true);
-        app.find(dialogView(app, TreasureBoxDialog.class), "close_btn").performClick();
+        AppDriver.tap(app.find(dialogView(app, TreasureBoxDialog.class), "close_btn"));
         for (int box = 2; box <= 3; box++) { // the second and third box: no thanks to the ad
             run(run(app, 4000).click("day_box_btn"), 3000);
-            app.find(dialogView(app, TreasureBoxDialog.class), "tv_no_thanks").performClick();
+            AppDriver.tap(app.find(dialogView(app, TreasureBoxDialog.class), "tv_no_thanks"));
         }
         // the fourth box of the day: the server answers 8502, watch ads for VIP
         run(run(app, 4000).click("day_box_btn"), 3000);
         View vip = dialogView(app, LookAdGetVipDialog.class);
         assertEquals("Look ad progress value: 0%", text(vip, app, "progress_tv"));
-        app.find(vip, "look_ad_btn").performClick();
+        AppDriver.tap(app.find(vip, "look_ad_btn"));
         run(app, 3000);
         assertEquals("Look ad progress value: 20%", text(vip, app, "progress_tv"));
-        app.find(vip, "close_btn").performClick();
+        AppDriver.tap(app.find(vip, "close_btn"));
         // now a VIP: the server answers 8501, watch ads for coins; one ad gives 5
         run(run(app, 2000).click("day_box_btn"), 3000);
         View coins = dialogView(app, LookAdGetCoinDialog.class);
-        app.find(coins, "look_ad_btn").performClick();
+        AppDriver.tap(app.find(coins, "look_ad_btn"));
         run(app, 3000);
         assertEquals("Look ad progress value: 40%", text(coins, app, "progress_tv"));
         assertEquals(2, ATRewardVideoAutoAd.shows);
@@ -172,9 +172,9 @@ public class DayBoxAdsTest {
         ATInterstitialAutoAd.filled = true;
         AppDriver app = run(launchNewInstall("ad2", false).click("message_btn"), 4000);
         run(app.click("rl_message_program"), 3000);
-        app.find(ProgrammeTest.rows(app).getChildAt(0), "place_pay_btn").performClick();
+        AppDriver.tap(app.find(ProgrammeTest.rows(app).getChildAt(0), "place_pay_btn"));
         run(app, 2000);
-        app.find(dialogView(app, CallGuideDialog.class), "ivClose").performClick();
+        AppDriver.tap(app.find(dialogView(app, CallGuideDialog.class), "ivClose"));
         run(app, 2000);
         assertEquals(1, ATInterstitialAutoAd.shows);
     }

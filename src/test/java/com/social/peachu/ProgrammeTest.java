@@ -60,9 +60,9 @@ public class ProgrammeTest {
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Sing a song", text(rows.getChildAt(0), app, "program_tv"));
         assertEquals("Call", text(rows.getChildAt(0), app, "price_tv"));
-        app.find(rows.getChildAt(0), "place_pay_btn").performClick();
+        AppDriver.tap(app.find(rows.getChildAt(0), "place_pay_btn"));
         run(app, 2000);
-        app.find(dialogView(app, CallGuideDialog.class), "llCall").performClick();
+        AppDriver.tap(app.find(dialogView(app, CallGuideDialog.class), "llCall"));
         run(app, 4000);
         // handed on to the calls module: it invites the anchor
         assertFalse(showing(app, CallGuideDialog.class));
@@ -77,7 +77,7 @@ public class ProgrammeTest {
         Bought bought = openInCall(run(app.click("message_btn"), 4000));
         RecyclerView rows = rows(app);
         assertEquals("20", text(rows.getChildAt(0), app, "price_tv"));
-        app.find(rows.getChildAt(0), "place_pay_btn").performClick();
+        AppDriver.tap(app.find(rows.getChildAt(0), "place_pay_btn"));
         run(app, 3000);
         assertEquals("Sing a song", bought.program.getProgramName());
         assertFalse(showing(app, ProgramListDialog.class));
@@ -92,17 +92,17 @@ public class ProgrammeTest {
         openInCall(app);
         RecyclerView rows = rows(app);
         // "Dance" (40) is locked for now; "Tell a story" (60) is for VIPs
-        app.find(rows.getChildAt(2), "place_pay_btn").performClick();
+        AppDriver.tap(app.find(rows.getChildAt(2), "place_pay_btn"));
         run(app, 3000);
         assertEquals("You not VIP", ShadowToast.getTextOfLatestToast());
         assertTrue(showing(app, VipChargeDialog.class));
-        app.find(rows.getChildAt(0), "place_pay_btn").performClick(); // 20 of 40
+        AppDriver.tap(app.find(rows.getChildAt(0), "place_pay_btn")); // 20 of 40
         run(app, 3000);
         openInCall(app);
-        app.find(rows(app).getChildAt(0), "place_pay_btn").performClick(); // 20 of 20
+        AppDriver.tap(app.find(rows(app).getChildAt(0), "place_pay_btn")); // 20 of 20
         run(app, 3000);
         openInCall(app);
-        app.find(rows(app).getChildAt(0), "place_pay_btn").performClick(); // 20 of 0: the server answers 6003
+        AppDriver.tap(app.find(rows(app).getChildAt(0), "place_pay_btn")); // 20 of 0: the server answers 6003
         run(app, 3000);
         assertEquals("Insufficient balance", ShadowToast.getTextOfLatestToast());
         assertTrue(showing(app, CoinChargeDialog.class));
@@ -114,7 +114,7 @@ public class ProgrammeTest {
         openInCall(app);
         View dance = rows(app).getChildAt(1);
         assertTrue(text(dance, app, "price_tv"), text(dance, app, "price_tv").matches("00:5\\d"));
-        app.find(dance, "place_pay_btn").performClick();
+        AppDriver.tap(app.find(dance, "place_pay_btn"));
         run(app, 2000);
         View unlock = dialogView(app, UnlockProDialog.class);
         assertTrue(text(unlock, app, "tv_new_subtitle_num"), text(unlock, app, "tv_new_subtitle_num").matches("00:5\\d"));

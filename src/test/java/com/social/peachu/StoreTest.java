@@ -81,7 +81,7 @@ public class StoreTest {
         Activity payment = app.settle(2000).current;
         // the page closed before paying
         choose(app, "Card (web)").click("btn_pay").settle(3000);
-        ((NewWebPayActivity) app.current).getMBtnClose().performClick();
+        AppDriver.tap(((NewWebPayActivity) app.current).getMBtnClose());
         returnTo(app, payment);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("On pay cancel"));
         // a page that says paid while the server's order is still pending
@@ -100,7 +100,7 @@ public class StoreTest {
         AppDriver app = new AppDriver().launch(10000).click("lottieView_mine").settle(1000).click("rl_my_vip").settle(3000);
         View pop = HomeAndGiftTest.dialog(app, VipTicketDialog.class).requireDialog().getWindow().getDecorView();
         assertEquals(2, ((RecyclerView) app.find(pop, "rv_product")).getAdapter().getItemCount());
-        app.find(pop, "stv_learn_more").performClick();
+        AppDriver.tap(app.find(pop, "stv_learn_more"));
         app.settle(3000);
         assertEquals(VipTicketActivity.class, app.current.getClass());
         assertEquals(2, list(app, "rv_vip_privileges").getAdapter().getItemCount());
@@ -117,12 +117,12 @@ public class StoreTest {
         int before = account().get("free_cards").getAsInt();
         ((WebJsBridge) shadowOf(WebTest.webView(app)).getJavascriptInterface("Bak")).showChargePage("8205");
         app.settle(1000);
-        app.find(HomeAndGiftTest.dialog(app, PayInsufficientDialog.class).requireDialog().getWindow().getDecorView(), "ll_top_up").performClick();
+        AppDriver.tap(app.find(HomeAndGiftTest.dialog(app, PayInsufficientDialog.class).requireDialog().getWindow().getDecorView(), "ll_top_up"));
         app.settle(3000);
         View cards = HomeAndGiftTest.dialog(app, PaymentCardDialog.class).requireDialog().getWindow().getDecorView();
         RecyclerView methods = (RecyclerView) app.find(cards, "rv_payment_list");
-        methods.findViewHolderForAdapterPosition(1).itemView.performClick(); // Card (web)
-        app.find(cards, "btn_pay").performClick();
+        AppDriver.tap(methods.findViewHolderForAdapterPosition(1).itemView); // Card (web)
+        AppDriver.tap(app.find(cards, "btn_pay"));
         app.settle(3000);
         confirmOnThePage(app, host);
         assertEquals(before + 5, account().get("free_cards").getAsInt());
@@ -133,7 +133,7 @@ public class StoreTest {
         AppDriver app = new AppDriver().launch(10000).click("iv_home_gift_bg").settle(2000);
         View offer = HomeAndGiftTest.dialog(app, LimitedTimeDialog.class).requireDialog().getWindow().getDecorView();
         assertEquals("Limited 500 diamonds", ((TextView) app.find(offer, "tv_product_name")).getText().toString());
-        app.find(offer, "iv_dialog_btn").performClick();
+        AppDriver.tap(app.find(offer, "iv_dialog_btn"));
         app.settle(2000);
         assertEquals(PaymentActivity.class, app.current.getClass());
         assertEquals("Price: $2.99", text(app, "tv_diamonds_price"));
@@ -145,7 +145,7 @@ public class StoreTest {
         WebJsBridge bak = (WebJsBridge) shadowOf(WebTest.webView(app)).getJavascriptInterface("Bak");
         bak.showChargePage("8203");
         app.settle(1000);
-        app.find(HomeAndGiftTest.dialog(app, PayInsufficientDialog.class).requireDialog().getWindow().getDecorView(), "ll_top_up").performClick();
+        AppDriver.tap(app.find(HomeAndGiftTest.dialog(app, PayInsufficientDialog.class).requireDialog().getWindow().getDecorView(), "ll_top_up"));
         app.settle(3000);
         assertEquals(VipPurchaseActivity.class, app.current.getClass());
     }
@@ -157,7 +157,7 @@ public class StoreTest {
         app.settle(1000);
         assertTrue(!app.current.isFinishing());
         LeavePayDialog leave = HomeAndGiftTest.dialog(app, LeavePayDialog.class);
-        app.find(leave.requireDialog().getWindow().getDecorView(), "tv_confirm").performClick();
+        AppDriver.tap(app.find(leave.requireDialog().getWindow().getDecorView(), "tv_confirm"));
         app.settle(1000);
         assertTrue(app.current.isFinishing());
     }
@@ -193,7 +193,7 @@ public class StoreTest {
 
     /** Taps the payment method shown under this name. */
     static AppDriver choose(AppDriver app, String method) {
-        ((View) app.find(app.current.getWindow().getDecorView(), method).getParent()).performClick();
+        AppDriver.tap(((View) app.find(app.current.getWindow().getDecorView(), method).getParent()));
         return app;
     }
 
@@ -208,7 +208,7 @@ public class StoreTest {
     static void tapItem(AppDriver app, String listId, int position) {
         RecyclerView.ViewHolder holder = list(app, listId).findViewHolderForAdapterPosition(position);
         assertNotNull("no item " + position + " in " + listId, holder);
-        holder.itemView.performClick();
+        AppDriver.tap(holder.itemView);
     }
 
     static String text(AppDriver app, String id) {

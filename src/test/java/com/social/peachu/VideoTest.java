@@ -42,10 +42,10 @@ public class VideoTest {
         StandardGSYVideoPlayer player = screen.getViewBinding().videoPlayer;
         // prepared, the video waits paused (setStartAfterPrepared(false)) until the user starts it
         assertEquals(GSYVideoView.CURRENT_STATE_PAUSE, player.getCurrentState());
-        player.getStartButton().performClick();
+        AppDriver.tap(player.getStartButton());
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.getCurrentState());
         assertTrue(GSYVideoManager.instance().isPlaying());
-        player.getBackButton().performClick();
+        AppDriver.tap(player.getBackButton());
         assertTrue(screen.isFinishing());
     }
 

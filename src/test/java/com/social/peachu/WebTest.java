@@ -106,7 +106,7 @@ public class WebTest {
     @Test
     public void miniGamePageBridgeOpensTheCoinPromptAndAChat() {
         AppDriver app = gameList();
-        StoreTest.list(app, "rv_yx").findViewHolderForAdapterPosition(1).itemView.findViewById(com.cb.yx.R.id.iv_cover).performClick();
+        AppDriver.tap(StoreTest.list(app, "rv_yx").findViewHolderForAdapterPosition(1).itemView.findViewById(com.cb.yx.R.id.iv_cover));
         app.settle(2000);
         assertEquals(YxWebActivity.class, app.current.getClass());
         WebView page = webView(app);
@@ -144,7 +144,7 @@ public class WebTest {
         RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(raw);
         assertNotNull("no banner page " + raw, holder);
         View image = app.find(holder.itemView, "riv_banner");
-        image.performClick();
+        AppDriver.tap(image);
     }
 
     static WebView webView(AppDriver app) {
