@@ -127,7 +127,7 @@ public class ChatMediaTest {
         frames(app);
         // the row downloaded the voice; a tap plays the downloaded file
         assertTrue(app.texts().toString(), app.texts().contains("7s''"));
-        tappable(newestRow(app), "ll_audio_root").performClick();
+        AppDriver.tap(tappable(newestRow(app), "ll_audio_root"));
         MediaPlayer player = RouterUtils.mediaPlayer;
         assertNotNull(player);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
@@ -143,7 +143,7 @@ public class ChatMediaTest {
         app.settle(4000);
         frames(app);
         assertTrue("the image was not downloaded", !downloaded(app, ".jpg").isEmpty());
-        tappable(newestRow(app), "iv_image_view").performClick();
+        AppDriver.tap(tappable(newestRow(app), "iv_image_view"));
         app.settle(3000);
         assertTrue(app.current.getClass().getName(), app.current.getClass().getName().startsWith("com.luck.picture.lib"));
     }

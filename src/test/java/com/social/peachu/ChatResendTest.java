@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
@@ -24,7 +25,7 @@ public class ChatResendTest {
         List<String> before = delivered(anchor);
         String refused = "text " + before.size(); // texts "text 0", "text 1", ... went through until the server refused one
         ImHelp.buyVip();
-        app.find(row(app, refused), "iv_send_fail").performClick();
+        AppDriver.tap(app.find(row(app, refused), "iv_send_fail"));
         app.settle(3000);
         frames(app);
         assertTrue(app.find(row(app, refused), "iv_send_fail") == null);
@@ -33,9 +34,13 @@ public class ChatResendTest {
         assertEquals(refused, after.get(before.size()));
     }
 
-    /** The list row (one plain layout: the text and its status icons) that shows the text. */
+    /** The list row (the list's child: the text and its status icons) that shows the text. */
     static View row(AppDriver app, String text) {
-        return (View) app.find(ChatActionsTest.root(app), text).getParent();
+        View v = app.find(ChatActionsTest.root(app), text);
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The texts that the server's RTM relay has delivered to the anchor. */

@@ -40,10 +40,14 @@ public class ChatVoiceTest {
         }
     };
 
+    /** A finger's touch at the centre of the view, through the window that shows it. */
     static void touch(View v, int action) {
+        assertTrue("not shown or no size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
         long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, 10f, 10f, 0);
-        v.dispatchTouchEvent(e);
+        MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+        v.getRootView().dispatchTouchEvent(e);
         e.recycle();
     }
 
