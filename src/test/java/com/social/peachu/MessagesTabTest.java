@@ -33,16 +33,29 @@ public class MessagesTabTest {
         anchorSends("100006", null, 1, "\"message_content\":\"hi from anchor\"");
         app.settle(3000);
         assertEquals(app.texts().toString(), before + 1, count(app.texts()));
+        // the user writes back, so the server counts intimacy with her: the Friends and Super lists load her from the server
+        ImHelp.call("/v1/message/sendV1", new JSONObject().put("payload", new JSONObject().put("message_id", "u" + System.nanoTime())
+                .put("receiver_id", "100006").put("message_type", 1).put("message_content", "hi back").toString()));
+        for (String list : new String[] {"Friends", "Super"}) {
+            app.click(list).settle(3000);
+            ImHelp.frames(app);
+            assertEquals(list + " list: " + app.texts(), 1, count(app.texts(), list));
+        }
     }
 
     /** The conversations the All title counts: "All" or "All(n)". */
     static int count(java.util.List<String> texts) {
+        return count(texts, "All");
+    }
+
+    /** The rows a list's title counts: "Name" or "Name(n)". */
+    static int count(java.util.List<String> texts, String list) {
         for (String t : texts) {
-            if (t.startsWith("All")) {
-                return t.equals("All") ? 0 : Integer.parseInt(t.substring(4, t.length() - 1));
+            if (t.equals(list) || t.startsWith(list + "(")) {
+                return t.equals(list) ? 0 : Integer.parseInt(t.substring(list.length() + 1, t.length() - 1));
             }
         }
-        throw new AssertionError("no All title in " + texts);
+        throw new AssertionError("no " + list + " title in " + texts);
     }
 
     @Test
@@ -53,7 +66,7 @@ public class MessagesTabTest {
         MessageInApp banner = ImHelp.find(app.current.getWindow().getDecorView(), MessageInApp.class);
         assertTrue("no banner", banner != null);
         assertEquals("banner text", banner.binding.contentTv.getText().toString());
-        banner.performClick();
+        AppDriver.tap(banner);
         app.settle(3000);
         assertTrue(app.current instanceof ChattingActivity);
     }
@@ -71,10 +84,10 @@ public class MessagesTabTest {
         AppDriver app = messagesTab();
         app.click("iv_broadcast").settle(2000);
         View sheet = HomeAndGiftTest.dialog(app, MessageMoreFuncDialog.class).requireDialog().getWindow().getDecorView();
-        app.find(sheet, "iv_top_switch").performClick();
+        AppDriver.tap(app.find(sheet, "iv_top_switch"));
         app.settle(2000);
         View confirm = HomeAndGiftTest.dialog(app, DoNotDisturbDialog.class).requireDialog().getWindow().getDecorView();
-        app.find(confirm, "confirm_btn").performClick();
+        AppDriver.tap(app.find(confirm, "confirm_btn"));
         app.settle(2000);
         assertTrue(app.find(sheet, "iv_top_switch").isSelected());
         assertTrue(ImHelp.call("/v1/message/switch/list", new JSONObject()).getJSONObject("data").getBoolean("is_switch"));
