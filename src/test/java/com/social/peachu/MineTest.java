@@ -52,32 +52,9 @@ public class MineTest {
         return openMine(new AppDriver().launch(10000)).settle(1500);
     }
 
-    /** Taps the main screen's Mine tab. While the main screen's layout (another area's) draws a later sibling (its
-     * pages) over the tab, a tap there would land on whatever that page shows (a day box button, say), so the tab is
-     * reached by its click handler instead, as before taps; this falls away once nothing covers the tab. */
+    /** Taps the main screen's Mine tab. */
     static AppDriver openMine(AppDriver app) {
-        View tab = view(app, "lottieView_mine");
-        View cover = tab == null ? null : coverOf(tab);
-        if (cover == null) {
-            return app.click("lottieView_mine");
-        }
-        System.err.println("MineTest.openMine: " + cover + " covers the Mine tab; clicking the tab meanwhile");
-        tab.performClick();
-        return app;
-    }
-
-    /** A sibling drawn after the view, able to take touches (clickable or holding views), whose box holds the view's centre. */
-    static View coverOf(View v) {
-        android.view.ViewGroup parent = (android.view.ViewGroup) v.getParent();
-        float x = v.getLeft() + v.getWidth() / 2f;
-        float y = v.getTop() + v.getHeight() / 2f;
-        for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
-            View c = parent.getChildAt(i);
-            if (c.getVisibility() == View.VISIBLE && (c.isClickable() || c instanceof android.view.ViewGroup) && x >= c.getLeft() && x < c.getRight() && y >= c.getTop() && y < c.getBottom()) {
-                return c;
-            }
-        }
-        return null;
+        return app.click("lottieView_mine");
     }
 
     /** Waits for the screen that a tap asks for, without opening it (other areas own those screens). */
