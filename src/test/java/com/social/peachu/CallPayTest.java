@@ -43,7 +43,12 @@ public class CallPayTest {
         assertTrue(until(app, 15000, () -> dialog(app, CoinChargeDialog.class) != null));
         assertEquals(CallActivity.class, app.current.getClass());
         assertTrue(diamonds() < 20);
-        // the next minute can't be paid: the server ends the call
+        // the next minute can't be paid: the server ends the call while the app's main thread is busy (its
+        // pushes and the anchor's leaving wait for it, as on a phone drawing the call)
+        for (int i = 0; i < 100 && callState(channel) != 3; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(1500);
         assertTrue(until(app, 10000, () -> CallManagerProvider.getInstance().getCallState() == 0));
         assertEquals(3, callState(channel));
         // the finish screen shows how long the call lasted, and its rating reaches the server (CALL-5)

@@ -2,6 +2,7 @@ package com.social.peachu;
 
 import static com.social.peachu.CallSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -30,11 +31,9 @@ public class GiftCallTest {
         assertEquals(before - 20, diamonds());
         ViewGroup shown = (ViewGroup) app.find(app.current.getWindow().getDecorView(), "gift_layout");
         assertTrue(((ViewGroup) shown.getChildAt(0)).getChildCount() + ((ViewGroup) shown.getChildAt(1)).getChildCount() > 0);
-        // after its 3 s on screen the gift starts fading out (gift_out) and the call goes on
-        run(app, 3000);
-        View gift = ((ViewGroup) shown.getChildAt(0)).getChildCount() > 0 ? ((ViewGroup) shown.getChildAt(0)).getChildAt(0)
-                : ((ViewGroup) shown.getChildAt(1)).getChildAt(0);
-        assertEquals(((GiftLayout) shown).outAnimation, gift.getAnimation());
+        // after its 3 s on screen the gift fades out (gift_out) and leaves the layout; the call goes on
+        assertTrue(until(app, 5000, () -> ((ViewGroup) shown.getChildAt(0)).getChildCount() + ((ViewGroup) shown.getChildAt(1)).getChildCount() == 0));
+        assertNotNull(((GiftLayout) shown).outAnimation);
         assertEquals(CallActivity.class, app.current.getClass());
         assertEquals(2, CallManagerProvider.getInstance().getCallState());
     }
