@@ -154,7 +154,7 @@ abstract class BaseWebSocketListener : WebSocketListener() {
                         // Holding the listener monitor keeps addListener from changing the set
                         // during the loop. A failed parse or transfer for one manager does not
                         // stop the others.
-                        synchronized(WebSocketManager.listeners) {
+                        GlobalScope.launch(Dispatchers.Main) { synchronized(WebSocketManager.listeners) {
                             for (callBack in WebSocketManager.listeners) {
                                 val manager = callBack as CallManager? ?: continue
                                 try {
@@ -165,7 +165,7 @@ abstract class BaseWebSocketListener : WebSocketListener() {
                                     e.printStackTrace()
                                 }
                             }
-                        }
+                        } }
                     }
                     10007 -> {
                         EventBus.getDefault().post(EventMessage(9019))
