@@ -36,8 +36,12 @@ public class MessagesTabTest {
         // the user writes back, so the server counts intimacy with her: the Friends and Super lists load her from the server
         ImHelp.call("/v1/message/sendV1", new JSONObject().put("payload", new JSONObject().put("message_id", "u" + System.nanoTime())
                 .put("receiver_id", "100006").put("message_type", 1).put("message_content", "hi back").toString()));
+        ImHelp.frames(app); // the message's banner over the strip goes after 2 s
+        ImHelp.frames(app);
         for (String list : new String[] {"Friends", "Super"}) {
-            app.click(list).settle(3000);
+            AppDriver.tap(AppDriver.first(app.current.getWindow().getDecorView(), v -> v.isShown() && v instanceof android.widget.TextView
+                    && (((android.widget.TextView) v).getText().toString().equals(list) || ((android.widget.TextView) v).getText().toString().startsWith(list + "("))));
+            app.settle(3000);
             ImHelp.frames(app);
             assertEquals(list + " list: " + app.texts(), 1, count(app.texts(), list));
         }
