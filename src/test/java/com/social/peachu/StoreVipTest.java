@@ -3,13 +3,16 @@ package com.social.peachu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import app.account.MultiCallback;
 import com.cb.peachu.storeui.vip.VipPurchaseActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.IOException;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -23,6 +26,7 @@ public class StoreVipTest {
         assertEquals(VipPurchaseActivity.class, app.current.getClass());
         assertEquals(2, StoreTest.list(app, "vip_recycler").getAdapter().getItemCount());
         assertFalse(info().get("is_vip").getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // a frame: the grid lays out its products
         // the first product is preselected: the user taps the other one
         Activity payment = app.click("VIP 30 days").click("continue_btn").settle(2000).current;
         assertEquals("VIP 30 days", StoreTest.text(app, "tv1"));
