@@ -40,6 +40,15 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements SeekBar
         return v != null ? (T) v : fallback;
     }
 
+    /** The library draws its controls' icons; here a control is a 48dp placeholder in one colour. */
+    private static <T extends View> T control(T v) {
+        int size = (int) (48 * v.getResources().getDisplayMetrics().density);
+        v.setMinimumWidth(size);
+        v.setMinimumHeight(size);
+        v.setBackgroundColor(0xFFFFD54F);
+        return v;
+    }
+
     @Override protected void init(Context context) {
         super.init(context);
         Context c = getContext();
@@ -47,12 +56,18 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView implements SeekBar
         else {
             addView(new android.widget.FrameLayout(c), new LayoutParams(-1, -1));
             LinearLayout top = new LinearLayout(c), bottom = new LinearLayout(c);
-            top.addView(new ImageView(c));
+            top.addView(control(new ImageView(c)));
+            TextView back = new TextView(c);
+            back.setText("Back"); // the word beside the back button
             top.addView(new TextView(c));
+            top.addView(back);
             bottom.addView(new ImageView(c));
             addView(top, new LayoutParams(-1, -2, Gravity.TOP));
             addView(bottom, new LayoutParams(-1, -2, Gravity.BOTTOM));
-            addView(new ImageView(c), new LayoutParams(-2, -2, Gravity.CENTER));
+            TextView play = control(new TextView(c));
+            play.setText("Play");
+            play.setGravity(Gravity.CENTER);
+            addView(play, new LayoutParams(-2, -2, Gravity.CENTER));
             addView(new ProgressBar(c), new LayoutParams(-2, -2, Gravity.CENTER));
             mTextureViewContainer = (ViewGroup) getChildAt(0);
             mTopContainer = top;
