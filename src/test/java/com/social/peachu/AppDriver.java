@@ -9,6 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.text.Layout;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -129,6 +132,37 @@ public class AppDriver {
         boolean ownTouch = taker == v || v.isClickable() || v.isLongClickable() ? taker == v : isAncestor(taker, v);
         if (!ownTouch) {
             throw new AssertionError(describe(taker) + " takes the touch meant for " + describe(v));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the middle of a link in a text as a finger does: brought into view, a touch down and up there, through
+     * the text's window. */
+    public static void tapSpan(TextView text, ClickableSpan span) {
+        if (!text.isShown() || text.getWidth() == 0 || text.getLayout() == null) {
+            throw new AssertionError("not shown or no size: " + describe(text));
+        }
+        text.requestRectangleOnScreen(new Rect(0, 0, text.getWidth(), text.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Spanned spanned = (Spanned) text.getText();
+        int mid = (spanned.getSpanStart(span) + spanned.getSpanEnd(span)) / 2;
+        Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(mid);
+        int[] at = new int[2];
+        int[] rootAt = new int[2];
+        View root = text.getRootView();
+        text.getLocationInWindow(at);
+        root.getLocationInWindow(rootAt);
+        float x = at[0] - rootAt[0] + text.getTotalPaddingLeft() - text.getScrollX() + layout.getPrimaryHorizontal(mid);
+        float y = at[1] - rootAt[1] + text.getTotalPaddingTop() - text.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+        if (x < 0 || y < 0 || x >= root.getWidth() || y >= root.getHeight()) {
+            throw new AssertionError("link off screen at " + x + "," + y + ": " + describe(text));
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(now, now + (action == MotionEvent.ACTION_UP ? 60 : 0), action, x, y, 0);
+            root.dispatchTouchEvent(e);
+            e.recycle();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -8,9 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.MaskFilterSpan;
-import android.os.SystemClock;
-import android.text.Layout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -54,27 +51,6 @@ public class ChatActionsTest {
         assertTrue("no message refused", app.find(root(app), "iv_send_fail") != null);
     }
 
-    /** A finger's tap on the link's own words of the text (its middle), through the window that shows the text. */
-    static void tapAt(TextView tv, ClickableSpan link) {
-        assertTrue(tv.isShown() && tv.getWidth() > 0);
-        Spanned text = (Spanned) tv.getText();
-        int mid = (text.getSpanStart(link) + text.getSpanEnd(link)) / 2;
-        Layout layout = tv.getLayout();
-        int line = layout.getLineForOffset(mid);
-        int[] at = new int[2];
-        tv.getLocationInWindow(at);
-        float x = at[0] + tv.getTotalPaddingLeft() - tv.getScrollX() + layout.getPrimaryHorizontal(mid);
-        float y = at[1] + tv.getTotalPaddingTop() - tv.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        View root = tv.getRootView();
-        assertTrue("off screen: " + x + "," + y, x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent e = MotionEvent.obtain(now, now + (action == MotionEvent.ACTION_UP ? 60 : 0), action, x, y, 0);
-            root.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
-
     static <T extends DialogFragment> T dialog(AppDriver app, Class<T> cls) {
         return HomeAndGiftTest.dialog(app, cls);
     }
@@ -95,7 +71,7 @@ public class ChatActionsTest {
         RecyclerView list = (RecyclerView) app.find(root(app), "recyclerView");
         TextView tip = (TextView) app.find(list.getChildAt(list.getChildCount() - 1), "tvAddFriendTips"); // the newest row: the limit tip
         ClickableSpan[] link = ((Spanned) tip.getText()).getSpans(0, tip.getText().length(), ClickableSpan.class);
-        tapAt(tip, link[0]);
+        AppDriver.tapSpan(tip, link[0]);
         app.settle(3000);
         assertTrue(dialog(app, GiftDialog.class).isAdded());
     }

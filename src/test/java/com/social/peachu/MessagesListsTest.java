@@ -5,12 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -118,7 +114,7 @@ public class MessagesListsTest {
         app.settle(3000);
         ImHelp.frames(app);
         TextView tip = (TextView) view(app, "Send failed pleaseAdd friends");
-        tapSpan(tip, ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0]);
+        AppDriver.tapSpan(tip, ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0]);
         app.settle(3000);
         assertTrue(HomeAndGiftTest.dialog(app, GiftDialog.class).isAdded());
     }
@@ -138,31 +134,6 @@ public class MessagesListsTest {
         AppDriver.tap(app.find(dialog.requireDialog().getWindow().getDecorView(), "btn_send"));
         app.settle(3000);
         assertEquals(before - 5, ImHelp.call("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds"));
-    }
-
-    /** Taps a link inside a text as a finger does: a touch down and up on the link's middle, through the window's root view. */
-    static void tapSpan(TextView tv, ClickableSpan span) {
-        assertTrue("not shown or no size", tv.isShown() && tv.getWidth() > 0 && tv.getLayout() != null);
-        tv.requestRectangleOnScreen(new Rect(0, 0, tv.getWidth(), tv.getHeight()), true);
-        Spanned text = (Spanned) tv.getText();
-        int mid = (text.getSpanStart(span) + text.getSpanEnd(span)) / 2;
-        Layout layout = tv.getLayout();
-        int line = layout.getLineForOffset(mid);
-        int[] at = new int[2];
-        int[] rootAt = new int[2];
-        View root = tv.getRootView();
-        tv.getLocationInWindow(at);
-        root.getLocationInWindow(rootAt);
-        float x = at[0] - rootAt[0] + tv.getTotalPaddingLeft() + layout.getPrimaryHorizontal(mid);
-        float y = at[1] - rootAt[1] + tv.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
-        assertTrue("off screen at " + x + "," + y, x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight());
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(down);
-        root.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
     }
 
     static AppDriver openChat(String device) {
