@@ -2,6 +2,7 @@ package com.cb.ugc
 
 import androidx.lifecycle.MutableLiveData
 import app.callback3.RequestBuilder2
+import app.common.AppCallbacks
 import app.conversation.ConversationView
 import app.request.executor.ResponseObserver
 import app.request.executor.RxUtils
@@ -11,8 +12,6 @@ import com.net.httpworker.entity.AnchorBean
 import com.net.httpworker.entity.AnchorListData
 import com.net.httpworker.entity.Block
 import com.net.httpworker.model.UserModel
-import event.EventMessage
-import org.greenrobot.eventbus.EventBus
 
 class BlackListPresenter : BaseNoUIPresenter() {
     val blackListData by lazy { MutableLiveData<List<AnchorBean>?>() }
@@ -62,10 +61,9 @@ class BlackListPresenter : BaseNoUIPresenter() {
             build()
         }
         RxUtils.execute(userModel.userService.blockUser(body), lifecycle, object : ResponseObserver() {
-            // The toggle's answer {"block": now} goes out as EventMessage(9015, Block), as AppCallbacks.onBlockChecked posts it.
+            // The toggle's answer {"block": now} goes out as EventMessage(9015, Block) through AppCallbacks.onBlockChecked.
             override fun onSuccess(response: BaseResponse<*>?) {
-                val now = Block().apply { block = (response?.data as? Map<*, *>)?.get("block") == true; uid = peerId }
-                EventBus.getDefault().post(EventMessage(9015, arrayOf(now)))
+                AppCallbacks().onBlockChecked(Block().apply { block = (response?.data as? Map<*, *>)?.get("block") == true; uid = peerId })
             }
 
             override fun onFailure(e: Throwable?) {}
