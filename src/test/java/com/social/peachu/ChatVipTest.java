@@ -85,7 +85,9 @@ public class ChatVipTest {
         AppDriver app = new AppDriver().launch(10000);
         ImHelp.buyVip();
         anchorSends("100004", null, 1, "\"message_content\":\"I like you\"");
-        app.click("lottieView_message").settle(2000).click("Liked me").settle(3000);
+        app.click("lottieView_message").settle(2000);
+        frames(app); // the message's banner over the tabs goes after 2 s
+        app.click("Liked me").settle(3000);
         frames(app);
         assertEquals(4, ((androidx.viewpager2.widget.ViewPager2) app.find(root(app), "view_pager2")).getCurrentItem());
         assertTrue(app.texts().toString(), app.texts().contains("Dana Brook"));

@@ -127,7 +127,11 @@ public class MessagesListsTest {
         app.settle(3000);
         ImHelp.frames(app);
         int before = ImHelp.call("/v1/user/info", new JSONObject()).getJSONObject("data").getInt("diamonds");
-        AppDriver.tap(((View) view(app, "Heart").getParent()).findViewById(com.cb.peachu.imkit.R.id.ivBottomBg)); // the row's send button
+        View card = view(app, "Heart");
+        while (card.findViewById(com.cb.peachu.imkit.R.id.ivBottomBg) == null) {
+            card = (View) card.getParent();
+        }
+        AppDriver.tap(card.findViewById(com.cb.peachu.imkit.R.id.ivBottomBg)); // the card's send button
         app.settle(2000);
         SendSuperLikeDialog dialog = HomeAndGiftTest.dialog(app, SendSuperLikeDialog.class);
         assertTrue(app.find(dialog.requireDialog().getWindow().getDecorView(), "Heart") != null);
