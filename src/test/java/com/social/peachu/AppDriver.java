@@ -129,7 +129,9 @@ public class AppDriver {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        boolean ownTouch = taker == v || v.isClickable() || v.isLongClickable() ? taker == v : isAncestor(taker, v);
+        // a word that takes no touch of its own may stand on its control: a parent, or a sibling under it
+        boolean ownTouch = taker == v || v.isClickable() || v.isLongClickable() ? taker == v
+                : isAncestor(taker, v) || taker.getParent() == v.getParent();
         if (!ownTouch) {
             throw new AssertionError(describe(taker) + " takes the touch meant for " + describe(v));
         }
