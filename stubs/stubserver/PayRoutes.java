@@ -105,7 +105,8 @@ final class PayRoutes {
     List<Object> list = kind.equals("limit") || kind.equals("none") ? List.of() : products(st, r, kind);
     // the willingness offer is one product
     if (r.path.endsWith("Will") && !list.isEmpty()) list = list.subList(0, 1);
-    return m("list", list, "limit_product", lim,
+    // no new-user pack (after the first paid order): no list, which the app reads as no product
+    return m("list", kind.equals("new") && list.isEmpty() ? null : list, "limit_product", lim,
         "payment", st.payments, "alife_list", List.of(), "count_down", end);
   }
 

@@ -2,6 +2,8 @@ package handlers
 
 import app.chat.click.MakeCallHolder
 import com.cb.rtm.im.entity.custom.AudioMessage
+import com.cb.rtm.im.entity.custom.BlurImageMessage
+import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.ImageMessage
 import com.cb.rtm.im.entity.custom.VideoMessage
 import com.liulishuo.okdownload.DownloadTask
@@ -26,6 +28,8 @@ class HandlerHolder(
             is ImageMessage -> m.file_path = file
             is AudioMessage -> m.file_path = file
             is VideoMessage -> m.file_path = file
+            is BlurImageMessage -> m.file_path = file
+            is BlurVideoMessage -> m.file_path = file
         }
         callback.onFailure()
     }

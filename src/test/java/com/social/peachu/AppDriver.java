@@ -118,7 +118,7 @@ public class AppDriver {
         }
         long now = android.os.SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        root.dispatchTouchEvent(down);
+        boolean taken = root.dispatchTouchEvent(down);
         View taker = root;
         Object target;
         while (taker instanceof ViewGroup
@@ -129,6 +129,9 @@ public class AppDriver {
         root.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
+        if (!taken) {
+            throw new AssertionError("no view takes the touch meant for " + describe(v));
+        }
         // a word that takes no touch of its own may stand on its control: a parent, or a sibling under it
         boolean ownTouch = taker == v || v.isClickable() || v.isLongClickable() ? taker == v
                 : isAncestor(taker, v) || taker.getParent() == v.getParent();

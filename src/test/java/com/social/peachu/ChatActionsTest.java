@@ -89,6 +89,15 @@ public class ChatActionsTest {
         frames(app);
         text = (TextView) app.find(root(app), "secret text");
         assertTrue(!(text.getText() instanceof Spanned) || ((Spanned) text.getText()).getSpans(0, 1, MaskFilterSpan.class).length == 0);
+        // a blurred video: its row fetches the file once, and once the file is there the row stays as bound
+        anchorSends(peer(app), null, 22, "\"content\":\"" + System.getProperty("app.server") + "/media/v/blur.mp4\",\"is_blur\":true,\"icon\":3,"
+                + "\"video_id\":9,\"strategy_data\":\"{\\\"story_id\\\":\\\"s2\\\"}\"");
+        app.settle(3000);
+        frames(app);
+        View row = ChatMediaTest.newestRow(app);
+        frames(app);
+        assertTrue(row == ChatMediaTest.newestRow(app));
+        assertEquals(1, ChatMediaTest.downloaded(app, ".mp4").size());
     }
 
     @Test

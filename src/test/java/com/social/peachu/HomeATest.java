@@ -83,6 +83,16 @@ public class HomeATest {
         app.settle(3000);
         assertEquals("VIP needed", ShadowToast.getTextOfLatestToast());
         assertEquals(before, list.getAdapter().getItemCount());
+        // the same gate from the filter pop-up; its chosen row's chip holds the name that code colours white
+        ShadowToast.reset();
+        app.click("iv_filter").settle(1000);
+        RecyclerView languages = (RecyclerView) app.find(HomeTest.dialogView(app, "LanguageFilterPopupA"), "recyclerView");
+        View chosen = AppDriver.first(languages, v -> "country_layout".equals(AppDriver.idName(v)) && v.isSelected());
+        assertNotNull(chosen);
+        assertNotNull(app.find(chosen, "tv_country_name"));
+        AppDriver.tap(languages.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_country_name));
+        app.settle(3000);
+        assertEquals("VIP needed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

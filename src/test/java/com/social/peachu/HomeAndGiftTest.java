@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.cb.peachu.giftkit.GiftDialog;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.cb.peachu.storeui.coin.CoinChargeDialog;
+import com.cb.peachu.storeui.pay.PaymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -40,21 +41,27 @@ public class HomeAndGiftTest {
     }
 
     @Test
-    public void giftDebitsTheBalanceAndOneTooDearOpensTheChargePrompt() {
+    public void giftDebitsTheBalanceAndOneTooDearOpensTheChargePrompt() throws Exception {
         AppDriver app = new AppDriver().launch(10000).click("message_btn").settle(4000);
         assertEquals(ChattingActivity.class, app.current.getClass());
         app.click("rl_message_gift").settle(3000);
         View gifts = dialog(app, GiftDialog.class).requireDialog().getWindow().getDecorView();
-        assertEquals("30", ((TextView) app.find(gifts, "tv_balance_diamonds")).getText().toString());
+        // 30 at sign-up, or 40 where the day box that pops up at the start was opened in time
+        int before = StoreTest.account().get("diamonds").getAsInt();
         AppDriver.tap((View) app.find(gifts, "Teddy").getParent()); // a cell of the grid: 20 diamonds
         AppDriver.tap(app.find(gifts, "tv_send_gift"));
         app.settle(3000).click("rl_message_gift").settle(3000); // the box closes on send; open it again
         gifts = dialog(app, GiftDialog.class).requireDialog().getWindow().getDecorView();
-        assertEquals("10", ((TextView) app.find(gifts, "tv_balance_diamonds")).getText().toString());
+        assertEquals(String.valueOf(before - 20), ((TextView) app.find(gifts, "tv_balance_diamonds")).getText().toString());
         AppDriver.tap((View) app.find(gifts, "Crown").getParent()); // 99 diamonds: the server answers 6003
         AppDriver.tap(app.find(gifts, "tv_send_gift"));
         app.settle(3000);
         assertTrue(dialog(app, CoinChargeDialog.class).isAdded());
+        // a product tapped by its price (white on its card) opens the payment screen for that product
+        AppDriver.tap(app.find(dialog(app, CoinChargeDialog.class).requireDialog().getWindow().getDecorView(), "$ 4.99"));
+        app.settle(2000);
+        assertEquals(PaymentActivity.class, app.current.getClass());
+        assertEquals("Price: $4.99", StoreTest.text(app, "tv_diamonds_price"));
     }
 
     static <T extends DialogFragment> T dialog(AppDriver app, Class<T> cls) {

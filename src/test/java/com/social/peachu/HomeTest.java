@@ -224,7 +224,10 @@ public class HomeTest {
         AppDriver app = new AppDriver().launch(10000);
         assertTrue(app.find(root(app), "ll_new_pack").isShown());
         app.click("ll_new_pack").settle(2000);
-        assertNotNull(shown(app, "CoinChargeDialog"));
+        // the limited product's name, price and discount each stand in its card, which takes the tap
+        AppDriver.tap(app.find(dialogView(app, "CoinChargeDialog"), "Limited 500 diamonds"));
+        app.settle(2000);
+        assertEquals("Price: $2.99", StoreTest.text(app, "tv_diamonds_price"));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.social.peachu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import app.account.MultiCallback;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.cb.peachu.storeui.vip.VipChargeDialog;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -24,6 +27,12 @@ public class MessagesOfficialTest {
         ImHelp.frames(app);
         assertTrue(app.texts().toString(), app.texts().contains("Your VIP has expired"));
         app.click("tvVipGo").settle(2000);
-        assertTrue(HomeAndGiftTest.dialog(app, VipChargeDialog.class).isAdded());
+        // a product tapped by its word opens its payment screen; paid on the web page, the server makes the user VIP
+        AppDriver.tap(app.find(HomeAndGiftTest.dialog(app, VipChargeDialog.class).requireDialog().getWindow().getDecorView(), "VIP 30 days"));
+        Activity payment = app.settle(2000).current;
+        assertEquals("VIP 30 days", StoreTest.text(app, "tv2"));
+        StoreTest.choose(app, "Card (web)").click("btn_pay").settle(3000);
+        StoreTest.confirmOnThePage(app, payment);
+        assertTrue(ImHelp.call("/v1/user/info", new JSONObject()).getJSONObject("data").getBoolean("is_vip_flag"));
     }
 }

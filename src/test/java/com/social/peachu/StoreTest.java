@@ -47,6 +47,9 @@ public class StoreTest {
         assertEquals(String.valueOf(account().get("diamonds").getAsInt()), text(app, "tv_diamonds_num"));
         // three store products and the willingness offer first
         assertEquals(4, list(app, "recyclerView").getAdapter().getItemCount());
+        // a row's card (the background that code sets) holds its texts
+        View card = app.find(list(app, "recyclerView").findViewHolderForAdapterPosition(1).itemView, "llProductBg");
+        assertEquals("$0.99", ((TextView) app.find(card, "tv_diamonds_price")).getText().toString());
     }
 
     @Test
@@ -60,6 +63,8 @@ public class StoreTest {
         // the page's answer reaches the app through its bridge; the app's query has the server credit the paid order
         assertEquals("Successfully", payResult(app));
         assertEquals(before + 60, account().get("diamonds").getAsInt());
+        // with the new-user pack gone after the first paid order, the store opens again
+        assertEquals(4, list(coinStore(), "recyclerView").getAdapter().getItemCount());
     }
 
     @Test
@@ -155,8 +160,12 @@ public class StoreTest {
         AppDriver app = coinStore();
         app.current.onBackPressed();
         app.settle(1000);
-        assertTrue(!app.current.isFinishing());
         LeavePayDialog leave = HomeAndGiftTest.dialog(app, LeavePayDialog.class);
+        AppDriver.tap(app.find(leave.requireDialog().getWindow().getDecorView(), "Cancel"));
+        app.settle(1000);
+        assertTrue(!leave.isAdded() && !app.current.isFinishing());
+        app.click("btn_back").settle(1000);
+        leave = HomeAndGiftTest.dialog(app, LeavePayDialog.class);
         AppDriver.tap(app.find(leave.requireDialog().getWindow().getDecorView(), "tv_confirm"));
         app.settle(1000);
         assertTrue(app.current.isFinishing());
