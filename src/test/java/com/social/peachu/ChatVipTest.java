@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.cb.peachu.imkit.notification.MessageInApp;
 import com.cb.peachu.imkit.ui.ChattingActivity;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -85,8 +86,10 @@ public class ChatVipTest {
         AppDriver app = new AppDriver().launch(10000);
         ImHelp.buyVip();
         anchorSends("100004", null, 1, "\"message_content\":\"I like you\"");
-        app.click("lottieView_message").settle(2000);
-        frames(app); // the message's banner over the tabs goes after 2 s
+        app.click("lottieView_message");
+        // the message's banner over the tabs comes when the message arrives and goes 2 s (looper time) later
+        for (int i = 0; i < 40 && ImHelp.find(root(app), MessageInApp.class) == null; i++) app.settle(250);
+        for (int i = 0; i < 10 && ImHelp.find(root(app), MessageInApp.class) != null; i++) frames(app);
         app.click("Liked me").settle(3000);
         frames(app);
         assertEquals(4, ((androidx.viewpager2.widget.ViewPager2) app.find(root(app), "view_pager2")).getCurrentItem());
