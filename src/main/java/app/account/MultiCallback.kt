@@ -308,6 +308,7 @@ class MultiCallback : OnPageChangeListener, StoreDialogCallback, DiamondListCall
      */
     companion object {
         @JvmField
+        @Volatile
         var instance: MultiCallback? = null
 
         @JvmStatic
