@@ -328,6 +328,7 @@ class CompositeHelper : com.google.android.material.internal.B_2, PositionHandle
 
     companion object {
         @JvmField
+        @Volatile
         var instance: CompositeHelper? = null
 
         @JvmStatic
