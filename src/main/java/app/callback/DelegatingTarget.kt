@@ -189,9 +189,9 @@ class DelegatingTarget : ConversationListener, CloseDialogListener,
                         ChattingActivity.startChat(context, conversation.peer_id)
                     }
                 } else {
-                    val intent = Intent(f.context, StrangerActivity::class.java)
                     val context = f.context
                     if (context != null) {
+                        val intent = Intent(context, StrangerActivity::class.java)
                         context.startActivity(intent)
                     }
                 }
@@ -210,9 +210,9 @@ class DelegatingTarget : ConversationListener, CloseDialogListener,
                         ChattingActivity.startChat(context, conversation.peer_id)
                     }
                 } else {
-                    val intent = Intent(f.context, StrangerActivity::class.java)
                     val context = f.context
                     if (context != null) {
+                        val intent = Intent(context, StrangerActivity::class.java)
                         context.startActivity(intent)
                     }
                 }
