@@ -187,6 +187,8 @@ class DispatchRunnable(
                                         true
                                     )
                                     RankFragmentCompanion.executor.execute(parseTask)
+                                } else {
+                                    inputStream.close()
                                 }
                             }
                         }
