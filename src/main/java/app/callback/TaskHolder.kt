@@ -140,9 +140,10 @@ class TaskHolder : ISendGiftCallback, TranslateCallback {
         val entity = this.target as MessageEntity
         // The pending translation entry is dropped even if the message is no longer listed.
         translateMap.remove(entity.messageId)
-        // The message may have left the list while translation was running. Index must still be
-        // its position.
-        if (adapter!!.mList.contains(entity)) {
+        // The message may have left the list while translation was running. Index is refreshed to
+        // its current position.
+        this.index = adapter!!.mList.indexOf(entity)
+        if (this.index >= 0) {
             val message = entity.message as TextMessage?
             message!!.message_translate = ""
             adapter.mList.set(this.index, entity)
@@ -155,7 +156,8 @@ class TaskHolder : ISendGiftCallback, TranslateCallback {
         val translateMap = VideoChatAdapter.getTranslateMap(adapter)
         val entity = this.target as MessageEntity
         translateMap.remove(entity.messageId)
-        if (adapter!!.mList.contains(entity)) {
+        this.index = adapter!!.mList.indexOf(entity)
+        if (this.index >= 0) {
             val message = entity.message as TextMessage?
             message!!.message_translate = result
             adapter.mList.set(this.index, entity)
