@@ -129,14 +129,14 @@ public class TaskRunnable : Runnable {
                         val targetX = if (actualX > expectedX) {
                             expectedX - (actualX - expectedX)
                         } else {
-                            expectedX + (actualX - expectedX)
+                            expectedX + (expectedX - actualX)
                         }
                         val expectedY = argumentPoint.y
                         val actualY = getLocation.y
                         val targetY = if (actualY > expectedY) {
                             expectedY - (actualY - expectedY)
                         } else {
-                            expectedY + (actualY - expectedY)
+                            expectedY + (expectedY - actualY)
                         }
                         // A width and height of -1 keep the popup's current size and move only its
                         // position.
