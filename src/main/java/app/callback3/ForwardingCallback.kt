@@ -83,7 +83,7 @@ class ForwardingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onResponse(call: Call, response: Response) {
         // Any status other than 200 is ignored.
-        if (response.code == 200) StringHelper.throwIfNotNull((target as ConstellationPresenter).view as ActivityContract?)
+        response.use { if (it.code == 200) StringHelper.throwIfNotNull((target as ConstellationPresenter).view as ActivityContract?) }
     }
 
     /** Kind 9 leaves target null; any other kind builds the event property map. */
