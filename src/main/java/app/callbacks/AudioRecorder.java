@@ -12,6 +12,8 @@ import app.dispatch.TaskRunnable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -46,6 +48,11 @@ public final class AudioRecorder {
             if (holder.randomAccessFile != null) {
                 File file = (File) holder.file;
                 if (file != null) {
+                    try {
+                        ((RandomAccessFile) holder.randomAccessFile).close();
+                    } catch (IOException e) {
+                        Log.d("IdealRecorder", "close record file failure, this reason is " + e.getMessage());
+                    }
                     if (file.exists()) {
                         ((File) fileHolder.file).delete();
                     }
