@@ -220,8 +220,11 @@ class ActivityClickListener : StoreDialogCallback {
                 (owner as MediaRecorder).setOnErrorListener(null)
                 (owner as MediaRecorder).setOnInfoListener(null)
                 (owner as MediaRecorder).setPreviewDisplay(null)
-                (owner as MediaRecorder).stop()
-                (owner as MediaRecorder).release()
+                try {
+                    (owner as MediaRecorder).stop()
+                } finally {
+                    (owner as MediaRecorder).release()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
