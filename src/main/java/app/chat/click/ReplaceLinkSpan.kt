@@ -1,5 +1,6 @@
 package app.chat.click
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.text.TextPaint
@@ -19,7 +20,11 @@ class ReplaceLinkSpan(private val adapter: ChattingAdapter, private val bean: Of
             i.data = Uri.parse(bean.redirect)
             // NEW_TASK is needed because the adapter's context may not be an Activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            adapter.mContext.startActivity(i)
+            try {
+                adapter.mContext.startActivity(i)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can handle this redirect; the click does nothing.
+            }
         }
     }
 
