@@ -112,7 +112,7 @@ class CrashReportingFeature(@JvmField val mode: Int) : j_2 {
                 if (v_2.c() && !B_2.j0()) {
                     val reportsDirectory = CrashReportStore.getReportDirectory()
                     val files: Array<File> = if (reportsDirectory != null) {
-                        reportsDirectory.listFiles(ErrorLogFilter.instance)
+                        reportsDirectory.listFiles(ErrorLogFilter.instance) ?: arrayOf()
                     } else {
                         arrayOf()
                     }
