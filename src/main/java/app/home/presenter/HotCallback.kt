@@ -10,8 +10,8 @@ import com.net.httpworker.entity.HomeLabelData
 import com.net.httpworker.entity.yx.BannerResponse
 
 /**
- * Modes above 2 read only the first label's sub; an empty labels list throws
- * IndexOutOfBoundsException.
+ * Modes above 2 read only the first label's sub; an empty labels list gives
+ * a null sub.
  */
 class HotCallback(val presenter: HotPresenter,val mode: Int) :ResponseObserver() {
     override fun onSuccess(response: BaseResponse<*>?) {
@@ -50,7 +50,7 @@ class HotCallback(val presenter: HotPresenter,val mode: Int) :ResponseObserver()
                 (presenter.view as HotView?)?.onLanguageList((response?.data as CountryData?)?.languages,(response?.data as CountryData?)?.new_languages)
             }
             else -> {
-                (presenter.view as HotView?)?.onLabelList((response?.data as HomeLabelData?)?.labels?.get(0)?.sub)
+                (presenter.view as HotView?)?.onLabelList((response?.data as HomeLabelData?)?.labels?.getOrNull(0)?.sub)
             }
         }
 
