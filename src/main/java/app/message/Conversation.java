@@ -46,6 +46,11 @@ public final class Conversation {
         // fields are ignored.
         return channelId.equals(that.channelId);
     }
+
+    @Override
+    public int hashCode() {
+        return channelId != null ? channelId.hashCode() : 0;
+    }
     /**
      * Prints only the ids, the time stamp and extra. The message, counts and flags are left out.
      */
