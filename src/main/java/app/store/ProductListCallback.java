@@ -90,19 +90,19 @@ public final class ProductListCallback extends ResponseObserver {
             // field, or null when there is no list.
             case 3:
                 RankFragmentCompanion.thirdModeProduct =
-                        data != null && data.getList() != null ? data.getList().get(0) : null;
+                        data != null && data.getList() != null && !data.getList().isEmpty() ? data.getList().get(0) : null;
                 break;
             case 4:
                 RankFragmentCompanion.fourthModeProduct =
-                        data != null && data.getList() != null ? data.getList().get(0) : null;
+                        data != null && data.getList() != null && !data.getList().isEmpty() ? data.getList().get(0) : null;
                 break;
             case 5:
                 RankFragmentCompanion.fifthModeProduct =
-                        data != null && data.getList() != null ? data.getList().get(0) : null;
+                        data != null && data.getList() != null && !data.getList().isEmpty() ? data.getList().get(0) : null;
                 break;
             default:
                 RankFragmentCompanion.otherModeProduct =
-                        data != null && data.getList() != null ? data.getList().get(0) : null;
+                        data != null && data.getList() != null && !data.getList().isEmpty() ? data.getList().get(0) : null;
                 break;
         }
         // Every mode, including the caching ones, forwards the list and the limit products, with
