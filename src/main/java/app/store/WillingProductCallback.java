@@ -29,9 +29,9 @@ public final class WillingProductCallback implements ListResultListener {
                 if (view != null) {
                     // The view receives the first element before it is marked as the willing
                     // product below.
-                    view.onCoinWillnessProduct(data != null ? (Product) data.get(0) : null);
+                    view.onCoinWillnessProduct(data != null && !data.isEmpty() ? (Product) data.get(0) : null);
                 }
-                if (data != null) {
+                if (data != null && !data.isEmpty()) {
                     product = (Product) data.get(0);
                 }
                 if (product != null) {
@@ -48,7 +48,7 @@ public final class WillingProductCallback implements ListResultListener {
                 // is stored in the presenter.
                 DiamondsView view = presenter.getView();
                 if (view != null) {
-                    view.onFirstChargePackage(data != null ? (Product) data.get(0) : null);
+                    view.onFirstChargePackage(data != null && !data.isEmpty() ? (Product) data.get(0) : null);
                 }
                 return;
             }
