@@ -98,6 +98,9 @@ class TaggedHolder : NamedValue, ProgramBuyResultCallback, IGiftServiceCallback,
     }
 
     companion object {
+        // Current point of the path being built, carried from one applyCommand call to the next.
+        private var start = Point(0.0f, 0.0f)
+
         // Applies one path command using up to six numeric arguments read from the tokenizer.
         @JvmStatic
         fun applyCommand(path: Path, command: String, tokenizer: StringTokenizer) {
@@ -138,38 +141,47 @@ class TaggedHolder : NamedValue, ProgramBuyResultCallback, IGiftServiceCallback,
                 }
             } catch (e: Exception) {
             }
-            var start = Point(0.0f, 0.0f)
             if (command == "M") {
                 path.moveTo(x1, y1)
                 start = Point(x1, y1)
             } else if (command == "m") {
                 path.rMoveTo(x1, y1)
-                start = Point(0.0f + x1, 0.0f + y1)
+                start = Point(start.x + x1, start.y + y1)
             }
             if (command == "L") {
                 path.lineTo(x1, y1)
+                start = Point(x1, y1)
             } else if (command == "l") {
                 path.rLineTo(x1, y1)
+                start = Point(start.x + x1, start.y + y1)
             }
             if (command == "C") {
                 path.cubicTo(x1, y1, x2, y2, x3, y3)
+                start = Point(x3, y3)
             } else if (command == "c") {
                 path.rCubicTo(x1, y1, x2, y2, x3, y3)
+                start = Point(start.x + x3, start.y + y3)
             }
             if (command == "Q") {
                 path.quadTo(x1, y1, x2, y2)
+                start = Point(x2, y2)
             } else if (command == "q") {
                 path.rQuadTo(x1, y1, x2, y2)
+                start = Point(start.x + x2, start.y + y2)
             }
             if (command == "H") {
                 path.lineTo(x1, start.y)
+                start = Point(x1, start.y)
             } else if (command == "h") {
                 path.rLineTo(x1, 0.0f)
+                start = Point(start.x + x1, start.y)
             }
             if (command == "V") {
                 path.lineTo(start.x, x1)
+                start = Point(start.x, x1)
             } else if (command == "v") {
                 path.rLineTo(0.0f, x1)
+                start = Point(start.x, start.y + x1)
             }
             if (command == "Z") {
                 path.close()
@@ -217,6 +229,7 @@ class TaggedHolder : NamedValue, ProgramBuyResultCallback, IGiftServiceCallback,
             return
         }
         val built = Path()
+        start = Point(0.0f, 0.0f)
         // With returnDelims true, each command letter comes back as its own token, and the text
         // between letters is that command's argument segment.
         val tokenizer = StringTokenizer(firstSlot as String, "MLHVCSQRAZmlhvcsqraz", true)
