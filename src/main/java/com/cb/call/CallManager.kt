@@ -1016,7 +1016,7 @@ abstract class CallManager : BaseCallManager(), CallSignalListener, CallStateLis
             }
             val store = AccountManager.getInstance().storage as KeyValueStore
             val calledAnchorIds = store.getString("called_anchor_ids", "")
-            if (!calledAnchorIds.contains(uid + AccountManager.getInstance().getUid())) {
+            if (!calledAnchorIds.split("#").contains(uid + AccountManager.getInstance().getUid())) {
                 val record = uid + AccountManager.getInstance().getUid() + "#"
                 store.putString(
                     "called_anchor_ids", store.getString("called_anchor_ids", "") + record
