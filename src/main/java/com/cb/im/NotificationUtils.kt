@@ -79,12 +79,12 @@ class NotificationUtils {
                     PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                 } else
                     PendingIntent.FLAG_UPDATE_CURRENT
-                // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent across
-                // calls, and each call rewrites its peerId extra.
+                // A request code derived from the peer keeps one PendingIntent per conversation,
+                // so FLAG_UPDATE_CURRENT only rewrites the extra of that same peer.
                 val pi =
                     PendingIntent.getActivities(
                         app,
-                        1000,
+                        peerId.hashCode(),
                         intents.toTypedArray(),
                         compat
                     )
