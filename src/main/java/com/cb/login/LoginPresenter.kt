@@ -85,7 +85,7 @@ class LoginPresenter : BaseNoUIPresenter() {
     fun pwdLogin(userId: String, password: String) {
         // isDigitsOnly is true for an empty string, so the isEmpty check is what rejects a blank
         // id.
-        if (userId.isEmpty() || !TextUtils.isDigitsOnly(userId)) {
+        if (userId.isEmpty() || !TextUtils.isDigitsOnly(userId) || userId.toLongOrNull() == null) {
             loginErrorCodeLiveData.postValue("userId is Error")
             return
         }
