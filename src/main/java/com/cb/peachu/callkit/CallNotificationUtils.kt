@@ -13,7 +13,7 @@ class CallNotificationUtils {
      * Resolved on first use, so the package name is read from the application instance only when
      * the channel is built.
      */
-    val soundUri: Uri by lazy { Uri.parse("android.resource://${PeauchApp.instance.packageName}/raw/message_sound.mp3") }
+    val soundUri: Uri by lazy { CALL_NOTIFICATION_SOUND_URI_FACTORY_REF() }
 
     init {
         // Notification channels exist only from API 26; older releases carry no channel and so no
