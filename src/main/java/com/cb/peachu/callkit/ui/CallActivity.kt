@@ -439,8 +439,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
      * Exo2 manager set while preloading, before the player is released.
      */
     override fun onDestroy() {
-        callingHolder?.let {
+        if (callingHolder != null || AppComponent.preloadPlayer != null) {
             PlayerConfig.playerManagerClass = IjkPlayerManager::class.java
+        }
+        callingHolder?.let {
 
             it.binding?.videoPlayer?.release()
 
@@ -480,6 +482,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUi, CallView,
         AppComponent.preloadPlayer = null
         AppComponent.preloadUrl = null
         AppComponent.preloadContainer?.removeAllViews()
+        AppComponent.preloadContainer = null
         // Disposes every program countdown and empties the map.
         cancelTimer()
         super.onDestroy()
