@@ -127,10 +127,13 @@ class CallingHolder(val activity: CallActivity, view: View?) {
         binding?.etMessageInput?.addTextChangedListener(InputTextWatcher(this, 3))
         binding?.ivMessageSend?.setOnClickListener(CallControlClickListener(this, activity, 3))
         binding?.likeImg?.setOnClickListener(CallControlClickListener(this, activity, 4))
-        binding?.ivVideoProgram?.setOnClickListener(CallControlClickListener(activity, this, 5))
-        AnalyticsTracker.track("click_program_list_video", mutableMapOf<String, String?>().apply {
-            put("anchor_id", CallManagerProvider.instance().peerId.toString())
-        })
+        val programClickListener = CallControlClickListener(activity, this, 5)
+        binding?.ivVideoProgram?.setOnClickListener { v ->
+            AnalyticsTracker.track("click_program_list_video", mutableMapOf<String, String?>().apply {
+                put("anchor_id", CallManagerProvider.instance().peerId.toString())
+            })
+            programClickListener.onClick(v)
+        }
     }
 
     fun hideKeyboard(){
