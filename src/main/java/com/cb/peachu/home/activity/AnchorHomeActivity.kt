@@ -414,7 +414,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
             body.put(anchorId.toLong(), "anchor_id")
             ReportRepo.commonService.actionReport(body.build())
                 .compose(ThreadSwitchTransformer(0))
-                .subscribe { }
+                .subscribe({ }, { it.printStackTrace() })
         }
     }
 
@@ -543,7 +543,7 @@ class AnchorHomeActivity : BaseActivity<AnchorHomePresenter, ActivityContract>()
     private fun doReportImgVideoed() {
         val anchorIds = MultiCallback.getInstance().preferenceStore
             .getString("videoed_anchor_ids", "")
-        if (!anchorIds.contains(anchorId.toString() + MultiCallback.getInstance().userId)) {
+        if (!anchorIds.split("#").contains(anchorId.toString() + MultiCallback.getInstance().userId)) {
             val account = MultiCallback.getInstance()
             val entry = "${anchorId}${MultiCallback.getInstance().userId}#"
             val store = account.preferenceStore
