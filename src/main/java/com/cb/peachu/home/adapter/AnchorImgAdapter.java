@@ -53,6 +53,7 @@ public class AnchorImgAdapter extends BaseRVAdapter<AlbumVideoBean> {
             ivLock.setVisibility(View.VISIBLE);
             ivPlay.setVisibility(View.GONE);
             ivLoading.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
             ImageLoader2.loadWithOptions(mContext, bean.getImg(), ivPhoto, ImageRequestOptions.ofTransformation(new BlurTransformation(25, 3)));
             if (!TextUtils.isEmpty(bean.getVideo())) {
                 ivVideoTag.setVisibility(View.VISIBLE);
