@@ -86,7 +86,7 @@ open class CardStackAdapter(context: Context) : BaseRVAdapter<AnchorBean>(contex
         }
         // The location falls back from city to country_name to the india string. A null location
         // also shows the india string.
-        anchorBean.location.let { locationBean ->
+        anchorBean.location?.let { locationBean ->
             if (!TextUtils.isEmpty(locationBean.city)) {
                 tvLocation.setText(locationBean.city)
             } else if (!TextUtils.isEmpty(locationBean.country_name)) {
