@@ -101,9 +101,9 @@ public class CountryAdapter extends BaseRVAdapter<CountryBean> {
             for (CountryBean bean : mList) {
                 index++;
                 if (userCountryName.equalsIgnoreCase(bean.getName())) {
-                    // Swapping into index 1 needs at least two items. With fewer, Collections.swap
-                    // throws IndexOutOfBoundsException, which is caught below.
-                    clickPosition = 1;
+                    // Swapping into index 1 needs at least two items. With a single item the
+                    // target is index 0, so the swap leaves the list as it is.
+                    clickPosition = Math.min(1, mList.size() - 1);
                     Collections.swap(mList, clickPosition, index);
                     notifyDataSetChanged();
                     return;
