@@ -98,7 +98,7 @@ class HotAnchorAdapterB(context: Context) : BaseRVAdapter<AnchorBean>(context) {
         properties["source_page"] = "single_list_page"
         properties["anchor_id"] = bean.id.toString()
         properties["anchor_level"] = bean.levels.toString()
-        properties["anchor_country"] = bean.location.country
+        properties["anchor_country"] = bean.location?.country ?: ""
         properties["cover"] = bean.avatar.orEmpty()
         properties["position_id"] = "$id"
         AnalyticsTracker.onEvent("click_msg", properties)
