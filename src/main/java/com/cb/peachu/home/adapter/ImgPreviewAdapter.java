@@ -24,8 +24,8 @@ import options.ImageRequestOptions;
 import java.util.List;
 
 /**
- * Banner pages for an album preview. The fields hold the views of the last bound video page so
- * that stop and play can reach them.
+ * Banner pages for an album preview. The fields hold the views of the last bound or played video
+ * page so that stop can reach them.
  */
 public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHolder> {
 
@@ -86,8 +86,8 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
                 }
                 arrPlay[position] = iv_play;
                 stopVideo(); //每次滚动停止播放
-                // These fields now point at the most recently bound video page; stopVideo() and
-                // playVideo act on that page.
+                // These fields now point at the most recently bound video page; stopVideo() acts
+                // on that page.
                 mIvPlay = iv_play;
                 iv_play.setTag(position);
                 mIvAvatar = mPhotoView;
@@ -168,8 +168,11 @@ public class ImgPreviewAdapter extends BannerAdapter<AlbumVideoBean, SuperViewHo
         AnchorHomeVideo videoPlayer = (AnchorHomeVideo) itemView.findViewById(R.id.video_player_main);
         ImageView ivPlay = (ImageView) itemView.findViewById(R.id.iv_play);
         AlbumVideoBean item = mDatas.get(position);
-        // Requires an earlier bind of an unlocked video page, since mIvAvatar, progressBar and
-        // video_player_main stay null until then.
+        // The fields now point at the tapped page, so play and stop act on its views.
+        mIvAvatar = (ImageView) itemView.findViewById(R.id.photoView);
+        progressBar = (ProgressBar) itemView.findViewById(R.id.pb_loading);
+        video_player_main = videoPlayer;
+        mIvPlay = ivPlay;
         mIvAvatar.setVisibility(View.VISIBLE);
         videoPlayer.setVisibility(View.GONE);
         ivPlay.setVisibility(View.GONE);
