@@ -65,9 +65,11 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
     }
 
     private fun setTop1(holder: SuperViewHolder?, item: RankData?) {
-        // An absent entry returns before touching the slot, so its views keep whatever they showed
-        // before.
-        if (item == null) return
+        // An absent entry empties the slot and returns, so no earlier entry stays on screen.
+        if (item == null) {
+            clearSlot(holder, R.id.avatar_img_1, R.id.name_tv_1, R.id.coin_num_tv_1, R.id.level_img_1, R.id.iv_add_friend_1)
+            return
+        }
 
         val avatarImg = holder?.getView<RoundedImageView>(R.id.avatar_img_1) as RoundedImageView?
         val nameTv = holder?.getView<TextView>(R.id.name_tv_1) as TextView?
@@ -116,7 +118,10 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
      * Same steps as setTop1, applied to the slot 2 views.
      */
     private fun setTop2(holder: SuperViewHolder?, item: RankData?) {
-        if (item == null) return
+        if (item == null) {
+            clearSlot(holder, R.id.avatar_img_2, R.id.name_tv_2, R.id.coin_num_tv_2, R.id.level_img_2, R.id.iv_add_friend_2)
+            return
+        }
 
         val avatarImg = holder?.getView<RoundedImageView>(R.id.avatar_img_2) as RoundedImageView?
         val nameTv = holder?.getView<TextView>(R.id.name_tv_2) as TextView?
@@ -160,7 +165,10 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
      * Same steps as setTop1, applied to the slot 3 views.
      */
     private fun setTop3(holder: SuperViewHolder?, item: RankData?) {
-        if (item == null) return
+        if (item == null) {
+            clearSlot(holder, R.id.avatar_img_3, R.id.name_tv_3, R.id.coin_num_tv_3, R.id.level_img_3, R.id.iv_add_friend_3)
+            return
+        }
 
         val avatarImg = holder?.getView<RoundedImageView>(R.id.avatar_img_3) as RoundedImageView?
         val nameTv = holder?.getView<TextView>(R.id.name_tv_3) as TextView?
@@ -277,6 +285,19 @@ class RankHeaderAdapter(context: Context, val rankType: Int) :
             RouteNavigator.openAnchorActivity(userIdStr.toInt(), "rank", false)
             adapter.trackAddFriendsEvent(userIdStr)
         }
+    }
+
+    private fun clearSlot(holder: SuperViewHolder?, avatarId: Int, nameId: Int, coinId: Int, levelId: Int, addFriendId: Int) {
+        val avatarImg = holder?.getView<ImageView>(avatarId) as ImageView?
+        avatarImg?.let { Glide.with(it).clear(it) }
+        avatarImg?.setImageDrawable(null)
+        avatarImg?.setOnClickListener(null)
+        (holder?.getView<TextView>(nameId) as TextView?)?.text = ""
+        (holder?.getView<TextView>(coinId) as TextView?)?.text = ""
+        (holder?.getView<ImageView>(levelId) as ImageView?)?.visibility = View.GONE
+        val addFriendImg = holder?.getView<ImageView>(addFriendId) as ImageView?
+        addFriendImg?.let { ViewExtensions.hide(it) }
+        addFriendImg?.setOnClickListener(null)
     }
 
     /**
