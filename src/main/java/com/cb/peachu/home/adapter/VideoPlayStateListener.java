@@ -82,6 +82,7 @@ public final class VideoPlayStateListener extends AppUtils {
         }
         ImgPreviewAdapter.getIvAvatar(imgPreviewAdapter).setVisibility(0);
         ImgPreviewAdapter.getVideoPlayerMain(imgPreviewAdapter).setVisibility(8);
+        this.cover.setVisibility(0);
         this.video.hideLoading();
         com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
         ImgPreviewAdapter.getProgressBar(imgPreviewAdapter).setVisibility(8);
