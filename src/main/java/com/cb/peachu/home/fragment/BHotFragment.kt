@@ -250,7 +250,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
 
         // Only refresh and load-more pass isManual true; the initial load in initData passes
         // false, so it never auto-scrolls.
-        if ((adapter != null) && isManual && (prePosition != 0)) {
+        if ((adapter != null) && isManual && (prePosition != 0) && (page != 1)) {
             if (nextPosition < adapter!!.itemCount) {
                 // Delayed so the scroll runs after the appended items are laid out.
                 viewBinding?.recyclerView?.postDelayed({
@@ -324,6 +324,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
     }
 
     override fun onAnchorNetError() {
+        if (page > 1) page--
 
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
