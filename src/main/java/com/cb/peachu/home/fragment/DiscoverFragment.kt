@@ -185,6 +185,7 @@ class DiscoverFragment : BaseFragment2<ListStatePresenter<AnchorListData>, Reque
         data ?: return
         // isVoice keeps its earlier value when a response has no config.
         if (data.config != null) isVoice = data.config.isVoice
+        if (page == 1) cardStackAdapter?.clear()
         val ret = getNoDuplicateList(data.list)
         // A first page always clears the stack, even when it brings no new anchors, so a reload
         // never mixes with old cards.
