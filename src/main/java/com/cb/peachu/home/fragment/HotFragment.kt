@@ -282,9 +282,10 @@ class HotFragment :
     }
 
     private fun setAnchorListData(list: MutableList<AnchorBean>?) {
-        // A null or empty result leaves the adapter untouched, even on page 1, so the old items
-        // stay and onAnchorList decides the empty view by item count.
+        // A null or empty result clears the adapter on page 1 and leaves it untouched on later
+        // pages; onAnchorList decides the empty view by item count.
         if (null == list || list.isEmpty()) {
+            if (page == 1) adapter?.clear()
             return
         }
         viewBinding?.ivToTop?.visibility = View.VISIBLE
