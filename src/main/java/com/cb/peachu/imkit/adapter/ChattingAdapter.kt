@@ -468,11 +468,13 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                     RouterUtils.mediaPlayer?.setOnCompletionListener(onCompletionListener)
                     RouterUtils.mediaPlayer?.setDataSource(path)
                     // prepare() is synchronous, so the click handler waits until the file is
-                    // ready. A failure anywhere in this block is only printed.
+                    // ready. A failure anywhere in this block is printed and the row returns to
+                    // its still frame.
                     RouterUtils.mediaPlayer?.prepare()
                     RouterUtils.mediaPlayer?.start()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    onCompletionListener.onCompletion(RouterUtils.mediaPlayer)
                 }
             }
         }
@@ -724,6 +726,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
                 }
             makeTextBlur(anchorReceivedMsg.content, tvContact)
         } else {
+            ivMsgFlag?.gone()
             tvContact?.text = anchorReceivedMsg.content
         }
         val context = mContext
@@ -1730,14 +1733,16 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         val socNow = System.currentTimeMillis() / 1000
         val socRemains = message.seconds?.let { it - socNow }
 
+        // a recycled view may still own a running countdown
+        countDownMap?.get(tvCountDown?.hashCode() ?: 0)?.dispose()
         if (socRemains != null) {
-            // a recycled view may still own a running countdown
-            countDownMap?.get(tvCountDown?.hashCode() ?: 0)?.dispose()
             var secRemains = socRemains.toInt()
             if (secRemains <= 0) {
                 tvCountDown?.gone()
                 ivClock?.gone()
             } else {
+                tvCountDown?.visible()
+                ivClock?.visible()
                 // Observable.interval emits its first tick at once, so the counter drops on that
                 // first tick. 125 first shows 02:04, then one second less on each tick. At zero
                 // the clock and counter are hidden.
@@ -1944,8 +1949,8 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         message: MessageEntity
     ) {
         // Only text, blur text and official messages keep the translation. The entry is written at
-        // the given position when the list still holds this message, so position must still point
-        // to it. Storage is updated either way.
+        // the message's current index when the list still holds this message. Storage is updated
+        // either way.
         translationInMap.remove(message.message_id)
         val tm = message.message
         when (tm) {
@@ -1953,10 +1958,11 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
             is BlurTextMessage -> tm.message_translate = translateText
             is OfficialMessage -> tm.message_translate = translateText
         }
-        if (mList.contains(message)) {
-            mList[position] = message
+        val index = mList.indexOf(message)
+        if (index != -1) {
+            mList[index] = message
             // Rebinds from this row to the end of the list, not just the one row.
-            notifyItemRangeChanged(position, itemCount)
+            notifyItemRangeChanged(index, itemCount)
         }
         ServiceLocator.getService(MessageService::class.java).updateMessage(message)
     }
