@@ -109,23 +109,25 @@ class IntimacyExplainDialog : BaseCenterDialog() {
                     tvIntimacyLevel3.text = "${list[2].intimacy_values}℃"
                     tvIntimacyLevel4.text = "${list[3].intimacy_values}℃"
                 }
+                if (list.size < 4) return@apply
+                val value = intimateValue.toIntOrNull() ?: return@apply
 
                 // The thresholds are read as ascending, half-open steps, and every level up to the
                 // matched one is lit. For example, with thresholds 0, 50, 100, 200 and a value of
                 // 120, the first three are lit. The last step reaches Int.MAX_VALUE, and a value
                 // below the first threshold lights none.
-                if (intimateValue.toInt() in list[0].intimacy_values..<list[1].intimacy_values){
+                if (value in list[0].intimacy_values..<list[1].intimacy_values){
                     setSelectedView(flStar1, tvIntimacyLevel1, line1)
-                }else if (intimateValue.toInt() in list[1].intimacy_values..<list[2].intimacy_values){
+                }else if (value in list[1].intimacy_values..<list[2].intimacy_values){
                     setSelectedView(flStar1, tvIntimacyLevel1, line1)
                     setSelectedView(flStar2, tvIntimacyLevel2, line2)
                 }
-                else if (intimateValue.toInt() in list[2].intimacy_values..<list[3].intimacy_values){
+                else if (value in list[2].intimacy_values..<list[3].intimacy_values){
                     setSelectedView(flStar1, tvIntimacyLevel1, line1)
                     setSelectedView(flStar2, tvIntimacyLevel2, line2)
                     setSelectedView(flStar3, tvIntimacyLevel3, line3)
                 }
-                else if (intimateValue.toInt() in list[3].intimacy_values..Int.MAX_VALUE){
+                else if (value in list[3].intimacy_values..Int.MAX_VALUE){
                     setSelectedView(flStar1, tvIntimacyLevel1, line1)
                     setSelectedView(flStar2, tvIntimacyLevel2, line2)
                     setSelectedView(flStar3, tvIntimacyLevel3, line3)
