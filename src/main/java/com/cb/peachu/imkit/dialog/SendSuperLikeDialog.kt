@@ -61,6 +61,13 @@ class SendSuperLikeDialog : BaseCenterDialog() {
             repeatCount = ValueAnimator.INFINITE
         }
         scaleAnimator.start()
+        binding.animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                scaleAnimator.cancel()
+            }
+        })
         // Called from initView, so onShow must be assigned before the dialog is shown.
         onShow?.invoke()
         if (isSuperGift) {
