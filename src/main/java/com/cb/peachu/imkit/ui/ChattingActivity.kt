@@ -952,7 +952,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, IChattingView>(), IChat
                         viewBinding!!.tvVoiceTips.setText(R.string.str_swipe_vioce_tips)
                     }
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // 在这里检测触点的移动
                     mStopX = event.x.toInt()
                     mStopY = event.y.toInt()
