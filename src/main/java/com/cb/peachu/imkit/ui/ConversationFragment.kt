@@ -251,9 +251,9 @@ class ConversationFragment() : RecentConversationFragment() {
     }
 
     private fun showOrHideNullLayout() {
-        // Counts the rows of both sub-adapters, including the header's placeholder row, so the
-        // empty view shows only when both are empty.
-        viewBinding?.multipleView?.visibility = if (delegateAdapter != null && delegateAdapter!!.itemCount <= 0)View.VISIBLE else View.GONE
+        // Counts only the conversation rows; the header always holds its placeholder row, so it
+        // is left out and the empty view shows when the conversation list is empty.
+        viewBinding?.multipleView?.visibility = if (conversationAdapter != null && conversationAdapter!!.itemCount <= 0)View.VISIBLE else View.GONE
     }
 
     private fun updateParentUserNum(num:Int){
