@@ -30,6 +30,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestView>(), OnRefreshLoadMoreListener, RequestSource, RequestView {
     private lateinit var viewBinding: FragmentLikeBinding
     private var page = 1
+    private var loadedPage = 1
     private val likeAdapter by lazy { LikeAdapter(requireActivity()) }
 
     override fun initData() {
@@ -124,8 +125,8 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestV
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        // Incremented before start() so the request asks for the next page.
-        page++
+        // Set before start() so the request asks for the page after the last loaded one.
+        page = loadedPage + 1
         presenter?.start()
     }
 
@@ -142,6 +143,7 @@ class LikeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, RequestV
     override fun onDataLoadSuccess(data: Any?) {
         data as LikeVisitorData?
         if (data != null) {
+            loadedPage = page
             setLikeListData(data)
         }
     }
