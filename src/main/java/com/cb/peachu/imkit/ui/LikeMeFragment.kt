@@ -34,6 +34,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
     private val likeMeAdapter by lazy { LikeMeAdapter(requireActivity()) }
     private lateinit var viewBinding: FragmentLikeMeBinding
     private var page = 1
+    private var loadedPage = 1
     @JvmField
     var isVip: Boolean? = null
 
@@ -105,7 +106,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Must be incremented before start(), because getRequest reads page when the request is
         // built.
-        page++
+        page = loadedPage + 1
         getPresenter()?.start()
     }
 
@@ -179,6 +180,7 @@ class LikeMeFragment : BaseFragment2<ListStatePresenter<LikeVisitorData>, Reques
 
     private fun setLikeListData(data: LikeVisitorData) {
         val list = data.likelist
+        loadedPage = page
         likeMeAdapter.setTotalCount(data.total)
         likeMeAdapter.setIsVip(isVip ?: false)
         updateParentLikeUserNum(data.total)
