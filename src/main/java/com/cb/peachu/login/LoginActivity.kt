@@ -205,7 +205,7 @@ class LoginActivity : BaseActivity<LoginPresenter, ActivityContract>(),
             presenter!!.facebookLogin(this)
         }
         val options: MutableMap<String?, Any?> = object : HashMap<String?, Any?>() {}
-        options["login_type"] = " fb_login"
+        options["login_type"] = "fb_login"
         AnalyticsTracker.logEvent("click_login", options)
     }
 
