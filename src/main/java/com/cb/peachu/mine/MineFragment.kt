@@ -73,7 +73,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
             // login_type defaults to 0 when it was never stored, so a missing value takes the
             // "Edit" branch.
             if (loginType == 7) {
-                headerViewBind?.btnSocialLogin?.hide()
+                headerViewBind?.btnSocialLogin?.show()
                 headerViewBind?.llMask?.hide()
                 headerViewBind?.btnSocialLogin?.text = "Login"
             }else{
@@ -151,7 +151,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityContract>() {
             // onInviteClick opens the bind dialog only while this text is empty.
             mineFeaturesListLayoutBind?.tvInviteNum?.text = mineData.invite_code.toString()
 
-           (mineData.user_levels_info ?: return).run {
+           mineData.user_levels_info?.run {
                 // For example, user_levels 3 looks up drawable ic_level_3. getIdentifier returns 0
                 // when no such drawable exists.
                 val id = resources.getIdentifier(
