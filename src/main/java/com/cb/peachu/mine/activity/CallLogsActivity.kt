@@ -128,6 +128,7 @@ class CallLogsActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>(), Re
             callLogsAdapter.clear()
             setNetErrorOrEmptyView(ERROR)
         } else {
+            page--
             viewBinding.refreshLayout.finishLoadMore()
         }
         ToastHelper.getInstance().showToast(R.string.net_error)
