@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -35,6 +36,8 @@ import app.router.RouterHelper
  */
 class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     private var viewBinding: ActivityLevelBinding? = null
+
+    private val ruleRowViews = ArrayList<View>()
 
     private val userModel by lazy { UserModel(lifecycle) }
 
@@ -124,8 +127,10 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     }
 
     fun generateLevelRule(curLevel: Int, level: LevelData) {
-        // Each entry adds one row to both columns at the same index. Rows are appended, not
-        // replaced, so each call adds another full set.
+        // Each entry adds one row to both columns at the same index. Rows from an earlier call
+        // are removed first, so each call shows one full set.
+        ruleRowViews.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        ruleRowViews.clear()
         if (!level.list.isNullOrEmpty()) { //动态创建View设置等级规则
             var i = 0
             val size = level.list!!.size
@@ -135,6 +140,8 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
                 val empirical = generateLevelEmpirical(i, msg.empirical_value.toString())
                 viewBinding?.levelImgLayout?.addView(imageLayout)
                 viewBinding?.levelEmpiricalLayout?.addView(empirical)
+                ruleRowViews.add(imageLayout)
+                ruleRowViews.add(empirical)
                 i++
             }
         }
