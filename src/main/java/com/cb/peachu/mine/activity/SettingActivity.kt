@@ -3,6 +3,7 @@ package com.cb.peachu.mine.activity
 import app.account.AdTrackingInfo
 import app.account.MultiCallback
 import android.graphics.Typeface
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
@@ -165,7 +166,7 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
             val paramUrl = StringBuilder("https://s.showcrm.com/Njg2NDA4MTg4?utm_source=")
             // Channel, user name, user id and package name become the utm_source, utm_content,
             // utm_medium and utm_campaign query values.
-            paramUrl.append(advChannel).append("&utm_content=").append(userName).append("&utm_medium=")
+            paramUrl.append(Uri.encode(advChannel)).append("&utm_content=").append(Uri.encode(userName)).append("&utm_medium=")
             paramUrl.append(userId).append("&utm_campaign=").append(packageName)
             RouteNavigator.openWebPage(paramUrl.toString(), true)
         }
