@@ -51,9 +51,9 @@ public class CallLogsAdapter extends BaseRVAdapter<CallRecord> {
         // deduction is in seconds; the formatter takes milliseconds
         tv_duration.setText("Duration " + AppUtils.Companion.formatHoursMinutesSeconds(record.getDeduction() * 1000));
         String created_at = record.getCreated_at();
-        // A null or empty timestamp leaves tv_time unchanged, so a reused row still shows the text
-        // it had before.
-        if (!TextUtils.isEmpty(created_at)) tv_time.setText(created_at);
+        // A null or empty timestamp clears tv_time, so a reused row does not keep the text it had
+        // before.
+        tv_time.setText(TextUtils.isEmpty(created_at) ? "" : created_at);
 
         tv_earned.setText(String.valueOf(record.getDiamonds()));
     }
