@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import java.text.SimpleDateFormat
+import java.util.IdentityHashMap
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.chromium.net.b
@@ -36,6 +37,7 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
     private var tempTime: Long? = null
     private var countDownMap: SparseArray<Disposable>? = SparseArray()
     private var disposable: Disposable? = null
+    private val deadlines = IdentityHashMap<ProgramList, Long>()
 
     override fun getLayoutId(viewType: Int): Int {
         return R.layout.item_program_list
@@ -55,10 +57,13 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
                 // Rows are recycled, so any timer already writing into this price view is disposed
                 // first; otherwise two timers could write into one TextView.
                 countDownMap?.get(txtPrice?.hashCode() ?: 0)?.dispose()
-                // Milliseconds since tempTime. For example, 90 remaining seconds and 30000 ms
-                // elapsed give 90 - 30 = 60, which is above zero, so the row stays locked.
-                val second = SystemClock.elapsedRealtime() - it
-                if (item.second - second / 1000 <= 0) {
+                // Milliseconds elapsed that item.second does not yet account for. For example, 90
+                // remaining seconds and 30000 ms elapsed give 90 - 30 = 60, which is above zero,
+                // so the row stays locked.
+                val deadline = deadlines.getOrPut(item) { it + item.second * 1000L }
+                val second = SystemClock.elapsedRealtime() - deadline + item.second * 1000L
+                item.second = (item.second - second / 1000).toInt()
+                if (item.second <= 0) {
                     showNormalView(txtPrice, item, ivIcon, btnPayment)
                 } else {
                     ivIcon?.setImageResource(R.drawable.ic_dia_lock)
@@ -163,6 +168,7 @@ class ProgramListAdapter(context: Context, val isChatting: Boolean) :
 
     fun setTempTime(time: Long) {
         tempTime = time
+        deadlines.clear()
     }
 
     /**
