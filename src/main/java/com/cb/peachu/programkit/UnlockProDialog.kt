@@ -50,10 +50,12 @@ class UnlockProDialog : BaseCenterDialog() {
             }
 
         viewBinding?.ivClose?.setOnClickListener {
+            disposable?.dispose()
             dismissDialog()
 
         }
         viewBinding?.tvOk?.setOnClickListener {
+            disposable?.dispose()
             dismissDialog()
 
         }
