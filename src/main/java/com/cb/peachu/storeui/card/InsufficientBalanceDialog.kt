@@ -37,9 +37,8 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
     }
 
     override fun initData() {
-        // The observer is bound to the activity's lifecycle, not the dialog's, so it can outlive
-        // the dialog.
-        presenter?.isShowAd?.observe(requireActivity()) {
+        // The observer is bound to the dialog's own lifecycle, so it is removed with the dialog.
+        presenter?.isShowAd?.observe(this) {
             if (it) {
                 showAd()
             } else {
