@@ -122,11 +122,11 @@ class PayInsufficientDialog : BaseCenterDialog(), StoreView {
     }
 
     override fun initData() {
-        // The observer is bound to the activity's lifecycle, not the dialog's. True plays an ad
+        // The observer is bound to the dialog's lifecycle, not the activity's. True plays an ad
         // and false closes the dialog. Nothing is observed if the dialog is not attached to an
         // activity.
         activity?.let {
-            presenter?.isShowAd?.observe(it) { isWatch ->
+            presenter?.isShowAd?.observe(this) { isWatch ->
                 if (isWatch) {
                     showAd()
                 } else {
