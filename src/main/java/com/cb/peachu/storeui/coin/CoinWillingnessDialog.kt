@@ -93,6 +93,15 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         valueAnimator.duration = 500
         valueAnimator.repeatMode = ValueAnimator.REVERSE
         valueAnimator.repeatCount = ValueAnimator.INFINITE
+        dialogBinding?.animView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                valueAnimator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                valueAnimator.cancel()
+            }
+        })
 
         valueAnimator.start()
     }
@@ -118,7 +127,6 @@ class CoinWillingnessDialog : BaseChargeDialog() {
 
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
         RouterUtils.trackPurchaseDiamondsClick(mSource)
         // Closes only if goRecharge reports the recharge started. Otherwise the dialog stays up
         // until payFinish(true).
