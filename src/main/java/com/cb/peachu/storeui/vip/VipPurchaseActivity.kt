@@ -65,6 +65,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, VipProductView>(), PayVie
     }
 
     private var mAdapter: NormalVipAdapter? = null
+    private var pulseAnimator: ValueAnimator? = null
     override fun setImmersionStatusBar() {
         ImmersionBar.with(this).titleBar(findViewById(R.id.toolbar))
             .transparentStatusBar()
@@ -105,7 +106,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, VipProductView>(), PayVie
         // Pulsing effect: scale runs 0.8 to 1 and back, while alpha falls as the fraction grows,
         // floored at 0.2. At fraction 0.5, scale is 0.9 and alpha 0.5. At 0.9, scale is 0.98 and
         // alpha is clamped to 0.2. repeatCount -1 repeats forever.
-        ValueAnimator.ofFloat(0.8f, 1f).apply {
+        ValueAnimator.ofFloat(0.8f, 1f).also { pulseAnimator = it }.apply {
             addUpdateListener {
                 val value = it.animatedValue as Float
                 val alpha = max(1 - it.animatedFraction, 0.2f)
@@ -299,6 +300,8 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, VipProductView>(), PayVie
     }
 
     override fun onDestroy() {
+        pulseAnimator?.cancel()
+        pulseAnimator = null
         super.onDestroy()
         presenter?.reportCallLocation()
         val eventValue: MutableMap<String, Any> = LinkedHashMap()
