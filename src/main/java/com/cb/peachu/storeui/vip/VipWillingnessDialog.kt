@@ -59,6 +59,15 @@ class VipWillingnessDialog : BaseChargeDialog() {
         // until cancelled.
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!animator.isStarted) animator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
 
         //关闭
         binding.ivClose.setOnClickListener {
