@@ -53,7 +53,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter,ActivityContract>(), R
     override fun initView(savedInstanceState: Bundle?) {
         toolBarTitle.setText(R.string.blacklist)
         toolBarBackImage.setImageResource(R.drawable.icon_back_black)
-        viewBinding?.refreshLayout?.setOnRefreshListener(this)
+        viewBinding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
         val manager = LinearLayoutManager(this)
         viewBinding?.recyclerView?.layoutManager = manager
     }
