@@ -178,6 +178,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
                 this.viewBinding.rbBoy.setChecked(true);
             } else {
                 this.viewBinding.rbGirl.setChecked(true);
+                this.gender = 2;
             }
         } else if (this.type == 3) {
             this.viewBinding.llIntroduction.setVisibility(View.VISIBLE);
