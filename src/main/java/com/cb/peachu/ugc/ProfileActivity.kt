@@ -521,6 +521,7 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
                     inputStream.read(buffer)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    buffer = null
                 } finally {
                     if (null != inputStream) {
                         try {
@@ -532,6 +533,9 @@ class ProfileActivity : BaseActivity<ProfilePresenter, ActivityContract>(),
                 }
                 // The bytes are sent as a data URI. NO_WRAP keeps the Base64 text on one line, and
                 // every 3 bytes become 4 characters, so a 300 KB image gives about 400 KB of text.
+                if (buffer == null) {
+                    return
+                }
                 imageBase64 = "data:image/png;base64," + Base64.encodeToString(buffer, Base64.NO_WRAP)
                 // upload
                 updateProfile(5)
