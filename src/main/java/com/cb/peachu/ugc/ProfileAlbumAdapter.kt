@@ -171,7 +171,7 @@ class ProfileAlbumAdapter(context: Context?, listener: AlbumActionListener?) :
             val start = itemCount - 1
             removeLast()
             mList.add(start, profileAlbum)
-            notifyItemRangeInserted(start, itemCount)
+            notifyItemRangeInserted(start, 1)
             // The placeholder is added back only while fewer than six tiles are shown.
             if (itemCount < 6) {
                 add(addLast())
