@@ -9,6 +9,7 @@ import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
 import io.agora.rtm.RtmMessage
 import java.util.Locale
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -22,7 +23,12 @@ internal class MessageReceived1(private val message: RtmMessage, peerId: String)
     override fun invoke(imEvent: ImEvent?) {
         if (imEvent == null) return
         Log.i("MessageObserver", "onReceiveMessage:" + message.text)
-        val jsonObject = JSONObject(message.text)
+        val jsonObject = try {
+            JSONObject(message.text)
+        } catch (e: JSONException) {
+            Log.w("MessageObserver", "onReceiveMessage: dropped unparsable message", e)
+            return
+        }
         when (jsonObject.optString("type").lowercase(Locale.ROOT)) {
             "notify" -> {
                 val notifyType = jsonObject.optInt("notify_type")
