@@ -62,6 +62,11 @@ class MessageServiceImpl : MessageService {
         // Stored before sending so the message shows up as SENDING; the send callback writes the
         // same entity back with SUCCESS or FAIL.
         insertMessage(sendMessage) // 先本地存储
+        if (rtmClient == null || rtmMessage == null) {
+            sendMessage.status = Status.FAIL
+            updateMessage(sendMessage)
+            return
+        }
 
         // 发送结果：0 表示成功，其余为错误码
         val onSendResult: (Int) -> Unit = { code ->
@@ -73,8 +78,8 @@ class MessageServiceImpl : MessageService {
         }
 
         // 发送消息
-        rtmManager.rtmClient?.sendMessageToPeer(//点对点发送
-            channelId,
+        rtmClient.sendMessageToPeer(//点对点发送
+            peerId,
             rtmMessage,
             rtmManager.sendOptions,
             RtmCallback(onSendResult, rtmManager, 2)
@@ -102,7 +107,7 @@ class MessageServiceImpl : MessageService {
         // SENDING.
         msg.status = Status.SUCCESS
         MessageUtils.attachMessageType(msg)
-        msg.toJsonString()
+        msg.extraFlag = msg.toJsonString()
         IMMessageDbManager.getInstance()
             .dao.value.insertOrReplace(msg)
         if (notify) {
