@@ -9,6 +9,7 @@ import com.cb.router.RouterInitializer
 import com.cb.router.provider.MainServiceProvider
 import com.net.httpworker.entity.LifeEvent
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -31,6 +32,8 @@ class StoreModuleInitializer : Initializer<Unit> {
   }
 
   companion object {
+    private var refreshTimer: Disposable? = null
+
     @JvmStatic
     fun onLifeEvent(p1: LifeEvent?) {
       if (createLambda0(p1)) {
@@ -40,10 +43,13 @@ class StoreModuleInitializer : Initializer<Unit> {
         if (!EventBus.getDefault().isRegistered(store)) {
           EventBus.getDefault().register(store)
         }
-        // Fires at 0 s, then every 15 s. Each CREATED event starts another timer that is never
-        // disposed here.
-        Observable.interval(0L, 15L, TimeUnit.SECONDS).subscribe(ConsumerDispatcher(16,
-            ProductDataSourceTimerUpdate1.instance as Function1<Any?, Any?>))
+        // Fires at 0 s, then every 15 s. A repeated CREATED event keeps the timer already
+        // running.
+        val timer = refreshTimer
+        if (timer == null || timer.isDisposed) {
+          refreshTimer = Observable.interval(0L, 15L, TimeUnit.SECONDS).subscribe(ConsumerDispatcher(16,
+              ProductDataSourceTimerUpdate1.instance as Function1<Any?, Any?>))
+        }
       }
     }
 
