@@ -77,15 +77,15 @@ object WebSocketManager : BaseWebSocketListener(), AppStateListener {
     val listeners: HashSet<CommonCallManager> = HashSet()
 
     /**
-     * A null or empty url is ignored. Nothing happens until started is true, or while opened is
-     * true, so a live connection is not replaced.
+     * A null or empty url is ignored. Nothing happens until started is true, or while a socket
+     * exists, so a live or opening connection is not replaced.
      */
     fun connect(url: String?) {
         if (url.isNullOrEmpty()) {
             return
         }
         synchronized(lock) {
-            if (opened || !started) {
+            if (opened || !started || socket != null) {
                 return
             }
             val request: Request = Request.Builder()
@@ -182,8 +182,12 @@ object WebSocketManager : BaseWebSocketListener(), AppStateListener {
     override fun onConnectionCloseOrFailure(webSocket: WebSocket, isClosed: Boolean) {
         Log.i("WebSocketManager", "onConnectionCloseOrFailure:$isClosed")
         synchronized(lock) {
-            // Clearing opened lets connect open a new socket. Clearing loggedIn makes the next
-            // session log in again before any heartbeat goes out.
+            // Clearing socket and opened lets connect open a new socket. Clearing loggedIn makes
+            // the next session log in again before any heartbeat goes out.
+            if (webSocket !== socket) {
+                return
+            }
+            socket = null
             loggedIn = false
             opened = false
             GlobalScope.launch(Dispatchers.Main) {
