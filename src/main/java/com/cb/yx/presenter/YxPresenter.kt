@@ -57,7 +57,7 @@ class YxPresenter : BaseUIPresenter<YxView>() {
     }
 
     override fun onDetach() {
-
+        yxModel.disposables.clear()
     }
 
 }
