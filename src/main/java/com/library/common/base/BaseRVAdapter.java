@@ -85,7 +85,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             // Null items are dropped without notifying.
             if (null != data) {
                 if (mList.add(data)) {
-                    notifyItemRangeInserted(start, getItemCount());
+                    notifyItemRangeInserted(start, 1);
                 }
             }
         }
@@ -98,7 +98,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             notifyItemInserted(pos);
             // Rebinds the rows from pos onward so the positions captured by their click listeners
             // are refreshed.
-            notifyItemRangeChanged(pos, getItemCount());
+            notifyItemRangeChanged(pos, getItemCount() - pos);
         }
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             int start = mList.size();
 
             if (mList.addAll(data)) {
-                notifyItemRangeInserted(start, getItemCount());
+                notifyItemRangeInserted(start, getItemCount() - start);
             }
         }
     }
@@ -130,7 +130,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
     public void addToFirst(T data) {
         synchronized (mList) {
             mList.add(0, data);
-            notifyItemRangeInserted(0, getItemCount());
+            notifyItemRangeInserted(0, 1);
         }
     }
 
@@ -146,9 +146,9 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             notifyItemRemoved(location);
 
             if (location != length) {
-                // length is the size before removal. With 5 items, removing index 1 rebinds 4 rows
+                // length is the size before removal. With 5 items, removing index 1 rebinds 3 rows
                 // from 1 so their positions refresh.
-                notifyItemRangeChanged(location, length - location);
+                notifyItemRangeChanged(location, length - location - 1);
             }
         }
     }
