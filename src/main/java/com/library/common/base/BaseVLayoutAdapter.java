@@ -67,7 +67,7 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
             int start = mList.size();
 
             if (mList.add(data)) {
-                notifyItemRangeInserted(start, getItemCount());
+                notifyItemRangeInserted(start, 1);
             }
         }
     }
@@ -125,7 +125,7 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
             mList.add(pos, data);
 
             notifyItemInserted(pos);
-            notifyItemRangeChanged(pos, getItemCount());
+            notifyItemRangeChanged(pos, getItemCount() - pos);
         }
     }
 
@@ -144,7 +144,7 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
                         mList.add(entity);
                     }
                 }
-                notifyItemRangeInserted(size, mList.size());
+                notifyItemRangeInserted(size, mList.size() - size);
             }
         }
 
