@@ -19,6 +19,9 @@ public class StoryRespond implements Parcelable {
     @SerializedName("finished")
     public boolean isFinish = true;
 
+    public StoryRespond() {
+    }
+
     /**
      * Each boolean takes one byte, and any nonzero byte reads as true. Order is ret, then
      * isFinish, matching writeToParcel.
