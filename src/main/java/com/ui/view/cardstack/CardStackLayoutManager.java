@@ -57,7 +57,7 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         detachAndScrapAttachedViews(recycler);
-        if (topPosition >= state.getItemCount()) topPosition = Math.max(0, state.getItemCount() - 1);
+        if (topPosition > state.getItemCount()) topPosition = state.getItemCount();
         int end = Math.min(state.getItemCount(), topPosition + visibleCount);
         float density = context.getResources().getDisplayMetrics().density;
         for (int i = end - 1; i >= topPosition; i--) {
