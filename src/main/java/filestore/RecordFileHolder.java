@@ -33,6 +33,7 @@ public final class RecordFileHolder {
             randomAccessFile.setLength(0);
             randomAccessFile.write(new byte[44]);
         } catch (IOException e) {
+            closeQuietly(randomAccessFile);
             randomAccessFile = null;
             recorder.reportSaveFailure(e.toString());
         }
@@ -45,6 +46,7 @@ public final class RecordFileHolder {
         try {
             randomAccessFile.write(data);
         } catch (IOException e) {
+            closeQuietly(randomAccessFile);
             randomAccessFile = null;
             recorder.reportSaveFailure(e.toString());
         }
@@ -72,8 +74,19 @@ public final class RecordFileHolder {
             raf.close();
             recorder.post(new CallbackTask(recorder, filePath, 1));
         } catch (IOException e) {
+            closeQuietly(raf);
             recorder.reportSaveFailure(e.toString());
         }
         file = null;
+    }
+
+    private static void closeQuietly(RandomAccessFile raf) {
+        if (raf == null) {
+            return;
+        }
+        try {
+            raf.close();
+        } catch (IOException ignored) {
+        }
     }
 }
