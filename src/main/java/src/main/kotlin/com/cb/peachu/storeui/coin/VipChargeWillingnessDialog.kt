@@ -66,6 +66,15 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         valueAnimator.repeatMode = ValueAnimator.REVERSE
         valueAnimator.repeatCount = ValueAnimator.INFINITE
         valueAnimator.start()
+        dialogBinding?.animView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!valueAnimator.isStarted) valueAnimator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                valueAnimator.cancel()
+            }
+        })
     }
 
     override fun initData() {
@@ -102,7 +111,6 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
 
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
 
         RouterUtils.trackPurchaseDiamondsClick(mSource)
         // The dialog closes only when goRecharge returns true; otherwise it stays open.
