@@ -38,7 +38,7 @@ public final class LazyTimestamp implements TimeInfo {
    public final String format() {
       try {
          DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA);
-         format.setTimeZone(this.zone);
+         format.setTimeZone(this.zone == null ? TimeZone.getDefault() : this.zone);
          return format.format(this.currentDate());
       } catch (Exception e) {
          e.printStackTrace();
