@@ -180,8 +180,9 @@ class ForwardingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onConversationClick(conversation: Conversation) {
         // Channel "999" opens StrangerActivity. Any other channel opens a chat with peer_id.
         if (conversation.channelId.equals("999")) {
-            val intent = Intent((target as ConversationFragment).context, StrangerActivity::class.java)
-            (target as ConversationFragment).context?.startActivity(intent)
+            (target as ConversationFragment).context?.let { context ->
+                context.startActivity(Intent(context, StrangerActivity::class.java))
+            }
         } else {
             (target as ConversationFragment).context?.let { context ->
                 ChattingActivity.Companion.startChat(context, conversation.peer_id)
