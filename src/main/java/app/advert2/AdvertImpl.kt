@@ -34,7 +34,7 @@ open class AdvertImpl(
     }
 
     override fun onFailure(call: Call, e: IOException) {}
-    override fun onResponse(call: Call, response: Response) {}
+    override fun onResponse(call: Call, response: Response) { response.close() }
 
     override fun closeDialog() {
 

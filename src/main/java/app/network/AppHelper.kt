@@ -131,7 +131,7 @@ class AppHelper constructor(
     }
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {}
-    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {}
+    override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) { response.close() }
     /**
      * Any item that is not a Boolean throws ClassCastException.
      */
