@@ -2,6 +2,7 @@ package com.cb.peachu.imkit.adapter
 
 import app.account.MultiCallback
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -935,7 +936,11 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
             intent.data = Uri.parse(AppUtils.appendAuthParams(notify.redirect_url))
             // The flag lets startActivity work when mContext is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            mContext.startActivity(intent)
+            try {
+                mContext.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app can handle this redirect; the click does nothing.
+            }
         }
     }
 
