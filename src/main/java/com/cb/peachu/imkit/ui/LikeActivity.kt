@@ -29,6 +29,7 @@ open class LikeActivity : BaseActivity<ListStatePresenter<LikeVisitorData>, Requ
     private lateinit var likeAdapter: LikeAdapter
     internal lateinit var viewBinding: ActivityLikeBinding
     private var page = 1
+    private var loadedPage = 1
 
     override fun getLayoutResId(): Int = R.layout.activity_like
 
@@ -90,6 +91,7 @@ open class LikeActivity : BaseActivity<ListStatePresenter<LikeVisitorData>, Requ
 
     private fun setLikeListData(data: LikeVisitorData?) {
         if (data == null) return
+        loadedPage = page
         val likelist = data.likelist
         // Page 1 clears the adapter first, and the empty view is hidden only when that page has
         // items. On later pages an empty or null list adds nothing.
@@ -113,7 +115,7 @@ open class LikeActivity : BaseActivity<ListStatePresenter<LikeVisitorData>, Requ
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        page++
+        page = loadedPage + 1
         // 加载更多逻辑
         getPresenter()!!.start()
     }
