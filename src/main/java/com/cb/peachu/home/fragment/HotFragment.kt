@@ -361,6 +361,7 @@ class HotFragment :
     }
 
     override fun onAnchorNetError() {
+        if (page > 1) page--
         viewBinding?.refreshLayout?.finishRefresh();
         viewBinding?.refreshLayout?.finishLoadMore();
         // A failed load keeps any items already shown; the error view appears only when the list
