@@ -277,9 +277,10 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
     }
 
     private fun setAnchorListData(anchorList: List<AnchorBean>?) {
-        // A null or empty page leaves the current items; the empty view is decided in
-        // showNoDataUi.
+        // A null or empty page clears the items on page 1 and leaves them on later pages; the
+        // empty view is decided in showNoDataUi.
         if (anchorList == null || anchorList.isEmpty()) {
+            if (page == 1) adapter?.clear()
             return
         }
         // Page 1 replaces the list and jumps to the top. Items shown this way are counted now,
