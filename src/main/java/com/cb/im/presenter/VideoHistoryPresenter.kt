@@ -23,7 +23,7 @@ class VideoHistoryPresenter : BaseUIPresenter<PlayHistoryView>() {
     }
 
     override fun onDetach() {
-
+        userModel.disposables.clear()
     }
 
     fun getHistoryRecords(page: Int) {
