@@ -1434,7 +1434,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         getList()[position] = record
         messageService.updateMessage(record)
         // Rebinds from this row to the end of the list.
-        notifyItemRangeChanged(position, itemCount)
+        notifyItemRangeChanged(position, itemCount - position)
         //local refresh
         EventBus.getDefault().post(ListResultListener())
 
@@ -1967,7 +1967,7 @@ class ChattingAdapter(context: Context) : BaseVLayoutAdapter<MessageEntity>(cont
         if (index != -1) {
             mList[index] = message
             // Rebinds from this row to the end of the list, not just the one row.
-            notifyItemRangeChanged(index, itemCount)
+            notifyItemRangeChanged(index, itemCount - index)
         }
         ServiceLocator.getService(MessageService::class.java).updateMessage(message)
     }
