@@ -186,6 +186,8 @@ public class HomeTest {
     public void h16LockedPhotoIsRefusedWithoutVip() {
         AppDriver app = openProfile();
         RecyclerView album = (RecyclerView) app.find(root(app), "rc_anchor_img");
+        // the locked photo shows its lock, not a loading spinner that never ends
+        assertEquals(android.view.View.GONE, album.findViewHolderForAdapterPosition(1).itemView.findViewById(com.cb.peachu.home.R.id.progressBar).getVisibility());
         AppDriver.tap(album.findViewHolderForAdapterPosition(1).itemView);
         app.settle(3000);
         assertEquals(AnchorHomeActivity.class, app.current.getClass());

@@ -61,6 +61,12 @@ public class LoginTest {
         String pwd = text(account, com.cb.peachu.mine.R.id.tv_user_pwd).replaceFirst(".*: ", "");
         loginScreen(app).click("tv_password_login").settle(500);
         Dialog login = ShadowDialog.getLatestDialog();
+        // an id of digits too long for a number is refused as a bad id (it was read on a pool thread, which died)
+        ((TextView) login.findViewById(R.id.et_user_id)).setText("123456789012345678901");
+        ((TextView) login.findViewById(R.id.et_password)).setText(pwd);
+        AppDriver.tap(login.findViewById(R.id.btn_login));
+        app.settle(1000);
+        assertEquals("userId is Error", ((LoginActivity) app.current).getPresenter().getLoginErrorCodeLiveData().getValue());
         ((TextView) login.findViewById(R.id.et_user_id)).setText(id);
         ((TextView) login.findViewById(R.id.et_password)).setText(pwd + "x");
         AppDriver.tap(login.findViewById(R.id.btn_login));

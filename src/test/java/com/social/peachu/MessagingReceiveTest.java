@@ -33,6 +33,8 @@ public class MessagingReceiveTest {
         // IM-1: after the login the app has signed in to the messaging service with the server's RTM token
         String me = MultiCallback.getInstance().getUserId();
         assertTrue(ImHelp.call("/rtm/state", new org.json.JSONObject()).getJSONObject("data").getJSONArray("online").toString().contains("\"" + me + "\""));
+        // a peer text that is no message (not JSON) is dropped; the app goes on
+        ImHelp.call("/rtm/send", new org.json.JSONObject().put("from", ANCHOR).put("to", me).put("text", "hello"));
         ImHelp.anchorSends(ANCHOR, null, 1, "\"message_content\":\"hi from anchor\"");
         app.settle(3000);
         assertTrue(app.texts().toString(), app.texts().contains("hi from anchor"));

@@ -170,6 +170,10 @@ public class MineTest {
         // a new user: level 0, no experience of the 100 that level 1 needs; the rules list levels 0 to 10
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("Lv.0", "Lv.1", "0/100", "1000")));
         assertEquals(11, ((android.view.ViewGroup) view(app, "level_img_layout")).getChildCount());
+        // a finished top-up (the order's event) reloads the page: the rules are shown once, not twice
+        org.greenrobot.eventbus.EventBus.getDefault().post(new event.EventMessage(9001));
+        app.settle(3000);
+        assertEquals(11, ((android.view.ViewGroup) view(app, "level_img_layout")).getChildCount());
         app.click("tv_top_up");
         Intent i = started(app, 1000);
         assertEquals(DiamondsActivity.class.getName(), target(i));
