@@ -83,7 +83,7 @@ class ForwardingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onResponse(call: Call, response: Response) {
         // Any status other than 200 is ignored.
-        if (response.code == 200) StringHelper.throwIfNotNull((target as ConstellationPresenter).view as ActivityContract?)
+        response.use { if (it.code == 200) StringHelper.throwIfNotNull((target as ConstellationPresenter).view as ActivityContract?) }
     }
 
     /** Kind 9 leaves target null; any other kind builds the event property map. */
@@ -180,8 +180,9 @@ class ForwardingCallback(@JvmField var target: Any?, @JvmField val kind: Int) :
     override fun onConversationClick(conversation: Conversation) {
         // Channel "999" opens StrangerActivity. Any other channel opens a chat with peer_id.
         if (conversation.channelId.equals("999")) {
-            val intent = Intent((target as ConversationFragment).context, StrangerActivity::class.java)
-            (target as ConversationFragment).context?.startActivity(intent)
+            (target as ConversationFragment).context?.let { context ->
+                context.startActivity(Intent(context, StrangerActivity::class.java))
+            }
         } else {
             (target as ConversationFragment).context?.let { context ->
                 ChattingActivity.Companion.startChat(context, conversation.peer_id)

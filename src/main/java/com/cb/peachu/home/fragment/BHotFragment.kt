@@ -250,7 +250,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
 
         // Only refresh and load-more pass isManual true; the initial load in initData passes
         // false, so it never auto-scrolls.
-        if ((adapter != null) && isManual && (prePosition != 0)) {
+        if ((adapter != null) && isManual && (prePosition != 0) && (page != 1)) {
             if (nextPosition < adapter!!.itemCount) {
                 // Delayed so the scroll runs after the appended items are laid out.
                 viewBinding?.recyclerView?.postDelayed({
@@ -277,9 +277,10 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
     }
 
     private fun setAnchorListData(anchorList: List<AnchorBean>?) {
-        // A null or empty page leaves the current items; the empty view is decided in
-        // showNoDataUi.
+        // A null or empty page clears the items on page 1 and leaves them on later pages; the
+        // empty view is decided in showNoDataUi.
         if (anchorList == null || anchorList.isEmpty()) {
+            if (page == 1) adapter?.clear()
             return
         }
         // Page 1 replaces the list and jumps to the top. Items shown this way are counted now,
@@ -324,6 +325,7 @@ class BHotFragment : BaseFragment2<HotPresenter, HotView>(), OnRefreshLoadMoreLi
     }
 
     override fun onAnchorNetError() {
+        if (page > 1) page--
 
         viewBinding?.refreshLayout?.finishRefresh()
         viewBinding?.refreshLayout?.finishLoadMore()
