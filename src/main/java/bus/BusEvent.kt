@@ -1,4 +1,4 @@
 package bus
 
-/** EventBus event (plan jobs-b §6: one class with event.EventMessage): code, args. */
+/** EventBus event (one class with event.EventMessage): code, args. */
 typealias BusEvent = event.EventMessage

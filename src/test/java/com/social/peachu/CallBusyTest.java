@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** CALL-1's busy check: the server refuses the invitation with 6015 (a class of its own: calls keep static state). */
+/** A call's busy check: the server refuses the invitation with 6015 (a class of its own: calls keep static state). */
 @RunWith(AppRunner.class)
 public class CallBusyTest {
 

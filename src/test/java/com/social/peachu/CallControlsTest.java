@@ -15,7 +15,7 @@ import com.cb.rtc.RtcManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** CALL-3 (jobs-b 2.2): in a call, a chat line, the microphone and the programme button. */
+/** In a call, a chat line, the microphone and the programme button. */
 @RunWith(AppRunner.class)
 public class CallControlsTest {
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** CALL-5 (jobs-b 2.2): hang up, see the call's length, rate the anchor; the chat then shows the call (CALL-6). */
+/** Hang up, see the call's length, rate the anchor; the chat then shows the call. */
 @RunWith(AppRunner.class)
 public class CallFinishTest {
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** CALL-2 (jobs-b 2.2): an anchor's invitation over RTM rings; picking up connects the call. */
+/** An anchor's invitation over RTM rings; picking up connects the call. */
 @RunWith(AppRunner.class)
 public class CallIncomingTest {
 

@@ -18,8 +18,8 @@ import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
 
 /**
- * CALL-4 (jobs-b 2.2): a call billed per minute over the websocket: a balance below the price opens the coin
- * store, an empty balance ends the call (its finish screen shows its length and takes a rating: CALL-5), and the
+ * A call billed per minute over the websocket: a balance below the price opens the coin
+ * store, an empty balance ends the call (its finish screen shows its length and takes a rating), and the
  * next call is refused with 6003 (coin store again).
  */
 @RunWith(CallPayTest.ShortMinutes.class)
@@ -51,7 +51,7 @@ public class CallPayTest {
         Thread.sleep(1500);
         assertTrue(until(app, 10000, () -> CallManagerProvider.getInstance().getCallState() == 0));
         assertEquals(3, callState(channel));
-        // the finish screen shows how long the call lasted, and its rating reaches the server (CALL-5)
+        // the finish screen shows how long the call lasted, and its rating reaches the server
         run(app, 3000);
         assertEquals(VideoFinishActivity.class, app.current.getClass());
         assertNotEquals("00:00", ((TextView) app.find(app.current.getWindow().getDecorView(), "tv_video_duration")).getText().toString());

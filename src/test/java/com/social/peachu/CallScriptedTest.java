@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** CALL-2, the scripted form (jobs-b 2.2): an anchor's automatic call message rings; picking up calls her. */
+/** An incoming call, the scripted form: an anchor's automatic call message rings; picking up calls her. */
 @RunWith(AppRunner.class)
 public class CallScriptedTest {
 

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** CALL-1 (jobs-b 2.2): a video call from a chat's call button, which the anchor answers. */
+/** A video call from a chat's call button, which the anchor answers. */
 @RunWith(AppRunner.class)
 public class CallTest {
 

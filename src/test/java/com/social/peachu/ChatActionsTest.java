@@ -22,7 +22,7 @@ import com.cb.peachu.imkit.ui.ChattingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** A chat with an anchor (jobs-b 2.1) for a user without VIP: free-message limit, add friend, blurred messages, intimacy, the chat's menu. */
+/** A chat with an anchor for a user without VIP: free-message limit, add friend, blurred messages, intimacy, the chat's menu. */
 @RunWith(AppRunner.class)
 public class ChatActionsTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Media in a chat (jobs-b 2.1): send a photo or a video from the album (IM-6), play a received voice and open a received image (IM-8). */
+/** Media in a chat: send a photo or a video from the album, play a received voice and open a received image. */
 @RunWith(AppRunner.class)
 public class ChatMediaTest {
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** IM-9 (jobs-b 2.1): a message the server refused is sent again from its row's fail icon (a class of its own: the user buys VIP here). */
+/** A message the server refused is sent again from its row's fail icon (a class of its own: the user buys VIP here). */
 @RunWith(AppRunner.class)
 public class ChatResendTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 
-/** A chat (jobs-b 2.1) of a user who bought VIP through the server's order flow: translation, liked-me. */
+/** A chat of a user who bought VIP through the server's order flow: translation, liked-me. */
 @RunWith(AppRunner.class)
 public class ChatVipTest {
 

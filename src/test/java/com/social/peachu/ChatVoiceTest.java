@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
-/** IM-7 (jobs-b 2.1, 2.10): a voice message recorded by holding the chat's recorder mask is uploaded and sent. */
+/** A voice message recorded by holding the chat's recorder mask is uploaded and sent. */
 @RunWith(AppRunner.class)
 public class ChatVoiceTest {
 

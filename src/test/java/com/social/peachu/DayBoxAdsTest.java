@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The day box on the hot list (S1-S5) and the ads behind it (AD-1 to AD-4), against the stand-in server. */
+/** The day box on the hot list and the ads behind it, against the stand-in server. */
 @RunWith(AppRunner.class)
 public class DayBoxAdsTest {
 

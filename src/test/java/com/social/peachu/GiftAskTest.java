@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** GIFT-5 (jobs-b 2.3): the anchor asks for a gift with a card in the chat; the user answers it with that gift. */
+/** The anchor asks for a gift with a card in the chat; the user answers it with that gift. */
 @RunWith(AppRunner.class)
 public class GiftAskTest {
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The gift broadcast banner in a chat (GIFT-4), against the stand-in server. */
+/** The gift broadcast banner in a chat, against the stand-in server. */
 @RunWith(AppRunner.class)
 public class GiftBroadcastTest {
 

@@ -14,7 +14,7 @@ import com.ui.view.gift.GiftLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** GIFT-2 (jobs-b 2.3): a gift sent during a call is paid and shown on the call screen. */
+/** A gift sent during a call is paid and shown on the call screen. */
 @RunWith(AppRunner.class)
 public class GiftCallTest {
 

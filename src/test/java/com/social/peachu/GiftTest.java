@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** GIFT-3 (jobs-b 2.3): the anchor acknowledges a gift sent in the chat; the sent gift shows as received. */
+/** The anchor acknowledges a gift sent in the chat; the sent gift shows as received. */
 @RunWith(AppRunner.class)
 public class GiftTest {
 

@@ -53,7 +53,7 @@ public class HomeATest {
         AppDriver.tap(app.find(terms, "tv_confirm"));
         app.settle(3000);
         assertNull(HomeTest.shown(app, "ServicePrivacyDialog"));
-        // H22: a new account is shown other anchors (the server's free ones) once the terms are accepted
+        // a new account is shown other anchors (the server's free ones) once the terms are accepted
         View others = HomeTest.dialogView(app, "RecommondDialog");
         assertTrue(((RecyclerView) app.find(others, "rv_anchor")).getAdapter().getItemCount() > 0);
     }

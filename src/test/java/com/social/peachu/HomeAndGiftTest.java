@@ -19,7 +19,7 @@ import com.cb.peachu.storeui.pay.PaymentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The hot list (H1) and sending gifts from a chat (GIFT-1), against the stand-in server. */
+/** The hot list and sending gifts from a chat, against the stand-in server. */
 @RunWith(AppRunner.class)
 public class HomeAndGiftTest {
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** H23: a dialog the server pushes over the relay shows on Home, and its picture opens its page (a class of its own, a JVM of its own: an earlier test's app would still be polling the relay for this account). */
+/** A dialog the server pushes over the relay shows on Home, and its picture opens its page (a class of its own, a JVM of its own: an earlier test's app would still be polling the relay for this account). */
 @RunWith(AppRunner.class)
 public class HomePushTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Home jobs (jobs-a 2.4) on the single-card list B, which the server's A/B flag gives this device's account
+ * Home jobs on the single-card list B, which the server's A/B flag gives this device's account
  * (an odd id): from the launcher, against the stand-in server.
  */
 @RunWith(AppRunner.class)

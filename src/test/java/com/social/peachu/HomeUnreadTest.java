@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** H2: a message an anchor sends shows as one unread on the Messages tab (a class of its own, a JVM of its own: an earlier test's app would still be polling the relay for this account). */
+/** A message an anchor sends shows as one unread on the Messages tab (a class of its own, a JVM of its own: an earlier test's app would still be polling the relay for this account). */
 @RunWith(AppRunner.class)
 public class HomeUnreadTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Languages (jobs-a 2.3): the favourite content language (F1) and the app's UI language (F2), from Settings. */
+/** Languages: the favourite content language and the app's UI language, from Settings. */
 @RunWith(AppRunner.class)
 public class LanguageTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The live session (WS-1, jobs-b 2.11): logged in over the websocket, the server's pushes reach the app. */
+/** The live session: logged in over the websocket, the server's pushes reach the app. */
 @RunWith(AppRunner.class)
 public class LiveSessionTest {
 

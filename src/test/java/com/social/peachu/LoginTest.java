@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login (jobs-a 2.2): guest (L1), Google (L2), account id and password (L4), a cancelled account (L6). */
+/** Login: guest, Google, account id and password, a cancelled account. */
 @RunWith(AppRunner.class)
 public class LoginTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * The Messages tab's other lists (jobs-b 2.1, IM-17..IM-21): whom I liked and who liked me (VIP-gated),
+ * The Messages tab's other lists: whom I liked and who liked me (VIP-gated),
  * the stranger box, official messages, the video watch history, add a friend and answer a super like,
  * each user on a phone of their own against the stand-in server.
  */

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** IM-19 (jobs-b 2.1): an official message (a class of its own: app state that earlier tests leave in statics hides the official account). */
+/** An official message (a class of its own: app state that earlier tests leave in statics hides the official account). */
 @RunWith(AppRunner.class)
 public class MessagesOfficialTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Messages tab (jobs-b 2.1): its lists, a row to its chat, the in-app banner, the liked-me gate, the stranger box, official messages. */
+/** The Messages tab: its lists, a row to its chat, the in-app banner, the liked-me gate, the stranger box, official messages. */
 @RunWith(AppRunner.class)
 public class MessagesTabTest {
     static final String ANCHOR = "100001";

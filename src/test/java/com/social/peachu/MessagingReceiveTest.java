@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 
-/** IM-1, IM-2, IM-16 (jobs-b 2.1): a text that an anchor sends over RTM shows in the open chat, or as a notification while the app is away (a class of its own: a JVM of its own). */
+/** A text that an anchor sends over RTM shows in the open chat, or as a notification while the app is away (a class of its own: a JVM of its own). */
 @RunWith(AppRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // static app state outlives a test: the sender runs on a fresh process
 public class MessagingReceiveTest {
@@ -30,7 +30,7 @@ public class MessagingReceiveTest {
     @Test
     public void im2ReceiveTextFromAnchor() throws Exception {
         AppDriver app = ImHelp.openChat(ANCHOR);
-        // IM-1: after the login the app has signed in to the messaging service with the server's RTM token
+        // after the login the app has signed in to the messaging service with the server's RTM token
         String me = MultiCallback.getInstance().getUserId();
         assertTrue(ImHelp.call("/rtm/state", new org.json.JSONObject()).getJSONObject("data").getJSONArray("online").toString().contains("\"" + me + "\""));
         // a peer text that is no message (not JSON) is dropped; the app goes on

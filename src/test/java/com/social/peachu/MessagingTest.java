@@ -6,7 +6,7 @@ import android.widget.EditText;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** IM-5 (jobs-b 2.1): send a text to an anchor from the chat screen. */
+/** Send a text to an anchor from the chat screen. */
 @RunWith(AppRunner.class)
 public class MessagingTest {
     static final String ANCHOR = "100001";

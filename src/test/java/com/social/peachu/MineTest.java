@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-/** Mine and settings (jobs-a 2.5, M1-M17), from the Mine tab of the main screen, against the stand-in server. */
+/** Mine and settings, from the Mine tab of the main screen, against the stand-in server. */
 @RunWith(AppRunner.class)
 public class MineTest {
 

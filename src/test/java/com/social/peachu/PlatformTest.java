@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Analytics and attribution (AN-1, jobs-b 2.7) and push (PUSH-1, 2.8). */
+/** Analytics and attribution, and push. */
 @RunWith(AppRunner.class)
 public class PlatformTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** L5 / W1: a policy link of the login screen opens the in-app web page at that policy's address. */
+/** A policy link of the login screen opens the in-app web page at that policy's address. */
 @RunWith(AppRunner.class)
 public class PolicyTest {
 

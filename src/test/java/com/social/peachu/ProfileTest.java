@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** My profile, album, blacklist, report and block (jobs-a 2.6, U1-U11), against the stand-in server. */
+/** My profile, album, blacklist, report and block, against the stand-in server. */
 @RunWith(AppRunner.class)
 public class ProfileTest {
     static final String ANCHOR = "100001"; // Alma Verde, the first of the hot list
@@ -287,7 +287,7 @@ public class ProfileTest {
     @Test
     public void u6AlbumOfSixAddedOneDeletedKeptOnThePhone() throws Exception {
         AppDriver app = profile("profile-album");
-        MultiCallback.getInstance().preferenceStore.put("open_album_tip", Boolean.TRUE); // the tip was accepted before (U8)
+        MultiCallback.getInstance().preferenceStore.put("open_album_tip", Boolean.TRUE); // the tip was accepted before
         grantCameraAndStorage();
         RecyclerView grid = album(app);
         AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
@@ -312,7 +312,7 @@ public class ProfileTest {
     public void u7OwnPhotoOpensInThePreview() throws Exception {
         LoginTest.device("profile-preview");
         AppDriver app = new AppDriver().launch(10000);
-        ProfileAlbum kept = new ProfileAlbum(); // a photo added to the album earlier (U6)
+        ProfileAlbum kept = new ProfileAlbum(); // a photo added to the album earlier
         kept.setImageId(31L);
         kept.setUid(MultiCallback.getInstance().getUserId());
         kept.setPath(photo(31, new byte[] {1, 2}).getRealPath());
@@ -328,7 +328,7 @@ public class ProfileTest {
     public void u9BlacklistShowsTheBlockedAndRemovesThem() throws Exception {
         LoginTest.device("profile-blacklist");
         AppDriver app = new AppDriver().launch(10000);
-        api("/v1/user/block", "block_id=" + ANCHOR); // blocked earlier (U11)
+        api("/v1/user/block", "block_id=" + ANCHOR); // blocked earlier
         app.click("lottieView_mine").settle(1000).click("fl_setting").settle(1000).click("rl_blacklist").settle(3000);
         assertEquals(BlackListActivity.class, app.current.getClass());
         assertTrue(app.texts().toString(), app.texts().contains("Alma Verde"));

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * An anchor's programmes: from a chat (P1), ordered in a call (P2), locked ones (P3) and the guide (P4), against the
+ * An anchor's programmes: from a chat, ordered in a call, locked ones and the guide, against the
  * stand-in server. The anchor is the first on hot list B (Alma Verde, 20 diamonds a programme step); a new user has 30
  * and 10 from the day box that pops up on the list.
  */

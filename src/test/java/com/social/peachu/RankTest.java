@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Rankings (H18), reached from the hot list's rank button, against the stand-in server. */
+/** Rankings, reached from the hot list's rank button, against the stand-in server. */
 @RunWith(AppRunner.class)
 public class RankTest {
 
@@ -35,7 +35,7 @@ public class RankTest {
         }
         assertTrue(app.texts().toString(), app.texts().contains("Carmen Lluvia"));
 
-        // H10/H18: tapping a ranked anchor (the first of the top three, then the first row below them) opens their profile
+        // tapping a ranked anchor (the first of the top three, then the first row below them) opens their profile
         Activity rank = app.current;
         for (String[] slot : new String[][] {{"avatar_img_1", "name_tv_1"}, {"avatar_img", "name_tv"}}) {
             app.current = rank;

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Review mode (REV-1, jobs-b 2.9): the server's review account (role 4) gets the review main view. */
+/** Review mode: the server's review account (role 4) gets the review main view. */
 @RunWith(AppRunner.class)
 public class ReviewModeTest {
 

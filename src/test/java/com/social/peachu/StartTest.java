@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start (A2): the launcher logs in as a guest through the server, opens the main screen and its live session. */
+/** The start: the launcher logs in as a guest through the server, opens the main screen and its live session. */
 @RunWith(AppRunner.class)
 public class StartTest {
 

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** The store (PAY-1 to PAY-8): products and balance from the stand-in server, paying on its web page or through billing. */
+/** The store: products and balance from the stand-in server, paying on its web page or through billing. */
 @RunWith(AppRunner.class)
 public class StoreTest {
 

@@ -16,7 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** PAY-3, in a class of its own: the purchase makes the stand-in server's user VIP, which changes what other store tests see. */
+/** The VIP store, in a class of its own: the purchase makes the stand-in server's user VIP, which changes what other store tests see. */
 @RunWith(AppRunner.class)
 public class StoreVipTest {
 

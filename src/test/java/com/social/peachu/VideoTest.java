@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** The video player (jobs-b 2.5): a chat video full screen (VID-1), the recommended videos' inline player (VID-2). */
+/** The video player: a chat video full screen, the recommended videos' inline player. */
 @RunWith(AppRunner.class)
 public class VideoTest {
 

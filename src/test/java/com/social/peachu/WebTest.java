@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Web pages (W2-W6). Robolectric's WebView loads no page, so each test calls the JS bridge as the page's script
+ * Web pages. Robolectric's WebView loads no page, so each test calls the JS bridge as the page's script
  * would, after the app has opened the page at the address it builds.
  */
 @RunWith(AppRunner.class)

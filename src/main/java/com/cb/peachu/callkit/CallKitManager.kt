@@ -1,4 +1,4 @@
 package com.cb.peachu.callkit
 
-/** The concrete call manager (plan jobs-b §6: one class). */
+/** The concrete call manager. */
 typealias CallKitManager = CommonCallManager
