@@ -13,7 +13,6 @@ import app.dispatch.TaskRunnable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -49,7 +48,7 @@ public final class AudioRecorder {
                 File file = (File) holder.file;
                 if (file != null) {
                     try {
-                        ((RandomAccessFile) holder.randomAccessFile).close();
+                        holder.randomAccessFile.close();
                     } catch (IOException e) {
                         Log.d("IdealRecorder", "close record file failure, this reason is " + e.getMessage());
                     }
