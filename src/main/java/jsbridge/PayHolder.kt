@@ -13,6 +13,7 @@ open class PayHolder(activity: WebviewPayActivity) {
     @JavascriptInterface
     fun onPayResult(flag: Int, orderNo: String?) {
         val a = activityRef.get() ?: return
+        if (!a.bridgeOrigin.trusted) return
         a.runOnUiThread {
             if (orderNo != null) (a as? NewWebPayActivity)?.orderNo = orderNo
             a.onPayResult(flag)
@@ -21,6 +22,6 @@ open class PayHolder(activity: WebviewPayActivity) {
 
     @JavascriptInterface
     fun closeWebView() {
-        activityRef.get()?.let { it.runOnUiThread { it.finish() } }
+        activityRef.get()?.takeIf { it.bridgeOrigin.trusted }?.let { it.runOnUiThread { it.finish() } }
     }
 }

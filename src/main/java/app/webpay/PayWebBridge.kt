@@ -17,74 +17,77 @@ import jsbridge.PayHolder
 ) : PayHolder(fragment) {
 
     @JavascriptInterface
-    fun getAfId(): String? = AdTrackingInfo.instance.getAdjustId()
+    fun getAfId(): String? = if (activity.bridgeOrigin.trusted) AdTrackingInfo.instance.getAdjustId() else null
 
     @JavascriptInterface
-    fun getAdId(): String? = AdTrackingInfo.instance.prefs.getString("advertiser_id", "")
+    fun getAdId(): String? = if (activity.bridgeOrigin.trusted) AdTrackingInfo.instance.prefs.getString("advertiser_id", "") else null
 
     @JavascriptInterface
-    fun getAdJustId(): String? = AdTrackingInfo.instance.getAdjustId()
+    fun getAdJustId(): String? = if (activity.bridgeOrigin.trusted) AdTrackingInfo.instance.getAdjustId() else null
 
     @JavascriptInterface
     fun getAppId(): Int {
+        if (!activity.bridgeOrigin.trusted) return 0
         return B_2.m
     }
 
     @JavascriptInterface
     fun getAppKey(): String? {
+        if (!activity.bridgeOrigin.trusted) return null
         return B_2.n
     }
 
     @JavascriptInterface
     fun getPlatform(): String? {
+        if (!activity.bridgeOrigin.trusted) return null
         return B_2.o.toString() + ""
     }
 
     @JavascriptInterface
-    fun getAndroidId(): String? = AppInfo.getAndroidId()
+    fun getAndroidId(): String? = if (activity.bridgeOrigin.trusted) AppInfo.getAndroidId() else null
 
     @JavascriptInterface
-    fun getOS(): String? = "Android"
+    fun getOS(): String? = if (activity.bridgeOrigin.trusted) "Android" else null
 
     @JavascriptInterface
-    fun getOvers(): String? = Build.VERSION.RELEASE
+    fun getOvers(): String? = if (activity.bridgeOrigin.trusted) Build.VERSION.RELEASE else null
 
     @JavascriptInterface
-    fun getVersion(): String? = AppInfo.getVersionName()
+    fun getVersion(): String? = if (activity.bridgeOrigin.trusted) AppInfo.getVersionName() else null
 
     @JavascriptInterface
-    fun getMake(): String? = Build.BRAND
+    fun getMake(): String? = if (activity.bridgeOrigin.trusted) Build.BRAND else null
 
     @JavascriptInterface
-    fun getModel(): String? = Build.MODEL
+    fun getModel(): String? = if (activity.bridgeOrigin.trusted) Build.MODEL else null
 
     @JavascriptInterface
-    fun getToken(): String? = MultiCallback.getInstance().userToken
+    fun getToken(): String? = if (activity.bridgeOrigin.trusted) MultiCallback.getInstance().userToken else null
 
     @JavascriptInterface
-    fun getUtmSource(): String? = AdTrackingInfo.instance.getUtmSource()
+    fun getUtmSource(): String? = if (activity.bridgeOrigin.trusted) AdTrackingInfo.instance.getUtmSource() else null
 
     @JavascriptInterface
-    fun getPageLocation(): String? = activity.pageLocation
+    fun getPageLocation(): String? = if (activity.bridgeOrigin.trusted) activity.pageLocation else null
 
     @JavascriptInterface
-    fun getPayVideoId(): String? = payEventValue.video_id
+    fun getPayVideoId(): String? = if (activity.bridgeOrigin.trusted) payEventValue.video_id else null
 
     @JavascriptInterface
-    fun getStoryId(): String? = payEventValue.story_id
+    fun getStoryId(): String? = if (activity.bridgeOrigin.trusted) payEventValue.story_id else null
 
     @JavascriptInterface
-    fun getPayPhotoId(): String? = payEventValue.photo_id
+    fun getPayPhotoId(): String? = if (activity.bridgeOrigin.trusted) payEventValue.photo_id else null
 
     @JavascriptInterface
-    fun getPayEventAnchorId(): String? = payEventValue.anchor_id
+    fun getPayEventAnchorId(): String? = if (activity.bridgeOrigin.trusted) payEventValue.anchor_id else null
 
     @JavascriptInterface
-    fun getPayEventAnchorType(): String? = payEventValue.anchor_type
+    fun getPayEventAnchorType(): String? = if (activity.bridgeOrigin.trusted) payEventValue.anchor_type else null
 
     @JavascriptInterface
-    fun getPayEventSource(): String? = payEventValue.order_source
+    fun getPayEventSource(): String? = if (activity.bridgeOrigin.trusted) payEventValue.order_source else null
 
     @JavascriptInterface
-    fun getPayEventSourceId(): String? = payEventValue.order_source_id
+    fun getPayEventSourceId(): String? = if (activity.bridgeOrigin.trusted) payEventValue.order_source_id else null
 }

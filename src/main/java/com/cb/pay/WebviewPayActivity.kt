@@ -3,6 +3,7 @@ package com.cb.pay
 import support.WebPayChromeClient
 import webclient.WebPayViewClient
 import app.webpay.PayWebBridge
+import app.web.BridgeOrigin
 
 import android.app.Activity
 import android.os.Bundle
@@ -28,6 +29,8 @@ abstract class WebviewPayActivity : Activity() {
     val JS_INTERFACE_NAME = "Bak"
 
     val webView: WebView by lazy { WebView(this) }
+
+    val bridgeOrigin = BridgeOrigin()
 
     private val externalPayAppSchemes: List<String>? by lazy {
         listOf(
@@ -125,6 +128,7 @@ abstract class WebviewPayActivity : Activity() {
         webView.webViewClient = WebPayViewClient(this)
         webView.addJavascriptInterface(PayWebBridge(activity, activity), JS_INTERFACE_NAME)
         val pay_url = intent.getStringExtra("pay_url")
+        bridgeOrigin.open(pay_url)
         if (!pay_url.isNullOrEmpty()) webView.loadUrl(pay_url)
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
 import app.list.ActivityContract
+import app.web.BridgeOrigin
 import app.web.JsBridge
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.app.report.AnalyticsTracker
@@ -23,6 +24,8 @@ class YxWebActivity : BaseActivity<BaseNoUIPresenter,ActivityContract>() {
     lateinit var toolBarBinding : CommonToolBarBinding
 
     var source : String? = ""
+
+    val bridgeOrigin = BridgeOrigin()
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_yx_web
@@ -48,6 +51,7 @@ class YxWebActivity : BaseActivity<BaseNoUIPresenter,ActivityContract>() {
         initWebViewSetting()
 
         val url    = intent.getStringExtra("url")!!
+        bridgeOrigin.open(url)
         binding.webView.loadUrl(url);
 
         AnalyticsTracker.trackEvent("play_yx_page", LinkedHashMap<String, String>().apply {

@@ -1,6 +1,7 @@
 package com.sysaza.web
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.text.TextUtils
 import android.webkit.WebResourceRequest
@@ -30,6 +31,12 @@ class ActivityWebViewClient(val activity: BaseActivity<*,*>,val mode:Int) : WebV
             return true
         }
         return super.shouldOverrideUrlLoading(view,request)
+    }
+
+    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        // the page's bridge answers only while the page is on the origin the app opened
+        (if (mode == 0) (activity as WebActivity).bridgeOrigin else (activity as YxWebActivity).bridgeOrigin).pageStarted(url)
     }
 
     override fun onPageFinished(view: WebView, url: String) {

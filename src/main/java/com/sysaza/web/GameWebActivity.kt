@@ -13,6 +13,7 @@ import com.library.common.livedata.WeakReferenceLiveData
 import com.library.common.structure.BaseNoUIPresenter
 import com.sysaza.web.databinding.ActivityGameWebBinding
 import app.list.ActivityContract
+import app.web.BridgeOrigin
 import app.router.RouterHelper
 import support.WebPayChromeClient
 import kotlin.jvm.JvmField
@@ -21,6 +22,8 @@ import kotlin.jvm.JvmField
 @Route(path = "/web/game/activity")
 class GameWebActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     var viewBinding: ActivityGameWebBinding? = null
+
+    val bridgeOrigin = BridgeOrigin()
 
     @Autowired
     @JvmField
@@ -33,6 +36,7 @@ class GameWebActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
     override fun initData() {
         url?.let {
             Log.i("GameWebActivity", "url====$it")
+            bridgeOrigin.open(it)
             viewBinding?.webView?.loadUrl(it)
         }
     }
@@ -65,9 +69,9 @@ class GameWebActivity : BaseActivity<BaseNoUIPresenter, ActivityContract>() {
             it.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             it.loadWithOverviewMode = true
         }
-        viewBinding?.webView?.addJavascriptInterface(WebJsBridge(this@GameWebActivity), "Bak")
+        viewBinding?.webView?.addJavascriptInterface(WebJsBridge(this@GameWebActivity, bridgeOrigin), "Bak")
 
-        viewBinding?.webView?.webViewClient = GameWebViewClient()
+        viewBinding?.webView?.webViewClient = GameWebViewClient(bridgeOrigin)
         viewBinding?.webView?.webChromeClient = WebPayChromeClient(this, 1)
     }
 

@@ -20,6 +20,7 @@ import com.library.common.handler.ThreadPool
 import com.sysaza.web.databinding.ActivityWebBinding
 import com.sysaza.web.presenter.WebPresenter
 import app.list.ActivityContract
+import app.web.BridgeOrigin
 import observer.ServiceLinkObserver
 import app.router.RouterHelper
 import support.WebPayChromeClient
@@ -29,6 +30,8 @@ import kotlin.jvm.JvmStatic
 @Route(path = "/web/activity")
 open class WebActivity : BaseActivity<WebPresenter, ActivityContract>() {
     var externalPayAppSchemes: MutableList<String> = mutableListOf()
+
+    val bridgeOrigin = BridgeOrigin()
     private lateinit var viewBinding: ActivityWebBinding
     private var uploadMessage: ValueCallback<Uri>? = null
     private var uploadMessageAboveL: ValueCallback<Array<Uri>>? = null
@@ -145,7 +148,7 @@ open class WebActivity : BaseActivity<WebPresenter, ActivityContract>() {
         }
         viewBinding.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         viewBinding.webView.addJavascriptInterface(
-            WebJsBridge(this@WebActivity),
+            WebJsBridge(this@WebActivity, bridgeOrigin),
             "Bak"
         )
 
@@ -267,6 +270,7 @@ open class WebActivity : BaseActivity<WebPresenter, ActivityContract>() {
     }
 
     private fun loadWebUrl(url: String) {
+        bridgeOrigin.open(url)
         viewBinding.webView.loadUrl(url)
     }
 

@@ -2,6 +2,7 @@ package com.sysaza.web
 
 import app.account.AdTrackingInfo
 import app.account.MultiCallback
+import app.web.BridgeOrigin
 import android.app.Activity
 import android.content.Context
 import android.util.Log
@@ -15,7 +16,7 @@ import billing.BillingHolder
 import app.task.TaskRunnable
 import java.lang.ref.WeakReference
 
-class WebJsBridge(context: Context) {
+class WebJsBridge(context: Context, private val origin: BridgeOrigin) {
     val activityRef: WeakReference<WebActivity?>
     val context: Context
 
@@ -27,26 +28,31 @@ class WebJsBridge(context: Context) {
 
     @JavascriptInterface
     fun getAfId(): String? {
+        if (!origin.trusted) return null
         return AdTrackingInfo.instance.getId()
     }
 
     @JavascriptInterface
     fun getAdJustId(): String? {
+        if (!origin.trusted) return null
         return AdTrackingInfo.instance.getId()
     }
 
     @JavascriptInterface
     fun getToken(): String? {
+        if (!origin.trusted) return null
         return MultiCallback.getInstance().userToken
     }
 
     @JavascriptInterface
     fun getAppId(): Int {
+        if (!origin.trusted) return 0
         return B_2.m
     }
 
     @JavascriptInterface
     fun closeWebView() {
+        if (!origin.trusted) return
         if (context is Activity) {
             context.finish()
         }
@@ -54,17 +60,20 @@ class WebJsBridge(context: Context) {
 
     @JavascriptInterface
     fun getAppKey(): String? {
+        if (!origin.trusted) return null
         return B_2.n
     }
 
     @JavascriptInterface
     fun getVersionCode(): String {
+        if (!origin.trusted) return ""
         return B_2.k
     }
 
     //获取google play支付商品id和orderNo
     @JavascriptInterface
     fun payGoogle(skuId: String, orderNo: String) {
+        if (!origin.trusted) return
         Log.d(
             "PAY",
             "payGoogle: skuId = $skuId, orderNo = $orderNo"
@@ -83,6 +92,7 @@ class WebJsBridge(context: Context) {
 
     @JavascriptInterface
     fun registerExternalPayAppScheme(schemes: String?) {
+        if (!origin.trusted) return
         if (schemes == null || schemes.isEmpty()) {
             return
         }
@@ -104,12 +114,14 @@ class WebJsBridge(context: Context) {
 
     @JavascriptInterface
     fun showChargePage(popCode: String) {
+        if (!origin.trusted) return
         ThreadPool.runOnMainThread(D(popCode,this,3))
     }
 
 
     @JavascriptInterface
-    fun navigationCoinStore(){
+    fun navigationCoinStore() {
+        if (!origin.trusted) return
         ThreadPool.runOnMainThread(TaskRunnable(12))
     }
 

@@ -2,7 +2,9 @@ package com.social.peachu;
 
 import static com.social.peachu.StoreTest.http;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +62,14 @@ public class WebTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("onPayFail"));
         assertEquals("6104", api("/v1/payment/query", "order_no=" + orderNo).get("error_code").getAsString()); // still unpaid
 
+        String service = shadowOf(page).getLastLoadedUrl();
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks(); // the WebView reports the pages it loads
+        page.loadUrl("https://elsewhere.example/"); // a site the page leads to can't register a scheme
+        shadowOf(Looper.getMainLooper()).idle();
+        bak.registerExternalPayAppScheme("[\"upi://\"]");
+        assertFalse(((WebActivity) app.current).getExternalPayAppSchemes().contains("upi://"));
+        page.loadUrl(service); // back on the service page
+        shadowOf(Looper.getMainLooper()).idle();
         bak.registerExternalPayAppScheme("[\"upi://\"]");
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "upi://pay?tr=" + orderNo);
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,6 +130,11 @@ public class WebTest {
         game.navigationChat(2);
         app.settle(3000);
         assertEquals(ChattingActivity.class, app.current.getClass());
+        // a site the game page leads to gets nothing through the bridge
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks(); // the WebView reports the pages it loads
+        page.loadUrl("https://elsewhere.example/");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(game.getToken());
     }
 
     /** Mine tab, customer service: the web page with the "Bak" bridge. */
