@@ -419,8 +419,6 @@ public final class AdEventReporter extends AppUtils {
                     str9 = str13;
                 }
                 linkedHashMap2.put("adFormat", str9);
-                // Kind 1 also sends "ad_revenue" from onEnd, so one ad can yield two revenue
-                // events with the same placement.
                 linkedHashMap2.put("placement", String.valueOf(((PayInsufficientDialog) this.target).code));
                 Unit unit2 = Unit.INSTANCE;
                 AnalyticsTracker.trackEvent("ad_revenue", linkedHashMap2);
@@ -531,35 +529,6 @@ public final class AdEventReporter extends AppUtils {
                 linkedHashMap2.put("placement", String.valueOf(((PayInsufficientDialog) this.target).code));
                 Unit unit2 = Unit.INSTANCE;
                 AnalyticsTracker.trackEvent("ad_show", linkedHashMap2);
-                // This is a separate map. "ad_show" carries only placement_id, adFormat and
-                // placement, while "ad_revenue" carries the revenue fields; both use the
-                // code-based placement.
-                LinkedHashMap<String, Object> linkedHashMap3 = new LinkedHashMap<>();
-                String str10 = adEventData.countryCode;
-                if (str10 == null) {
-                    str10 = "";
-                }
-                linkedHashMap3.put("countryCode", str10);
-                linkedHashMap3.put("revenue", adEventData.revenue);
-                String str11 = adEventData.currency;
-                if (str11 == null) {
-                    str11 = "";
-                }
-                linkedHashMap3.put("currency", str11);
-                String str12 = adEventData.networkName;
-                if (str12 == null) {
-                    str12 = "";
-                }
-                linkedHashMap3.put("networkName", str12);
-                String str13 = adEventData.adUnitId;
-                if (str13 == null) {
-                    str13 = "";
-                }
-                linkedHashMap3.put("adUnitild", str13);
-                String str14 = adEventData.adFormat;
-                linkedHashMap3.put("adFormat", str14 != null ? str14 : "");
-                linkedHashMap3.put("placement", String.valueOf(((PayInsufficientDialog) this.target).code));
-                AnalyticsTracker.trackEvent("ad_revenue", linkedHashMap3);
                 return;
             case 2:
                 LinkedHashMap<String, Object> linkedHashMap4 = new LinkedHashMap<>();
