@@ -60,6 +60,11 @@ public final class AnchorHomeCallback extends ResponseObserver {
                 return;
             default: {
                 AnchorHomePresenter anchorHomePresenter = this.presenter;
+                // A reply that refuses the like changes nothing, as a failed request does.
+                if (baseResponse == null || !baseResponse.isSuccess()) {
+                    anchorHomePresenter.isDoLike = false;
+                    return;
+                }
                 boolean wasLiked = anchorHomePresenter.isLiked;
                 int likeCount = 1;
                 // isLiked flips only after the server confirms, and is then mirrored into

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.account.MultiCallback;
 import app.callkit.CallManagerProvider;
 import com.cb.peachu.callkit.CommonCallManager;
 import com.cb.peachu.home.activity.AnchorHomeActivity;
@@ -170,6 +171,10 @@ public class HomeTest {
         app.click("ivLike").settle(3000);
         int after = Integer.parseInt(text(app, "tv_like_count").getText().toString());
         assertEquals(1, Math.abs(after - before));
+        // a like the server refuses (the session has run out) leaves the count as it was
+        MultiCallback.getInstance().preferenceStore.putString("user_token", "expired");
+        app.click("ivLike").settle(3000);
+        assertEquals(after, Integer.parseInt(text(app, "tv_like_count").getText().toString()));
     }
 
     @Test
