@@ -210,11 +210,9 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation>(context) 
                 if (conversations.size > 1) {
                     conversations.sortWith(compareByDescending<Conversation> { it.timeStamp })
                 }
-                // The notification starts at the newest entry and covers conversations.size rows.
-                // This assumes the removed entries form one contiguous block beginning there.
-                val from = rawData.indexOf(conversations[0])
+                // The removed entries need not stand side by side, so every row is rebound.
                 rawData.removeAll(conversations)
-                notifyItemRangeRemoved(from, conversations.size)
+                notifyDataSetChanged()
             }
         }
     }
