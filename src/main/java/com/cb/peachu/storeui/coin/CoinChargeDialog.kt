@@ -233,7 +233,7 @@ class CoinChargeDialog : BaseChargeDialog(), FilterCallback {
                                         selectPos - 1
                                     }
                                     notifyItemChanged(selectPos)
-                                    notifyItemRangeRemoved(0, mList.size)
+                                    notifyItemRangeChanged(0, mList.size)
                                 }
                             }
                             countDownTextView?.start()
