@@ -61,8 +61,8 @@ class LoadingImage : AppCompatImageView, Runnable {
 
     fun startLoading(isOneShot: Boolean = false) {
         initAnim()
-        mHandler?.removeCallbacks(this)
         if (!isLoading) {
+            mHandler?.removeCallbacks(this)
             isLoading = true
             animLoadingDrawable?.setOneShot(isOneShot)
             // The 300 ms delay lets a quick stop cancel the start before any frame runs.
