@@ -288,6 +288,8 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
 
     companion object {
         @JvmStatic fun onNewPackClick(fragment: HomeFragment, view: View) = fragment.onNewPackClick(view)
+        @JvmStatic fun onNewPackProduct(fragment: HomeFragment, product: Product?) = fragment.onNewPackProduct(product)
+        @JvmStatic fun onCountDownEnd(fragment: HomeFragment, value: Int?) = fragment.onCountDownEnd(value)
         fun onNoOpClick(v: View) {}
     }
 }

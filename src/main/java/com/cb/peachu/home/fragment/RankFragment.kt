@@ -23,6 +23,8 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
         const val MONTH = 1
 
         fun onRefreshRequested(fragment: RankFragment, refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) = fragment.onRefreshRequested()
+        @JvmStatic fun onWeekClick(fragment: RankFragment, view: View) = fragment.onWeekClick(view)
+        @JvmStatic fun onMonthClick(fragment: RankFragment, view: View) = fragment.onMonthClick(view)
     }
 
     override fun getLayoutResId(): Int = R.layout.fragment_rank
