@@ -16,7 +16,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 class MessageFragment : Fragment() {
     var viewBinding: FragmentMessageBinding? = null
-    val mFragments: List<Fragment> = listOf(ConversationFragment(), FriendFragment(), SuperFragment(), LikeFragment(), LikeMeFragment())
+    /** The pages, made anew each time the pager asks: it may ask again once a page or this view is gone. */
+    val mFragments: List<() -> Fragment> = listOf(::ConversationFragment, ::FriendFragment, ::SuperFragment, ::LikeFragment, ::LikeMeFragment)
     private val names = arrayOf("All", "Friends", "Super", "Like", "Liked me")
     private val counts = IntArray(names.size)
     private var navigator: CommonNavigator? = null
@@ -28,7 +29,7 @@ class MessageFragment : Fragment() {
         val b = viewBinding ?: return
         b.viewPager2.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = mFragments.size
-            override fun createFragment(position: Int) = mFragments[position]
+            override fun createFragment(position: Int) = mFragments[position]()
         }
         b.viewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) = b.magicIndicator.onPageSelected(position)
@@ -58,6 +59,9 @@ class MessageFragment : Fragment() {
         refreshTitles()
     }
 
+    /** The All page the pager shows now (after the screen is made again, one that it restored). */
+    private fun allPage() = childFragmentManager.fragments.firstOrNull { it is ConversationFragment } as ConversationFragment?
+
     fun updateAllUserNum(num: Int) = updateNum(0, num)
     fun updateFriendUserNum(num: Int) = updateNum(1, num)
     fun updateSuperUserNum(num: Int) = updateNum(2, num)
@@ -68,13 +72,13 @@ class MessageFragment : Fragment() {
         /** The list's "more" menu (do-not-disturb, delete history) of the All page. */
         @JvmStatic
         fun openBroadcastDialog(fragment: MessageFragment, view: View?) {
-            (fragment.mFragments[0] as ConversationFragment).showMoreDialog()
+            fragment.allPage()?.showMoreDialog()
         }
 
         /** Asks to delete conversations older than 7 days (All page). */
         @JvmStatic
         fun onClearHistoryClick(fragment: MessageFragment, view: View?) {
-            (fragment.mFragments[0] as ConversationFragment).showClearConversationDialog()
+            fragment.allPage()?.showClearConversationDialog()
         }
     }
 }
