@@ -1,6 +1,7 @@
 package com.social.peachu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +45,16 @@ public class RankTest {
             assertEquals(slot[0], AnchorHomeActivity.class, app.current.getClass());
             assertTrue(app.texts().toString(), app.texts().contains(name));
         }
+
+        // the month tab takes the selection and reloads the ranking for the month, which holds this week's gifts too
+        app.current = rank;
+        app.click("month_btn");
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            app.settle(50);
+        }
+        assertTrue(app.find(rank.getWindow().getDecorView(), "month_btn").isSelected());
+        assertFalse(app.find(rank.getWindow().getDecorView(), "week_btn").isSelected());
+        assertTrue(app.texts().toString(), app.texts().contains("Carmen Lluvia"));
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import androidx.navigation.fragment.NavHostFragment
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -53,17 +52,9 @@ class HomeFragment : BaseFragment2<HomePresenter, HomeOverlayView>(), HomeOverla
      */
     override fun initData() {
         presenter?.apply {
-            productLiveData.observe(
-                this@HomeFragment, Observer {
-                    onNewPackProduct(it)
-                }
-            )
+            productLiveData.observe(this@HomeFragment, HomeFragmentObserver(this@HomeFragment, 0))
 
-            stopCountDown.observe(
-                this@HomeFragment, Observer {
-                    onCountDownEnd(it)
-                }
-            )
+            stopCountDown.observe(this@HomeFragment, HomeFragmentObserver(this@HomeFragment, 1))
 
         }
     }

@@ -85,8 +85,8 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
         viewBinding?.multipleView?.setNoticeText(getString(R.string.no_content))
         viewBinding?.weekBtn?.isSelected = true
         viewBinding?.monthBtn?.isSelected = false
-        viewBinding?.weekBtn?.setOnClickListener { onWeekClick(it) }
-        viewBinding?.monthBtn?.setOnClickListener { onMonthClick(it) }
+        viewBinding?.weekBtn?.setOnClickListener(RankFragmentClickListener(this, 0))
+        viewBinding?.monthBtn?.setOnClickListener(RankFragmentClickListener(this, 1))
         viewBinding?.refreshLayout?.setOnRefreshListener { onRefreshRequested() }
     }
 
